@@ -1,0 +1,6 @@
+package com.redmadrobot.flipper;
+
+public final class R {
+
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package io.getstream.webrtc.android.ui;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,16 @@
+package io.ralravio
+
+import android.app.NotificationChannel
+import android.media.AudioFocusRequest
+
+/**
+ * Both wrapped constructors exist only from API 26, so callers must check the SDK level first.
+ */
+object ApplicationExternalSyntheticApiModelOutline0 {
+  fun newNotificationChannel(id: String, name: CharSequence, importance: Int): NotificationChannel {
+      return NotificationChannel(id, name, importance)
+  }
+  fun newAudioFocusRequestBuilder(focusGain: Int): AudioFocusRequest.Builder {
+      return AudioFocusRequest.Builder(focusGain)
+  }
+}

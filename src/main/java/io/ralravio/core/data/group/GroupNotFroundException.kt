@@ -1,0 +1,6 @@
+package io.ralravio.core.data.group
+
+/**
+ * Raised when a lookup by id returns no group.
+ */
+class GroupNotFroundException : Exception()

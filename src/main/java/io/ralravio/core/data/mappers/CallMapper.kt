@@ -1,0 +1,149 @@
+package io.ralravio.core.data.mappers
+
+import io.ralravio.core.data.url.UrlRepository
+import io.ralravio.core.data.user.repository.UsersRepository
+import io.ralravio.core.model.call.CallState
+import io.ralravio.core.model.call.CallStatus
+import io.ralravio.core.model.call.CallUserViewModel
+import io.ralravio.core.model.chat.Chat
+import io.ralravio.core.model.url.RalravioUrl
+import io.ralravio.core.model.user.RalravioUser
+import io.ralravio.webrtc.webrtc.entity.CallStateEntity
+import javax.inject.Inject
+
+class CallMapper @Inject constructor(
+    private val urlRepository: UrlRepository,
+    private val usersRepository: UsersRepository
+) {
+
+    /**
+     * Per-user lists are filled only for ACTIVE_CALL. In any other status both stay empty, while
+     * the counts and ids still come from callStateEntity. When the call is active, this blocks its
+     * caller until the not-in-call users are fetched.
+     */
+    fun toDomain(
+        callState: CallStatus,
+        callStateEntity: CallStateEntity,
+        chat: Chat,
+        users: Set<Int>,
+        actualUsers: List<RalravioUser>,
+        isMyMicrophoneMuted: Boolean,
+        isMyCameraEnabled: Boolean,
+        isMyHandUp: Boolean,
+        audioSet: Set<Int>,
+        videoSet: Set<Int>,
+        handsSet: Set<Int>,
+        speakersSet: Set<Int>,
+        errorsSet: Set<Int>
+    ): CallState {
+        val actualCallInProgressUsers = arrayListOf<CallUserViewModel>()
+        val actualNotInCallUsers = arrayListOf<RalravioUser>()
+
+        if (callState == CallStatus.ACTIVE_CALL) {
+            actualCallInProgressUsers.addAll(
+                createUsersInCallItems(
+                    users = users,
+                    callState = callStateEntity,
+                    actualUsers = actualUsers,
+                    videoEnabledUsers = videoSet,
+                    audioEnabledUsers = audioSet,
+                    handsUpUsers = handsSet,
+                    speakingUsers = speakersSet,
+                    errorUsers = errorsSet
+                )
+            )
+
+            actualNotInCallUsers.addAll(
+                getNotInCallUsers(
+                    callState = callStateEntity,
+                    chat = chat
+                )
+            )
+        }
+
+        // timeStarted falls back to 0 when absent. The chat image uses RalravioUrl.invalidateKey
+        // when timeUpdated is null. usersMaxCount and usersInCallItems come from all users in
+        // callStateEntity, not from the users set.
+        return CallState(
+            isPm = chat.pm,
+            chatId = chat.id,
+            chatTitle = chat.title ?: "",
+            callStatus = callState,
+            usersMaxCount = callStateEntity.users.size,
+            usersNotInCall = actualNotInCallUsers,
+            isSilent = callStateEntity.silent,
+            timeStarted = callStateEntity.timeStarted?.toInstant()?.toEpochMilli() ?: 0,
+            usersInCallItems = callStateEntity.users.map { it.id },
+            usersInCallViewItems = actualCallInProgressUsers,
+            starterId = callStateEntity.starterId,
+            sessionId = callStateEntity.sessionId,
+            isMyMicEnabled = isMyMicrophoneMuted,
+            isMyHandUp = isMyHandUp,
+            chatUrlPart = urlRepository.getImageUrl(
+                group = chat,
+                dateTimeMillis = chat.timeUpdated?.toEpochSecond() ?: RalravioUrl.invalidateKey,
+            ).thumbUrl,
+            isMyCamEnabled = isMyCameraEnabled
+        )
+    }
+
+    private fun createUsersInCallItems(
+        users: Set<Int>,
+        callState: CallStateEntity,
+        actualUsers: List<RalravioUser>,
+        videoEnabledUsers: Set<Int>,
+        audioEnabledUsers: Set<Int>,
+        handsUpUsers: Set<Int>,
+        speakingUsers: Set<Int>,
+        errorUsers: Set<Int>
+    ): List<CallUserViewModel> =
+        arrayListOf<CallUserViewModel>().apply {
+            // Follows the order of users. Only ids also present in callState.users get an item, so
+            // the result can be shorter than users.
+            users.forEach { userId ->
+                val userInCall = callState.users.find { it.id == userId }
+                // Every id found in callState.users must also be in actualUsers, or the avatar
+                // lookup throws.
+                val actualUserItem = actualUsers.find { it.id == userId }
+
+                if (userInCall != null) {
+                    // isFirstUser is true only for the first item added. isLastUser compares with
+                    // users.last(), so if that id is not in the call, no item is marked last. For
+                    // example, users {1,2,3} with call users 1 and 2 gives 1 as first and no item
+                    // as last.
+                    add(
+                        CallUserViewModel(
+                            avatar = urlRepository.getImageUrl(
+                                user = actualUserItem!!,
+                                dateTimeMillis = actualUserItem.timeUpdated?.toEpochSecond() ?: RalravioUrl.invalidateKey,
+                            ).thumbUrl,
+                            userId = userInCall.id,
+                            name = actualUserItem?.name ?: "Unknown",
+                            fullName = actualUserItem?.uniqueName ?: "Unknown",
+                            isMyCamEnabled = videoEnabledUsers.contains(userId),
+                            isMicEnabled = audioEnabledUsers.contains(userId),
+                            isHandUp = handsUpUsers.contains(userId),
+                            isCurrentSpeaker = speakingUsers.contains(userId),
+                            isUserError = errorUsers.contains(userId),
+                            isFirstUser = this.isEmpty(),
+                            isLastUser = (users.last() == userId)
+                        )
+                    )
+                }
+            }
+        }
+
+    private fun getNotInCallUsers(
+        callState: CallStateEntity,
+        chat: Chat
+    ): List<RalravioUser> {
+        val userIds = callState.users.map { it.id }
+        // For example, threadUsersAll [1,2,3,4] with call users [2,4] fetches users 1 and 3.
+        val totalIds =
+            chat.threadUsersAll.filter {
+                !userIds.contains(it)
+            }
+        // Blocks the calling thread until the repository returns.
+        return usersRepository.getUsers(totalIds).blockingGet()
+    }
+}

@@ -1,0 +1,48 @@
+package io.ralravio.core.data.post.mapper;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Factory for MetaShareEditorMapper. It takes no dependencies, so creating it never reads the
+ * given scope.
+ */
+public final class MetaShareEditorMapper__Factory implements Factory<MetaShareEditorMapper> {
+  @Override
+  public MetaShareEditorMapper createInstance(Scope scope) {
+    return new MetaShareEditorMapper();
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  /**
+   * The mapper is unscoped, so every request returns a fresh instance.
+   */
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

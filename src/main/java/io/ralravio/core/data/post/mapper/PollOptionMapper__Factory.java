@@ -1,0 +1,47 @@
+package io.ralravio.core.data.post.mapper;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Factory for PollOptionMapper. It takes no dependencies, so creating it never reads the scope.
+ */
+public final class PollOptionMapper__Factory implements Factory<PollOptionMapper> {
+  @Override
+  public PollOptionMapper createInstance(Scope scope) {
+    return new PollOptionMapper();
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  /**
+   * The mapper is unscoped, so every request returns a fresh instance.
+   */
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

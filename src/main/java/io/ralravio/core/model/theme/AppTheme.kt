@@ -1,0 +1,5 @@
+package io.ralravio.core.model.theme
+
+enum class AppTheme {
+    Light, Dark, Auto
+}

@@ -1,0 +1,1 @@
+package io.ralravio.core.navigation

@@ -1,0 +1,6 @@
+package io.ralravio.core.network.entity.requests
+
+class RecoverPasswordRequest (
+    var type: String = "recover",
+    var email: String
+)

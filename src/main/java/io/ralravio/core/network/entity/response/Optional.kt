@@ -1,0 +1,10 @@
+package io.ralravio.core.network.entity.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON key is case-sensitive and comes from SerializedName, not the property name.
+ */
+internal data class Optional(
+    @SerializedName("DtlsSrtpKeyAgreement") val DtlsSrtpKeyAgreement: Boolean
+)

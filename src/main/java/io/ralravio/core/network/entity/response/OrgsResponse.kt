@@ -1,0 +1,11 @@
+package io.ralravio.core.network.entity.response
+
+import com.google.gson.annotations.SerializedName
+import io.ralravio.core.network.organization.OrgDto
+
+/**
+ * Gson may leave orgs null if the key is absent, despite the non-null type.
+ */
+internal data class OrgsResponse(
+    @SerializedName("orgs") val orgs: List<OrgDto>
+)

@@ -1,0 +1,189 @@
+package io.ralravio.core.network.error
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Throwable so it can be thrown and caught as an API failure. Every getter below returns "", null
+ * or false when no JSON body was attached.
+ */
+class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() {
+
+    // Parsed JSON error body; null when the response carried none
+    var rawJsonObject: JsonObject? = null
+
+    fun hasJsonErrorBody(): Boolean {
+        return rawJsonObject != null
+    }
+
+    fun getErrorMessage(): String? {
+        return if (hasJsonErrorBody()) {
+            // toString() gives JSON text, so quotes stay: {"message":"Bad"} yields "\"Bad\"", and
+            // an object in field_errors comes out as its JSON text.
+            var msg = rawJsonObject?.get("message")?.toString()
+            val errorString = rawJsonObject?.get("error")?.toString()
+            val fieldsErrorString = rawJsonObject?.get("field_errors")?.toString() ?: ""
+            // Fallback order: message, then a non-blank error, then field_errors, else an empty
+            // string.
+            if (msg == null) {
+                msg = """
+                ${if (!errorString.isNullOrBlank()) errorString else fieldsErrorString} 
+                """.trimIndent()
+            }
+            msg
+        } else ""
+    }
+
+    fun getFieldErrors(): JsonElement? {
+        return if (hasJsonErrorBody()) {
+            rawJsonObject?.get("field_errors")
+        } else {
+            null
+        }
+    }
+
+    fun getTwoStepVerify(): Boolean {
+        return if (hasJsonErrorBody()) {
+            // asJsonObject and asString throw if "codes" is not an object or its entry is not a
+            // primitive.
+            rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "two_step_verify"
+        } else {
+            false
+        }
+    }
+
+    fun getCaptchaRequired(): Boolean {
+        return if (hasJsonErrorBody()) {
+            rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "captcha_required"
+        } else {
+            false
+        }
+    }
+
+    fun getCaptchaId(): String? {
+        return if (hasJsonErrorBody()) {
+            rawJsonObject?.get("extra")?.asJsonObject?.get("captcha_id")?.asString
+        } else {
+            null
+        }
+    }
+
+    fun getWrongCredentials(): Boolean {
+        if (hasJsonErrorBody()) {
+            if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "wrong_credentials") return true
+        }
+        // Outside the body check, but safe calls make this false when rawJsonObject is null.
+        return rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "user_not_found"
+    }
+
+    fun getAccountBlocked(): Boolean {
+        return if (hasJsonErrorBody()) {
+            rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "banned"
+        } else {
+            false
+        }
+    }
+
+    fun getTwoStepWrongCode(): Boolean {
+        if (hasJsonErrorBody()) {
+            if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "wrong_code") {
+                return true
+            }
+        }
+        if (hasJsonErrorBody()) {
+            // A generic "Validation error" also counts as a wrong two-step code.
+            if (rawJsonObject?.get("error")?.asString == "Validation error") {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun getPinnedLimitReached(): Boolean {
+        return if (hasJsonErrorBody()) {
+            rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "limit"
+        } else {
+            false
+        }
+    }
+
+    fun getPhoneNumberIsTheSame(): Boolean {
+        return if (hasJsonErrorBody()) {
+            rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "phonenumber_old"
+        } else {
+            false
+        }
+    }
+
+    fun getPhoneNumberCodeLimit(): Boolean {
+        return if (hasJsonErrorBody()) {
+            rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "code_limit_exceeded"
+        } else {
+            false
+        }
+    }
+
+    fun getEmailUsed(): Boolean {
+        return if (hasJsonErrorBody()) {
+            rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "email_used"
+        } else {
+            false
+        }
+    }
+
+    fun getEmailNotValid(): Boolean {
+        return if (hasJsonErrorBody()) {
+            // Matched under the "email" key, not under non_field.
+            rawJsonObject?.get("codes")?.asJsonObject?.get("email")?.asString == "value_error.str.regex"
+        } else {
+            false
+        }
+    }
+
+    fun getCurrentPasswordIsWrong(): Boolean {
+        if (hasJsonErrorBody()) {
+            // A too-short current password is treated the same as an invalid one.
+            if (rawJsonObject?.get("codes")?.asJsonObject?.get("cur_password")?.asString == "value_error.any_str.min_length") return true
+        }
+        return if (hasJsonErrorBody()) {
+            rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "cur_password_invalid"
+        } else {
+            false
+        }
+    }
+
+    fun getUniqueNameAlreadyChanged(): Boolean {
+        if (hasJsonErrorBody()) {
+            if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "unique_name_changed") return true
+        }
+        return false
+    }
+
+    fun getUniqueNameAlreadyTaken(): Boolean {
+        if (hasJsonErrorBody()) {
+            if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "unique_name_used") return true
+        }
+        return false
+    }
+
+    fun getUniqueNameInvalid(): Boolean {
+        if (hasJsonErrorBody()) {
+            // Matched under the "new_unique_name" key, not under non_field.
+            if (rawJsonObject?.get("codes")?.asJsonObject?.get("new_unique_name")?.asString == "value_error.str.regex") return true
+        }
+        return false
+    }
+
+    fun getPhoneUnconfirmed(): Boolean {
+        if (hasJsonErrorBody()) {
+            if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "unconfirmed_phone") return true
+        }
+        return false
+    }
+
+    companion object {
+        const val CODES_FIELD = "codes"
+        const val NON_FIELD = "non_field"
+    }
+}

@@ -1,0 +1,5 @@
+package io.ralravio.core.network.post.model
+
+data class MetaThreadDto(
+    val title: String? = null,
+)

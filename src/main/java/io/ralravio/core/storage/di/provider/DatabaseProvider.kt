@@ -1,0 +1,25 @@
+package io.ralravio.core.storage.di.provider
+
+import android.content.Context
+
+import androidx.room.Room
+
+import io.ralravio.core.storage.AppDatabase
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+class DatabaseProvider @Inject constructor(private val context: Context) :
+    Provider<AppDatabase> {
+    override fun get(): AppDatabase {
+        // When the schema version changes without a migration, Room drops and recreates every
+        // table, losing stored data.
+        return Room
+            .databaseBuilder(context, AppDatabase::class.java, DATABASE_NAME)
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+    companion object {
+        private const val DATABASE_NAME = "ralravio_database"
+    }
+}

@@ -1,0 +1,47 @@
+package io.ralravio.data.chats.mapper;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Each request makes a new ChatResponseToEntityMapper. Its CurrentUserHolder comes from whichever
+ * scope asks.
+ */
+public final class ChatResponseToEntityMapper__Factory implements Factory<ChatResponseToEntityMapper> {
+  @Override
+  public ChatResponseToEntityMapper createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    io.ralravio.data.user.model.CurrentUserHolder currentUserHolder = targetScope.getInstance(io.ralravio.data.user.model.CurrentUserHolder.class);
+    return new ChatResponseToEntityMapper(currentUserHolder);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,12 @@
+package io.ralravio.data.post.domain
+
+data class EventData(
+    val users_add: List<GroupsAndUsers>? = null,
+    val users_del: List<GroupsAndUsers>? = null,
+    val groups_add: List<GroupsAndUsers>? = null,
+    val groups_del: List<GroupsAndUsers>? = null,
+    val groups_quit: List<GroupsAndUsers>? = null,
+    val exit_type: String? = null,
+    val enter_type: String? = null,
+    val start_call: Boolean? = null
+)

@@ -1,0 +1,9 @@
+package io.ralravio.data.post.domain
+
+/**
+ * Хранилище свернутых сообщений
+ */
+data class Folding(
+    var from: Int,
+    var to: Int
+)

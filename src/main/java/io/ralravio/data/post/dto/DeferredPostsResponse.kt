@@ -1,0 +1,7 @@
+package io.ralravio.data.post.dto
+
+import io.ralravio.data.post.domain.DeferredPost
+
+internal data class DeferredPostsResponse(
+    val posts: List<DeferredPost>
+)

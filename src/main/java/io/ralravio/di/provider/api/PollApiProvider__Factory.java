@@ -1,0 +1,52 @@
+package io.ralravio.di.provider.api;
+
+import retrofit2.Retrofit;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * All flags below are false, so they never make Toothpick reuse a PollApiProvider; each lookup
+ * builds a new one.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class PollApiProvider__Factory
+    implements Factory<PollApiProvider> {
+  @Override
+  public PollApiProvider createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    // Retrofit must be bound, unqualified, in this scope or a parent.
+    Retrofit retrofit = targetScope.getInstance(retrofit2.Retrofit.class);
+    return new PollApiProvider(retrofit);
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,10 @@
+package io.ralravio.di.qualifiers
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier for GlideOkHttp client
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Qualifier
+annotation class GlideOkHttp

@@ -1,0 +1,17 @@
+package io.ralravio.feature.branches
+
+import com.github.terrakok.cicerone.Screen
+import io.ralravio.core.navigation.RouteRegistry
+import io.ralravio.core.navigation.SharedRoute
+import toothpick.config.Module
+
+class BranchesModule: Module() {
+
+    init {
+        // The factory is registered when this module is constructed. BranchesList routes resolve
+        // only after that.
+        RouteRegistry.factories[SharedRoute.BranchesList::class] = { route: SharedRoute.BranchesList ->
+            branchesListScreen(BranchesBundle(route.chatId)) as Screen
+        }
+    }
+}

@@ -1,0 +1,3 @@
+@file:JvmName("CoreStringsKt")
+
+package io.ralravio.text

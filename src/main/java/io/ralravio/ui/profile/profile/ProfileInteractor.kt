@@ -1,0 +1,24 @@
+package io.ralravio.ui.profile.profile
+
+import io.ralravio.core.model.post.TextParsed
+import io.ralravio.core.model.presence.PresenceInfo
+import io.ralravio.core.model.profile.Profile
+import io.ralravio.core.model.theme.AppTheme
+import io.ralravio.core.model.user.RalravioUser
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Data for the profile screen: presences is a current map keyed by Int id, and presenceChanges
+ * emits later maps.
+ */
+interface ProfileInteractor {
+    val profileSettings: Single<Profile>
+    val presences: Map<Int, PresenceInfo>
+    val presenceChanges: Observable<Map<Int, PresenceInfo>>
+    val storedTheme: Single<AppTheme>
+    fun getCommonRichStatus(userId: Int): Single<List<TextParsed>>
+    fun getUserUpdate(userId: Int): Flowable<RalravioUser>
+    fun logout(): Single<Any>
+}
