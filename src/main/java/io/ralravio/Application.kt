@@ -63,7 +63,7 @@ class Application : MultiDexApplication() {
         initRemoteConfig()
         // fetchAndActivate is asynchronous, so toggles set up here can see values from before the
         // fetch completes.
-        init(ToggleRouter, RemoteConfig, Features.featuresMap.toFeaturesConfig())
+        ToggleRouter.init(RemoteConfig, Features.featuresMap.toFeaturesConfig())
         initScreenInfo()
     }
 

@@ -16,8 +16,8 @@ import io.ralravio.R;
 
 import org.webrtc.SurfaceViewRenderer;
 
-import p1.ViewBinding;
-import p1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_call_new layout. All of them are found once, in bind, and

@@ -18,8 +18,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import io.ralravio.R;
 import io.ralravio.widget.AppBar;
 
-import p1.ViewBinding;
-import p1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_chat_createedit layout. All of them are found once, in bind, and

@@ -17,7 +17,7 @@ class FirebaseNotificationHandler @Inject constructor(
 
     override fun handleMessage(data: Map<String, String>) {
         // Pushes are dropped entirely while signed out: nothing is stored, logged or shown.
-        if (!authRepository.isSignedIn) {
+        if (!authRepository.isSignedIn()) {
             return
         }
         Timber.tag("NOTIFICATIONS_TAG").d("get RemoteMessage $data")

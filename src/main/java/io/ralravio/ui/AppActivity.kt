@@ -78,7 +78,7 @@ class AppActivity : MvpAppCompatActivity(), AppView {
         enableEdgeToEdge()
         // The locale is applied before super.onCreate so that fragments restored by super are
         // built with the chosen language.
-        setLang(this, languageRepository.getLanguageFromSharedPreferencesSynchronized())
+        setLang(languageRepository.getLanguageFromSharedPreferencesSynchronized())
         super.onCreate(savedInstanceState)
 
         // The theme is set before setContentView so the layout inflates with it.
@@ -201,7 +201,7 @@ class AppActivity : MvpAppCompatActivity(), AppView {
                 AppTheme.Light -> setStatusBarColor(R.color.base_color)
                 AppTheme.Dark -> setStatusBarColor(R.color.base_color)
                 AppTheme.Auto -> {
-                    if (isDarkThemeOn(this)) {
+                    if (isDarkThemeOn()) {
                         setStatusBarColor(R.color.base_color)
                     } else {
                         setStatusBarColor(R.color.base_color)

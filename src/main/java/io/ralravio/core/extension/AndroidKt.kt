@@ -24,7 +24,7 @@ fun Context.setLang(language: String) {
     val configuration = resources.configuration
     val currentLang = Locale.getDefault()
     @Suppress("DEPRECATION")
-    val newLocale = Locale(language.toLowerCase())
+    val newLocale = Locale(language.lowercase())
     // Skips the update when the locale already matches; "none" leaves it unchanged.
     if (currentLang.toString() != newLocale.toString()) {
         if (newLocale.toString() == "none") return

@@ -23,8 +23,8 @@ object ApiMethod {
     const val USER_PROFILE = "user/profile"
 
     // chats
-    const val ADDITIONAL_CHAT_SETTINGS = "$CHAT/{id}/settings"
     const val CHAT = "core/chat"
+    const val ADDITIONAL_CHAT_SETTINGS = "$CHAT/{id}/settings"
     const val CHAT_HIDE = "$CHAT/{id}/hide"
     const val CHAT_SHOW = "$CHAT/{id}/show"
     const val CHAT_LEAVE = "$CHAT/{id}/quit"

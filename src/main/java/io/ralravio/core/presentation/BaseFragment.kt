@@ -49,7 +49,7 @@ abstract class BaseFragment : Fragment() {
         // scope and its injected objects. A first creation gets a fresh name.
         val scopeName = savedInstanceState
                 ?.getString("state_scope_name")
-                ?: objectScopeName(this)
+                ?: objectScopeName()
         fragmentScopeName = scopeName
 
         // An already open scope means this fragment is being recreated. Its modules are already
@@ -87,7 +87,7 @@ abstract class BaseFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(getLayoutRes(), container, false)
+        return inflater.inflate(layoutRes, container, false)
     }
 
     override fun onResume() {
@@ -218,7 +218,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun onBackPressed() {}
 
-    abstract fun getLayoutRes(): Int
+    abstract val layoutRes: Int
 
     companion object {
         const val REQUEST_CODE = 500

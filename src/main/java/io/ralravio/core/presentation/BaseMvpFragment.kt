@@ -57,7 +57,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
         }
     }
 
-    abstract fun getLayoutRes(): Int
+    abstract val layoutRes: Int
 
     protected open fun installModules(scope: Scope) {}
     open fun scopeRestored(scope: Scope) {}
@@ -91,7 +91,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(getLayoutRes(), container, false)
+        return inflater.inflate(layoutRes, container, false)
     }
 
     @CallSuper

@@ -23,24 +23,26 @@ import io.ralravio.core.storage.dao.RichStatusCacheDao
 import io.ralravio.core.storage.dao.RosterMetaDao
 import io.ralravio.core.storage.dao.SocketEventsDao
 import io.ralravio.core.storage.entity.*
+import io.ralravio.model.data.storage.entity.RosterMetaEntity
 
 @Database(
     entities = [
         ChatEntity::class,
         PostEntity::class,
         SocketEventEntity::class,
-        UserEntity::class,
+        RalravioUserEntity::class,
         GroupEntity::class,
         OrgEntity::class,
         LogEntity::class,
         PushDumpEntity::class,
         FileLocalLinkEntity::class,
-        MentionEntity::class,
+        MentionsSummaryEntity::class,
         DraftPostEntity::class,
-        RosterMeta::class,
-        ActionRequiredRemind::class,
-        NotificationData::class,
-        RichStatusCache::class,
+        RosterMetaEntity::class,
+        RemindersSummaryEntity::class,
+        NotificationEntity::class,
+        UserRichStatusEntity::class,
+        PostSendingEntity::class,
     ],
     version = 29,
 )

@@ -21,6 +21,8 @@ object Radix64 {
         return sb.reverse().toString()
     }
 
+    fun encodeDigit(value: Int): String = encodeDigit(value.toLong())
+
     fun decodeDigit(value: String): Long {
         var result: Long = 0
         // Reversed so each char's index is its power of 64: "10" = 1*64 + 0 = 64.

@@ -68,7 +68,7 @@ class AppModule(context: Context) : Module() {
         bind(Router::class.java)
             .toInstance(cicerone.router)
         bind(NavigatorHolder::class.java)
-            .toInstance(cicerone.navigatorHolder)
+            .toInstance(cicerone.getNavigatorHolder())
 
         // Each flow qualifier gets its own router chained to the global one
         for (router in routers) {
@@ -125,7 +125,7 @@ class AppModule(context: Context) : Module() {
         bind<FlowRouter>()
             .withName(routerName).toInstance(cicerone.router)
         bind<NavigatorHolder>()
-            .withName(routerName).toInstance(cicerone.navigatorHolder)
+            .withName(routerName).toInstance(cicerone.getNavigatorHolder())
 
     }
 }

@@ -10,7 +10,7 @@ class BranchesModule: Module() {
     init {
         // The factory is registered when this module is constructed. BranchesList routes resolve
         // only after that.
-        RouteRegistry.factories[SharedRoute.BranchesList::class] = { route: SharedRoute.BranchesList ->
+        RouteRegistry.register<SharedRoute.BranchesList> { route ->
             branchesListScreen(BranchesBundle(route.chatId)) as Screen
         }
     }

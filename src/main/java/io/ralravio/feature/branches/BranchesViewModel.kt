@@ -80,8 +80,8 @@ class BranchesViewModel @Inject constructor(
                     showChat(bundle.chatId)
                 }
 
-                updateState {
-                    copy(title = it.xTitle)
+                updateState { state ->
+                    state.copy(title = it.xTitle)
                 }
             }
         }
@@ -102,9 +102,9 @@ class BranchesViewModel @Inject constructor(
      * branches with the newest mentions.
      */
     private fun enrichData(branches: List<Chat>) {
-        updateState {
-            copy(
-                branches = chatUIDelegate.enrichChatData(branches, mentionsList, isSearch = false)
+        updateState { state ->
+            state.copy(
+                branches = chatUIDelegate.enrichChatData(branches, mentionsList, filterBranches = false)
             )
         }
     }
@@ -122,8 +122,8 @@ class BranchesViewModel @Inject constructor(
     private fun observeSocketConnection() {
         connectionStatus.connectionStatusFlow
             .onEach { connected ->
-                updateState {
-                    copy(isConnected = connected.not())
+                updateState { state ->
+                    state.copy(showConnectionStatus = connected.not())
                 }
             }.launchIn(viewModelScope)
     }
@@ -132,7 +132,7 @@ class BranchesViewModel @Inject constructor(
         flowRouter.navigateTo(
             RouteRegistry.get(
                 SharedRoute.DetailChat(
-                    id = chat.id
+                    selectedChatId = chat.id
                 )
             )
         )
@@ -141,12 +141,12 @@ class BranchesViewModel @Inject constructor(
     fun onBranchLongClick(chat: Chat) {
         val menuItems = listOf(
             MenuData.Item(
-                labelId = R.string.mentions_read_all,
+                title = R.string.mentions_read_all,
                 icon = R.drawable.ic_check_20,
                 id = R.id.menu_id_branch_read
             ),
             MenuData.Item(
-                labelId = R.string.branches_open_root,
+                title = R.string.branches_open_root,
                 icon = R.drawable.ic_branch,
                 id = R.id.menu_id_open_chat_with_branch
             )
@@ -179,8 +179,8 @@ class BranchesViewModel @Inject constructor(
                     RouteRegistry.get(
                         SharedRoute.DetailChat(
                             // selectedBranch.parentId может быть null
-                            id = selectedBranch.parentId, // open chat with branch
-                            replyId = it.postNo // scroll to new root post
+                            selectedChatId = selectedBranch.parentId, // open chat with branch
+                            postToShow = it.postNo // scroll to new root post
                         )
                     )
                 )

@@ -6,11 +6,7 @@ import io.reactivex.Single
 
 interface AddUsersToChatInteractor {
     fun getChat(id: Int): Single<Chat>
-    /**
-     * Both the list and its entries are nullable, so callers have to handle a null result and null
-     * users.
-     */
-    fun getUsersList(ids: List<Int>): Single<List<RalravioUser?>?>
-    fun getAddUsersToChat(chat: Chat, completeString: String, globalSearch: Boolean): Single<List<RalravioUser?>?>
+    fun getUsersList(ids: List<Int>): Single<List<RalravioUser>>
+    fun getAddUsersToChat(chat: Chat, completeString: String, globalSearch: Boolean): Single<List<RalravioUser>>
     fun addUsersToChat(chatId: Int, usersIds: List<Int>): Single<Any>
 }

@@ -21,12 +21,12 @@ class AddUsersToChatInteractorImpl @Inject constructor(
 ) : AddUsersToChatInteractor {
     override fun getChat(id: Int): Single<Chat> = chatDelegate.getChatRx(id)
 
-    override fun getUsersList(ids: List<Int>): Single<List<RalravioUser?>?> = usersRepository.getUsers(ids)
+    override fun getUsersList(ids: List<Int>): Single<List<RalravioUser>> = usersRepository.getUsers(ids)
 
     /**
      * The global-search flag is passed through unchanged.
      */
-    override fun getAddUsersToChat(chat: Chat, completeString: String, globalSearch: Boolean): Single<List<RalravioUser?>?> = completeManager.getAddUsersToChat(chat, completeString, globalSearch)
+    override fun getAddUsersToChat(chat: Chat, completeString: String, globalSearch: Boolean): Single<List<RalravioUser>> = completeManager.getAddUsersToChat(chat, completeString, globalSearch)
 
     override fun addUsersToChat(chatId: Int, usersIds: List<Int>): Single<Any> = chatsRepository.addUsersToChat(chatId, usersIds)
 }

@@ -133,14 +133,14 @@ class AddUsersToChatMvpFragment : BindingMvpFragment<FragmentAddUsersToChatBindi
 
     override fun fillComplete(list: List<AutocompleteItem>) {
         onBinding {
-            completeUsersAdapter?.data = list.toMutableList()
+            completeUsersAdapter?.setData(list)
             usersComplete.visibility = View.VISIBLE
         }
     }
 
     override fun fillSelectedUsers(list: List<AutocompleteItem>) {
         onBinding {
-            selectedUsersAdapter?.data = list.toMutableList()
+            selectedUsersAdapter?.setData(list)
             selectedUsersToAdd.visibility = View.VISIBLE
         }
     }

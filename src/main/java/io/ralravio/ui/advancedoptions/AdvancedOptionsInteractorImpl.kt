@@ -34,7 +34,7 @@ class AdvancedOptionsInteractorImpl @Inject constructor(
     }
 
     override fun getPushDump(): Single<PushDumpModel> {
-        return infoDumpRepository.pushDump
+        return infoDumpRepository.getPushDump()
     }
 
     override fun getApiHostObservable(): Observable<String> {

@@ -35,7 +35,7 @@ class AdvancedOptionsMvpFragment :
      * is the English list and the second the Russian one. Each block is a raw string, so its line
      * breaks and trailing spaces are shown as written.
      */
-    private val changelogText = if (isRalravioApp) {
+    private val changelogText = if (isRalravioApp()) {
         """--- 2.9.5 ---    
 - Feature: Incoming call screen redesign
 - Fix: Changed the sorting of branches
@@ -618,7 +618,7 @@ class AdvancedOptionsMvpFragment :
      * Read through the delegate on every access instead of being cached in a field, so the
      * fragment always talks to the instance the delegate currently holds.
      */
-    private val presenter
+    private val presenter: AdvancedOptionsPresenter
         get() = presenterDelegate.getValue(this, ::presenter)
 
     /**

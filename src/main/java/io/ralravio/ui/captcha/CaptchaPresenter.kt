@@ -31,7 +31,7 @@ class CaptchaPresenter @Inject constructor(
     fun submitCode() {
         // Upper-cased before sending, e.g. "ab3x" is sent as "AB3X".
         interactor.submitCaptcha(
-            code.toUpperCase()
+            code.uppercase()
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

@@ -445,7 +445,7 @@ class ChatMvpFragment : BindingMvpFragment<FragmentChatBinding>(), ChatView {
             // Only posts with parsed text update the label. Newlines become " ⏎ " to keep the
             // preview on one line, and file posts show the file name, or "Unknown file", instead.
             post.textParsed?.let { spannable ->
-                lastPinText.text = requireContext().buildTextParsedSpannable(spannable).replace(Regex("\n"), " ⏎ ")
+                lastPinText.text = buildTextParsedSpannable(requireContext(), spannable).replace(Regex("\n"), " ⏎ ")
                 if (post.hasFiles()) {
                     lastPinText.text = post.meta?.file?.name ?: "Unknown file"
                 }
@@ -476,7 +476,7 @@ class ChatMvpFragment : BindingMvpFragment<FragmentChatBinding>(), ChatView {
      * is not echoed back to presenter.onTextChange. Detach, set and re-attach must stay in this
      * order.
      */
-    override fun setInputText(s: String?, pos: Int?, triggerListener: Boolean) = onBinding {
+    override fun setInputText(s: String, pos: Int?, triggerListener: Boolean) = onBinding {
         if (!triggerListener) {
             message.removeTextChangedListener(textChangeListener)
             message.setText(s)
@@ -496,12 +496,12 @@ class ChatMvpFragment : BindingMvpFragment<FragmentChatBinding>(), ChatView {
 
         // isNewThread() may be null, which is treated as not new. A new thread shows accept/reject
         // in place of the input line.
-        inputLine.visibleIf(!chat.readOnlyWithoutAdm && chat.isNewThread() != true)
+        inputLine.visibleIf(!chat.readOnlyWithoutAdm && chat.isNewThread != true)
         readOnlyInfo.visibleIf(chat.readOnlyWithoutAdm)
-        acceptReject.visibleIf(chat.isNewThread() == true)
+        acceptReject.visibleIf(chat.isNewThread == true)
 
         // Branches never get a call icon: display is disabled before the icon is hidden.
-        if (model.chat.isBranch()) {
+        if (model.chat.isBranch) {
             chatAppBar.loadResId(R.drawable.branch_avatar)
             chatAppBar.setCanDisplayCallIcon(false)
             hideCallIcon()
@@ -577,9 +577,9 @@ class ChatMvpFragment : BindingMvpFragment<FragmentChatBinding>(), ChatView {
      */
     override fun showPosts(postItems: List<PostItem>) {
         scrollManager.beforeDataSet(
-            viewHeight = binding.recyclerView.height,
-            newItems = postItems,
-            currentItems = adapter.items
+            height = binding.recyclerView.height,
+            postsWithDataSet = postItems,
+            postsBeforeDataSet = adapter.items
         )
         adapter.setData(postItems)
     }
@@ -622,8 +622,8 @@ class ChatMvpFragment : BindingMvpFragment<FragmentChatBinding>(), ChatView {
             if (replyViewState == ReplyViewState.COLLAPSED_STATE) {
                 replyViewHeightAnimator?.cancel()
                 replyViewHeightAnimator = replyContainer.getHeightAnimator(
-                    from = 0,
-                    to = 66.dpToPx(requireContext())
+                    startHeight = 0,
+                    endHeight = 66.dpToPx(requireContext())
                 ) {
                     replyViewState = ReplyViewState.EXPANDED_STATE
                     initReplyContainer(post, isParagraph)
@@ -660,8 +660,8 @@ class ChatMvpFragment : BindingMvpFragment<FragmentChatBinding>(), ChatView {
             if (replyViewState == ReplyViewState.EXPANDED_STATE) {
                 replyViewHeightAnimator?.cancel()
                 replyViewHeightAnimator = replyContainer.getHeightAnimator(
-                    from = 66.dpToPx(requireContext()),
-                    to = 0
+                    startHeight = 66.dpToPx(requireContext()),
+                    endHeight = 0
                 ) {
                     replyViewState = ReplyViewState.COLLAPSED_STATE
                     replyContainer.visibility = View.GONE
@@ -702,7 +702,7 @@ class ChatMvpFragment : BindingMvpFragment<FragmentChatBinding>(), ChatView {
 
     private fun showSnackbarWithCameraAndFilesPermissions() {
         onBinding {
-            linearLayout.showSnackbar(
+            showSnackbar(linearLayout,
                 R.string.media_permissions_needed,
                 R.string.settings,
             ) { presenter.onSettingsClick() }
@@ -928,14 +928,14 @@ class ChatMvpFragment : BindingMvpFragment<FragmentChatBinding>(), ChatView {
 
     private fun showSnackbarWithCameraAndMicrophonePermissions() {
         onBinding {
-            linearLayout.showSnackbar(
+            showSnackbar(linearLayout,
                 R.string.call_permissions_needed,
                 R.string.settings,
             ) { presenter.onSettingsClick() }
         }
     }
 
-    override fun openSettings() = showPermissionsSettings(this)
+    override fun openSettings() = showPermissionsSettings()
 
     override fun requestMediaPermissions() = mediaPermissionLauncher.launch(getMediaPermissions())
 

@@ -26,10 +26,10 @@ class ContextMenuDeleagate @Inject constructor(
             val quickAccessList = mutableListOf<QuickAccessItem>()
 
             // Reminder and bookmark need text or an attached file, and never apply to events.
-            if (!data.post.isEvent && (data.post.text.isNotBlank() || data.post.meta?.file != null)) {
+            if (!data.post.isEvent() && (data.post.text.isNotBlank() || data.post.meta?.file != null)) {
                 quickAccessList.add(QuickAccessItem.Reminder)
             }
-            if (!data.post.isEvent && (data.post.text.isNotBlank() || data.post.meta?.file != null)) {
+            if (!data.post.isEvent() && (data.post.text.isNotBlank() || data.post.meta?.file != null)) {
                 if (data.bookmarked) {
                     quickAccessList.add(QuickAccessItem.RemoveBookmark)
                 } else {
@@ -46,7 +46,7 @@ class ContextMenuDeleagate @Inject constructor(
                 }
             }
 
-            if (!data.post.isEvent && data.post.text.isNotBlank()) {
+            if (!data.post.isEvent() && data.post.text.isNotBlank()) {
                 quickAccessList.add(QuickAccessItem.CopyText)
             }
 
@@ -60,7 +60,7 @@ class ContextMenuDeleagate @Inject constructor(
                 menuData.add(
                     MenuData.Item(
                         R.string.post_menu_edit,
-                        menuId = R.id.menu_id_edit_post
+                        icon = 0, id = R.id.menu_id_edit_post
                     )
                 )
 
@@ -73,7 +73,7 @@ class ContextMenuDeleagate @Inject constructor(
                 menuData.add(
                     MenuData.Item(
                         R.string.post_menu_share,
-                        menuId = R.id.menu_id_share
+                        icon = 0, id = R.id.menu_id_share
                     )
                 )
 
@@ -81,7 +81,7 @@ class ContextMenuDeleagate @Inject constructor(
                 menuData.add(
                     MenuData.Item(
                         R.string.post_menu_save_to_downloads,
-                        menuId = R.id.menu_id_save_to_downloads
+                        icon = 0, id = R.id.menu_id_save_to_downloads
                     )
                 )
 
@@ -93,18 +93,18 @@ class ContextMenuDeleagate @Inject constructor(
                 menuData.add(
                     MenuData.Item(
                         R.string.post_menu_save_to_gallery,
-                        menuId = R.id.menu_id_save_to_gallery
+                        icon = 0, id = R.id.menu_id_save_to_gallery
                     )
                 )
 
                 menuData.add(MenuData.Divider)
             }
 
-            if (data.post.isPoll && data.isCurUserVoted) {
+            if (data.post.isPoll() && data.isCurUserVoted) {
                 menuData.add(
                     MenuData.Item(
                         R.string.post_menu_retract_vote,
-                        menuId = R.id.menu_id_retract_vote
+                        icon = 0, id = R.id.menu_id_retract_vote
                     )
                 )
 
@@ -113,11 +113,11 @@ class ContextMenuDeleagate @Inject constructor(
 
             // Paragraph choice is offered only for plain text posts in a writable chat: no files,
             // events or polls.
-            if (!data.isChatReadOnlyWithoutAdm && !data.post.hasFiles() && !data.post.isEvent && data.post.text.isNotBlank() && !data.post.isPoll) {
+            if (!data.isChatReadOnlyWithoutAdm && !data.post.hasFiles() && !data.post.isEvent() && data.post.text.isNotBlank() && !data.post.isPoll()) {
                 menuData.add(
                     MenuData.Item(
                         R.string.post_menu_choose_paragraph,
-                        menuId = R.id.menu_id_choose_paragraph
+                        icon = 0, id = R.id.menu_id_choose_paragraph
                     )
                 )
 
@@ -128,7 +128,7 @@ class ContextMenuDeleagate @Inject constructor(
                 menuData.add(
                     MenuData.Item(
                         R.string.post_menu_select_multiple,
-                        menuId = R.id.menu_id_select_multiple
+                        icon = 0, id = R.id.menu_id_select_multiple
                     )
                 )
 
@@ -138,18 +138,18 @@ class ContextMenuDeleagate @Inject constructor(
             menuData.add(
                 MenuData.Item(
                     R.string.post_menu_permalink,
-                    menuId = R.id.menu_id_menu_permalink
+                    icon = 0, id = R.id.menu_id_menu_permalink
                 )
             )
 
             menuData.add(MenuData.Divider)
 
             // No Divider follows this item; the delete block adds its own before Delete.
-            if (!data.post.isEvent && data.post.text.isNotBlank()) {
+            if (!data.post.isEvent() && data.post.text.isNotBlank()) {
                 menuData.add(
                     MenuData.Item(
                         R.string.post_menu_who_read,
-                        menuId = R.id.menu_id_who_read
+                        icon = 0, id = R.id.menu_id_who_read
                     )
                 )
             }
@@ -161,7 +161,7 @@ class ContextMenuDeleagate @Inject constructor(
                     menuData.add(
                         MenuData.Item(
                             R.string.post_menu_delete,
-                            menuId = R.id.menu_id_delete
+                            icon = 0, id = R.id.menu_id_delete
                         )
                     )
                 }
@@ -185,23 +185,23 @@ class ContextMenuDeleagate @Inject constructor(
         return menuItems.toMutableList().apply {
             add(
                 MenuData.BrokenItem(
-                    item = R.string.post_menu_resend,
-                    menuId = R.id.menu_id_resend,
-                    uuid = data.post.uuid.orEmpty()
+                    title = R.string.post_menu_resend,
+                    icon = 0, id = R.id.menu_id_resend,
+                    postUUID = data.post.uuid.orEmpty()
                 )
             )
             add(
                 MenuData.BrokenItem(
-                    item = R.string.post_menu_copy_text,
-                    menuId = R.id.menu_id_copy_broken,
-                    uuid = data.post.uuid.orEmpty()
+                    title = R.string.post_menu_copy_text,
+                    icon = 0, id = R.id.menu_id_copy_broken,
+                    postUUID = data.post.uuid.orEmpty()
                 )
             )
             add(
                 MenuData.BrokenItem(
-                    item = R.string.post_menu_cancel,
-                    menuId = R.id.menu_id_cancel_broken,
-                    uuid = data.post.uuid.orEmpty()
+                    title = R.string.post_menu_cancel,
+                    icon = 0, id = R.id.menu_id_cancel_broken,
+                    postUUID = data.post.uuid.orEmpty()
                 )
             )
         }
@@ -218,23 +218,23 @@ class ContextMenuDeleagate @Inject constructor(
             menuData.add(
                 MenuData.Item(
                     R.string.chat_remove_favorite,
-                    menuId = R.id.menu_id_chat_remove_from_favorites
+                    icon = 0, id = R.id.menu_id_chat_remove_from_favorites
                 )
             )
         } else {
             menuData.add(
                 MenuData.Item(
                     R.string.chat_add_favorite,
-                    menuId = R.id.menu_id_chat_add_to_favorites
+                    icon = 0, id = R.id.menu_id_chat_add_to_favorites
                 )
             )
         }
 
         menuData.add(MenuData.Divider)
 
-        menuData.add(MenuData.Item(R.string.chat_hide, menuId = R.id.menu_id_chat_hide))
-        menuData.add(MenuData.Item(R.string.chat_mark_read_all, menuId = R.id.menu_id_chat_read_all))
-        menuData.add(MenuData.Item(R.string.chat_leave, menuId = R.id.menu_id_chat_leave))
+        menuData.add(MenuData.Item(R.string.chat_hide, icon = 0, id = R.id.menu_id_chat_hide))
+        menuData.add(MenuData.Item(R.string.chat_mark_read_all, icon = 0, id = R.id.menu_id_chat_read_all))
+        menuData.add(MenuData.Item(R.string.chat_leave, icon = 0, id = R.id.menu_id_chat_leave))
 
         return menuData
     }

@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter
 import io.ralravio.R
 import io.ralravio.core.model.organization.Organization
 import io.ralravio.core.presentation.bindings.BindingMvpFragment
-import io.ralravio.core.presentation.bindings.getContext
 import io.ralravio.databinding.FragmentChatCreateBinding
 import moxy.ktx.moxyPresenter
 import toothpick.Scope
@@ -62,7 +61,7 @@ class CreateNewChatMvpFragment : BindingMvpFragment<FragmentChatCreateBinding>()
         onBinding {
 
             val spinnerArrayAdapter =
-                ArrayAdapter(getContext(this), android.R.layout.simple_spinner_item, orgs)
+                ArrayAdapter(root.context, android.R.layout.simple_spinner_item, orgs)
             chatOrgsSelector.adapter = spinnerArrayAdapter
 
         }

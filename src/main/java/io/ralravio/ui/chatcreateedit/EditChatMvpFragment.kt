@@ -10,7 +10,6 @@ import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.model.chat.AdditionalChatSettingsUIState
 import io.ralravio.core.model.chat.ChatSettingsUIState
 import io.ralravio.core.presentation.bindings.BindingMvpFragment
-import io.ralravio.core.presentation.bindings.getContext
 import io.ralravio.databinding.FragmentChatEditBinding
 import io.ralravio.ui.chat.ChatBundle
 import moxy.ktx.moxyPresenter

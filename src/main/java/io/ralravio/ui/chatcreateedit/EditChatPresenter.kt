@@ -129,7 +129,7 @@ class EditChatPresenter @Inject constructor(
             orgVisible = orgVisible,
             readOnly = readOnly,
             twoStepRequired = twoStepRequired,
-            xTitle = title,
+            title = title,
             description = description,
             historyMode = historyMode,
             showOrgVisibleSwitch = chatUIStateBeforeChanges?.showOrgVisibleSwitch ?: false,

@@ -123,28 +123,28 @@ class `EditChatView$$State` : MvpViewState<EditChatView>(), EditChatView {
      * latest chat data is replayed.
      */
     inner class SetChatDataCommand(val uiState: ChatSettingsUIState) :
-        ViewCommand<EditChatView?>("setChatData", AddToEndSingleStrategy::class.java) {
+        ViewCommand<EditChatView>("setChatData", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: EditChatView) {
             mvpView.setChatData(uiState)
         }
     }
 
     inner class SetAdditionalSettingsCommand(val uiState: AdditionalChatSettingsUIState) :
-        ViewCommand<EditChatView?>("setAdditionalSettings", AddToEndSingleStrategy::class.java) {
+        ViewCommand<EditChatView>("setAdditionalSettings", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: EditChatView) {
             mvpView.setAdditionalSettings(uiState)
         }
     }
 
     inner class SetOrgCommand(val orgTitle: String) :
-        ViewCommand<EditChatView?>("setOrg", AddToEndSingleStrategy::class.java) {
+        ViewCommand<EditChatView>("setOrg", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: EditChatView) {
             mvpView.setOrg(orgTitle)
         }
     }
 
     inner class SetOrg1Command(val resourceId: Int) :
-        ViewCommand<EditChatView?>("setOrg", AddToEndSingleStrategy::class.java) {
+        ViewCommand<EditChatView>("setOrg", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: EditChatView) {
             mvpView.setOrg(resourceId)
         }
@@ -155,14 +155,14 @@ class `EditChatView$$State` : MvpViewState<EditChatView>(), EditChatView {
      * other from the queue, so a reattached view gets only the current loading state.
      */
     inner class ShowLoadingCommand :
-        ViewCommand<EditChatView?>("loading", AddToEndSingleTagStrategy::class.java) {
+        ViewCommand<EditChatView>("loading", AddToEndSingleTagStrategy::class.java) {
         override fun apply(mvpView: EditChatView) {
             mvpView.showLoading()
         }
     }
 
     inner class HideLoadingCommand :
-        ViewCommand<EditChatView?>("loading", AddToEndSingleTagStrategy::class.java) {
+        ViewCommand<EditChatView>("loading", AddToEndSingleTagStrategy::class.java) {
         override fun apply(mvpView: EditChatView) {
             mvpView.hideLoading()
         }

@@ -101,7 +101,7 @@ class ChatsInteractorImpl @Inject constructor(
     }
 
     override fun getCurrentUser(): Single<RalravioUser> {
-        return usersRepository.getUser(currentUserHolder.getUserId())
+        return usersRepository.getUser(currentUserHolder.userId)
     }
 
     private fun getLocalUsersByIdsFlowable(users: List<Int>): Flowable<List<RalravioUser>> =
@@ -250,7 +250,7 @@ class ChatsInteractorImpl @Inject constructor(
     }
 
     override fun getLoadingState(): Observable<Boolean> {
-        return chatsRepository.getLoadingState()
+        return chatsRepository.loadingState
     }
 
     override fun openChat(chatId: Int) {

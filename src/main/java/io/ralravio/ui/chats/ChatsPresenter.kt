@@ -171,7 +171,7 @@ class ChatsPresenter @Inject constructor(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({
-                setCurUserPresence(chatsInteractor.getPresences())
+                setCurUserPresence(chatsInteractor.presences)
                 renderChats()
             }, {
                 Timber.e(it)
@@ -225,7 +225,7 @@ class ChatsPresenter @Inject constructor(
 
     private fun observeAppEvents() {
         // Only timezone and chat-sorting events are handled. Errors from the bus are ignored.
-        eventBus.getNotifier().subscribe({
+        eventBus.notifier.subscribe({
             when (it.type) {
                 EventType.TIMEZONE_CHANGED -> {
                     viewState.updateUI()
@@ -242,7 +242,7 @@ class ChatsPresenter @Inject constructor(
 
     private fun setCurUserPresence(presences: Map<Int, PresenceInfo>) {
         // A user missing from the presence map is shown as OFFLINE.
-        val status = presences[currentUserHolder.getUserId()]?.status ?: PresenceStatuses.OFFLINE
+        val status = presences[currentUserHolder.userId]?.status ?: PresenceStatuses.OFFLINE
         viewState.setCurUserPresence(status)
     }
 
@@ -619,7 +619,7 @@ class ChatsPresenter @Inject constructor(
     fun clickOrg(org: Organization) {
         // A new organization goes through the invite dialog first. The selection changes only when
         // the dialog returns an "org_selected" result, which is cast to Organization.
-        if (org.isNew) {
+        if (org.isNew()) {
             flowRouter.setResultListener("org_selected") {
                 selectedOrg = it as Organization
                 renderOrgs()

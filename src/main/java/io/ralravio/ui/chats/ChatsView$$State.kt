@@ -257,7 +257,7 @@ class `ChatsView$$State` : MvpViewState<ChatsView>(), ChatsView {
     }
 
 
-    override fun setAppBarOrgImage(orgAvatar: RalravioUrl) {
+    override fun setAppBarOrgImage(orgAvatar: RalravioUrl?) {
         val command = SetAppBarOrgImageCommand(orgAvatar)
         viewCommands.beforeApply(command)
 
@@ -272,9 +272,9 @@ class `ChatsView$$State` : MvpViewState<ChatsView>(), ChatsView {
         viewCommands.afterApply(command)
     }
 
-    inner class SetAppBarOrgImageCommand(orgAvatar: RalravioUrl) :
+    inner class SetAppBarOrgImageCommand(orgAvatar: RalravioUrl?) :
         ViewCommand<ChatsView>("setAppBarOrgImage", AddToEndSingleStrategy::class.java) {
-        val orgAvatar: RalravioUrl = orgAvatar
+        val orgAvatar: RalravioUrl? = orgAvatar
 
 
         override fun apply(mvpView: ChatsView) {

@@ -42,7 +42,7 @@ interface ChatsView : MvpView {
     fun updateUI()
 
     @AddToEndSingle
-    fun setAppBarOrgImage(orgAvatar: RalravioUrl)
+    fun setAppBarOrgImage(orgAvatar: RalravioUrl?)
 
     @AddToEndSingle
     fun showOrganizationsVisibility(showOrganization: Boolean)

@@ -204,7 +204,7 @@ class ChatsSearchPresenter @Inject constructor(
             .subscribe({
                 // An existing chat replaces the search screen. The start screen below is pushed on
                 // top instead.
-                flowRouter.replaceScreen(Screens.detailChatScreen(ChatBundle(chatId = it.id)))
+                flowRouter.replaceScreen(Screens.detailChatScreen(ChatBundle(selectedChatId = it.id)))
             }, {
                 // No existing private chat with this user, so open the screen to start one
                 flowRouter.navigateTo(Screens.startPMScreen(userId))

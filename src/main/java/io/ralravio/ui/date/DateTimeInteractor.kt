@@ -1,7 +1,7 @@
 package io.ralravio.ui.date
 
 import io.ralravio.core.data.datetime.TimeZone
-import io.ralravio.core.data.datetime.defaultTimeZone
+import io.ralravio.core.data.datetime.getDefaultTimeZone
 import io.ralravio.core.data.datetime.timeZonesList
 import io.reactivex.Single
 
@@ -45,8 +45,8 @@ class DateTimeInteractor @Inject constructor() {
             // An unlisted system zone falls back to the default entry but keeps the label of the
             // real system offset.
             timeZonesList.find { it.zone == zoneId.id }?.copy(
-                label = label
-            ) ?: defaultTimeZone.copy(label = label)
+                gmt = label
+            ) ?: getDefaultTimeZone().copy(gmt = label)
         }
     }
 
@@ -75,12 +75,12 @@ class DateTimeInteractor @Inject constructor() {
 
     fun getTimezones(selectedTimezone: String): Single<List<TimeZone>> {
         return Single.fromCallable {
-            val list = timeZonesList.map { it.copy(label = getTimeZoneLabel(it.zone)) }
+            val list = timeZonesList.map { it.copy(gmt = getTimeZoneLabel(it.zone)) }
             val currentTimezone = timeZonesList.find { it.zone == selectedTimezone }
-                ?: defaultTimeZone
+                ?: getDefaultTimeZone()
             // The selected zone goes first and also stays in the full list below, so it shows
             // twice; the picker preselects index 0.
-            listOf(currentTimezone.copy(label = getTimeZoneLabel(currentTimezone.zone))) + list
+            listOf(currentTimezone.copy(gmt = getTimeZoneLabel(currentTimezone.zone))) + list
         }
     }
 

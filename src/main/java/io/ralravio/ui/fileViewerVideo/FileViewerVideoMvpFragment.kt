@@ -50,7 +50,7 @@ class FileViewerVideoMvpFragment : BindingMvpFragment<FragmentFileViewerVideoBin
             onRalravioFileReceived(bundle.ralravioFile)
 
             appBar.setRightText(
-                TextUtils.humanReadableByteCountBin(bundle.ralravioFile.size)
+                TextUtils.humanReadableByteCountBin(bundle.ralravioFile.size.toLong())
             )
             saveToGalleryBtn.setOnClickListener {
                 presenter.saveToGallery()

@@ -131,7 +131,7 @@ class FilePickerPresenter @Inject constructor(
         }
 
         if (fileSendBundle.isAvatar) {
-            interactor.uploadUserAvatar(file, currentUserHolder.getUserId())
+            interactor.uploadUserAvatar(file, currentUserHolder.userId)
                 .subscribeOn(schedulers.io())
                 .subscribe({
                     Timber.d("avatar upload sent")

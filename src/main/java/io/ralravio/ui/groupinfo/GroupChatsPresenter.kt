@@ -95,20 +95,19 @@ class GroupChatsPresenter @Inject constructor(
     }
 
     private fun renderChats(chats: List<Chat>) {
-        // Only the group's chats are supplied. Search, shared users, managed chats, typing, online
-        // statuses and unread counts are passed empty, and there is no search text or selected
-        // chat.
+        // Only the group's chats are supplied; the rest is passed empty, with no organization
+        // selected. Favorites are shown open so every chat of the group gets a row.
         interactor.prepareChatsForRender(
-            allChats = chats.toMutableList(),
-            searchResults = ArrayList(),
-            sharedUsers = ArrayList(),
-            managedChats = ArrayList(),
-            searchText = null,
-            needGrouping = true,
-            selectedChat = null,
-            typingChatIds = ArrayList(),
-            onlineStatuses = ArrayList(),
-            threadsUnreadMap = emptyMap()
+            chats = chats,
+            mentions = emptyList(),
+            draftPosts = emptyList(),
+            sendingList = emptyList(),
+            callState = null,
+            showFavorites = true,
+            selectedOrg = null,
+            orgs = emptyList(),
+            inviters = emptyList(),
+            rosterMeta = emptyMap()
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

@@ -58,9 +58,9 @@ class InvitesMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Invites
 
     private val completeUsersAdapter by lazy {
         CompleteUsersAdapter(
-            onItemClickListener = { user -> presenter.toggleUserSelection(user) },
-            onMentionChipClickListener = {},
-            onCommandClick = {}
+            clickUser = { user -> presenter.toggleUserSelection(user) },
+            clickGroup = {},
+            predefinedClicked = {}
         )
     }
 

@@ -47,7 +47,7 @@ class `InvitesView$$State` : MvpViewState<InvitesView>(), InvitesView {
         viewCommands.afterApply(command)
     }
 
-    override fun fillComplete(list: List<AutocompleteItem>?) {
+    override fun fillComplete(list: List<AutocompleteItem>) {
         val command = FillCompleteCommand(list)
         viewCommands.beforeApply(command)
 
@@ -115,7 +115,7 @@ class `InvitesView$$State` : MvpViewState<InvitesView>(), InvitesView {
     }
 
     inner class FillCompleteCommand(
-        val list: List<AutocompleteItem>?
+        val list: List<AutocompleteItem>
     ) : ViewCommand<InvitesView>("fillComplete", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: InvitesView) {
             mvpView.fillComplete(list)

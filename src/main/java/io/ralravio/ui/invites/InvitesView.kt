@@ -18,7 +18,7 @@ interface InvitesView : MvpView {
     fun clearInput()
 
     @AddToEndSingle
-    fun fillComplete(list: List<AutocompleteItem>?)
+    fun fillComplete(list: List<AutocompleteItem>)
 
     @AddToEndSingle
     fun hideComplete()

@@ -66,9 +66,9 @@ class ChatMembersAdapter(private val clickListener: (View, ManagedUserItem) -> U
                     // Gone when not an admin, so the label takes no space.
                     userIsAdminInfo.isVisible = item.isAdmin
 
-                    Timber.tag("avatartest").d(item.user.avatarUrl.getThumbUrl());
+                    Timber.tag("avatartest").d(item.user.avatarUrl.thumbUrl);
                     Glide.with(userAvatar)
-                        .load(item.user.avatarUrl.getThumbUrl())
+                        .load(item.user.avatarUrl.thumbUrl)
                         .placeholder(R.color.blank_image)
                         .error(R.color.blank_image)
                         .into(userAvatar)

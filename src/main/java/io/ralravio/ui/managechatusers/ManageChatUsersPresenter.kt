@@ -69,7 +69,7 @@ class ManageChatUsersPresenter @Inject constructor(
             interactor.getManagedUsersViewModels(
                 chatUsers,
                 currentChat.threadAdmins,
-                currentUserHolder.getUserId()
+                currentUserHolder.userId
             )
         )
     }

@@ -24,7 +24,7 @@ internal class MentionsAdapter(postInteractions: PostInteractions,
 ) : AsyncListDifferDelegationAdapter<Any>(
     diffCallback
 ) {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
         super.onBindViewHolder(holder, position, payloads)
 
         Timber.tag("BOOKMARK").d("onBindViewHolderpayloads: position $position  itemCount ${itemCount}")

@@ -71,7 +71,7 @@ class MentionsInteractor @Inject constructor(
                 val user = users.firstOrNull { user -> user.id == mention.userId }
                 // A mention whose user did not load is looked up under key 0, and with no presence
                 // entry falls back to NA.
-                val presence = presenceRepository.presences[user?.id ?: 0]?.status
+                val presence = presenceRepository.getPresences()[user?.id ?: 0]?.status
                     ?: PresenceStatuses.NA
                 val post = posts.firstOrNull { it.postNo == mention.postNo }
                 val chat = chats.firstOrNull { it.id == mention.threadId }
@@ -90,18 +90,18 @@ class MentionsInteractor @Inject constructor(
                 // Missing mentionId, threadId or postNo become 0 here, so several summaries can
                 // share a 0 postUid.
                 MentionSummary(
-                    mentionId = mention.mentionId ?: 0,
-                    threadId = mention.threadId ?: 0,
+                    id = mention.mentionId ?: 0,
+                    chatId = mention.threadId ?: 0,
                     meta = mention.meta,
                     post = post,
-                    postText = text,
+                    postTextItem = text,
                     chatTitle = mention.meta?.chatTitle.orEmpty(),
-                    currentUserId = currentUserHolder.getUserId(),
+                    currentUserId = currentUserHolder.userId,
                     postUid = PostUid(
                         mention.threadId ?: 0,
                         mention.postNo ?: 0
                     ),
-                    image = image,
+                    imageUrl = image,
                     presence = presence
                 )
             }

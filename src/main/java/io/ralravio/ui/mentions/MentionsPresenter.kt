@@ -277,7 +277,7 @@ class MentionsPresenter @Inject constructor(
     }
 
     fun onBranchRepliesClick(branch: Post) {
-        if (branch.isDeleted) {
+        if (branch.isDeleted()) {
             return
         }
 

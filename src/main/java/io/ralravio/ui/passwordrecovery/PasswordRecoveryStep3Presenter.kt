@@ -47,7 +47,7 @@ class PasswordRecoveryStep3Presenter @Inject constructor(
             .subscribe({
                 messageNotifier.send("New password has been set")
                 // Returns to the auth screen, leaving the recovery steps.
-                flowRouter.backTo(Screens.getAuthScreen())
+                flowRouter.backTo(Screens.authScreen)
 
             }, {
 
@@ -60,7 +60,7 @@ class PasswordRecoveryStep3Presenter @Inject constructor(
     }
 
     fun cancelRecovery() {
-        flowRouter.backTo(Screens.getAuthScreen())
+        flowRouter.backTo(Screens.authScreen)
     }
 
     fun onBackPressed() {

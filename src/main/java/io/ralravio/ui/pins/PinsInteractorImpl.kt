@@ -22,7 +22,7 @@ class PinsInteractorImpl @Inject constructor(
 ) : PinsInteractor {
 
     override fun getChats(): Flowable<List<Chat>> {
-        return chatsRepository.localStorageObservable
+        return chatsRepository.getLocalStorageObservable()
     }
 
     override fun getPosts(postsUids: List<PostUid>): Single<List<Post>> {
@@ -30,7 +30,7 @@ class PinsInteractorImpl @Inject constructor(
     }
 
     override fun getLocalChats(): Single<List<Chat>> {
-        return chatsRepository.localChats
+        return chatsRepository.getLocalChats()
     }
 
     override fun getUsersList(ids: List<Int>): Single<List<RalravioUser>> {

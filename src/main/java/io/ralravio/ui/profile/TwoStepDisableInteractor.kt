@@ -9,5 +9,5 @@ import io.reactivex.Single
 interface TwoStepDisableInteractor {
     fun drop2StepViaSmsInit(): Single<Any>
 
-    fun confirm2StepDisable(code: String): Single<ApiResponse<Any>>
+    fun confirm2StepDisable(code: String): Single<ApiResponse<Any?>>
 }

@@ -18,7 +18,7 @@ class TwoStepDisableInteractorImpl @Inject constructor(
         return authRepository.drop2StepViaSmsInit()
     }
 
-    override fun confirm2StepDisable(code: String): Single<ApiResponse<Any>> {
+    override fun confirm2StepDisable(code: String): Single<ApiResponse<Any?>> {
         return profileRepository.confirm2StepDisable(code)
     }
 }

@@ -42,10 +42,10 @@ class ShareInteractorImpl @Inject constructor(
 
     override fun getChats(): Flowable<List<Chat>> {
         // Chats come from the repository's local storage stream, not a one-off fetch.
-        return chatsRepository.localStorageObservable
+        return chatsRepository.getLocalStorageObservable()
     }
 
     override fun getAllLocalUsers(): Single<List<RalravioUser>> {
-        return usersRepository.allLocalUsers
+        return usersRepository.getAllLocalUsers()
     }
 }

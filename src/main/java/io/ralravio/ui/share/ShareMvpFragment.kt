@@ -50,7 +50,7 @@ class ShareMvpFragment : BindingMvpFragment<FragmentShareBinding>(), ShareView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onBinding { binding ->
+        onBinding {
             binding.appBar.title = resources.getString(R.string.share_appbar_title)
             binding.recyclerView.apply {
                 setHasFixedSize(true)
@@ -85,7 +85,7 @@ class ShareMvpFragment : BindingMvpFragment<FragmentShareBinding>(), ShareView {
     }
 
     private fun toggleFilter() {
-        onBinding { binding ->
+        onBinding {
             if (binding.textInputLayout.visibility == View.VISIBLE) {
                 // INVISIBLE rather than GONE keeps the input's space, so the list does not shift
                 // when the filter closes.

@@ -94,7 +94,7 @@ class SharePresenter @Inject constructor(
 
     fun onSendAccept(chat: Chat) {
         // Replaces the share screen, so going back from the chat does not return to this picker.
-        flowRouter.replaceScreen(Screens.detailChatScreen(ChatBundle(chatId = chat.id)))
+        flowRouter.replaceScreen(Screens.detailChatScreen(ChatBundle(selectedChatId = chat.id)))
     }
 
     var filterText = ""
@@ -125,14 +125,14 @@ class SharePresenter @Inject constructor(
                                     it.filter { it.uniqueName?.contains(searchTerm) == true }
                                 // direct chats of the current user with any of the matching users
                                 val directs =
-                                    chats.filter { it.pm == true && it.threadUsersAll.contains(currentUserHolder.getUserId()) }
+                                    chats.filter { it.pm == true && it.threadUsersAll.contains(currentUserHolder.userId) }
                                         .filter { chat ->
                                             matchingUsers.any {
                                                 // The current user's id is skipped, or every direct
                                                 // would match through its own participant.
                                                 chat.threadUsersAll.contains(
                                                     it.id
-                                                ) && it.id != currentUserHolder.getUserId()
+                                                ) && it.id != currentUserHolder.userId
                                             }
                                         }
                                 // Direct chats come before title matches.

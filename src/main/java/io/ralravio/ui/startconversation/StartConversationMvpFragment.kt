@@ -98,7 +98,7 @@ class StartConversationMvpFragment :
                     )
                 }
             ) {
-                mainWrapper.setOnClickListener {
+                binding.mainWrapper.setOnClickListener {
                     // Reads item when clicked, so a recycled row opens the user it currently
                     // shows.
                     presenter.onContactClick(item.id)
@@ -107,17 +107,17 @@ class StartConversationMvpFragment :
                 bind {
                     // The name is unescaped before display, while uniqueName is shown as it is
                     // with an @ prefix.
-                    userName.text = TextUtils.unescapeText(item.name)
-                    uniqName.text = "@" + item.uniqueName
+                    binding.userName.text = TextUtils.unescapeText(item.name)
+                    binding.uniqName.text = "@" + item.uniqueName
 
                     // blank_image is shown both while loading and when the thumbnail fails to
                     // load.
                     Glide
-                        .with(userAvatar)
+                        .with(binding.userAvatar)
                         .load(item.avatarUrl.thumbUrl)
                         .placeholder(R.color.blank_image)
                         .error(R.color.blank_image)
-                        .into(userAvatar)
+                        .into(binding.userAvatar)
                 }
             }
         }

@@ -15,9 +15,9 @@ class ContextMenuDelegate @Inject constructor() {
         val menu = mutableListOf<MenuData>()
         menu.add(
             MenuData.Item(
-                item_name_res = R.string.userinfo_fragment_copy_profile,
-                item_icon_res = 0,
-                item_action_id = R.id.menu_id_copy_profile_link
+                title = R.string.userinfo_fragment_copy_profile,
+                icon = 0,
+                id = R.id.menu_id_copy_profile_link
             )
         )
 
@@ -32,17 +32,17 @@ class ContextMenuDelegate @Inject constructor() {
         if (contacts.contains(user.id)) {
             menu.add(
                 MenuData.Item(
-                    item_name_res = R.string.userinfo_fragment_remove_contact,
-                    item_icon_res = 0,
-                    item_action_id = R.id.menu_id_remove_contact
+                    title = R.string.userinfo_fragment_remove_contact,
+                    icon = 0,
+                    id = R.id.menu_id_remove_contact
                 )
             )
         } else {
             menu.add(
                 MenuData.Item(
-                    item_name_res = R.string.userinfo_fragment_add_contact,
-                    item_icon_res = 0,
-                    item_action_id = R.id.menu_id_add_contact
+                    title = R.string.userinfo_fragment_add_contact,
+                    icon = 0,
+                    id = R.id.menu_id_add_contact
                 )
             )
         }

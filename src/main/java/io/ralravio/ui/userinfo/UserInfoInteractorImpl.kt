@@ -69,7 +69,7 @@ class UserInfoInteractorImpl @Inject constructor(
      * scheduler, and any exception it throws arrives as onError instead of escaping this call.
      */
     override fun getFrontendHost(): Single<String> {
-        return Single.fromCallable {  urlRepository.getFrontendHost() }
+        return Single.fromCallable {  urlRepository.frontendHost }
     }
 
 }

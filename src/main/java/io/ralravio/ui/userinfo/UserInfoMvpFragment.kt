@@ -174,7 +174,7 @@ class UserInfoMvpFragment : BindingMvpFragment<FragmentUserInfoBinding>(), UserI
         presenter.onBackPressed()
     }
 
-    override fun showAvatar(path: String?) {
+    override fun showAvatar(path: String) {
         onBinding {
             Glide.with(profileImage).load(path).into(profileImage)
         }

@@ -28,7 +28,7 @@ class CallsEventsImpl @Inject constructor(
     }
 
     override fun onUserErrorConnection(userId: Int, error: String) {
-        callsStateManager.onUserErrorConnection(userId = userId, error = error)
+        callsStateManager.onUserErrorConnection(userId = userId, message = error)
     }
 
     override fun onSuccessUserConnection(userId: Int) {
@@ -51,7 +51,7 @@ class CallsEventsImpl @Inject constructor(
     }
 
     override fun initialUsers(users: List<Int>) {
-        callsStateManager.initialUsers(users = users)
+        callsStateManager.initialUsers(data = users)
     }
 
     override fun userSpeakStopped(userId: Int) {

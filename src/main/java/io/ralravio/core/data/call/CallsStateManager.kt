@@ -117,19 +117,19 @@ class CallsStateManager @Inject constructor(
             if (chat.showThread == false) return@mapNotNull null //threads
 
             callMapper.toDomain(
-                callStatus = status,
-                callInfo = callData,
+                callState = status,
+                callStateEntity = callData,
                 chat = chat,
-                localUsers = users,
-                remoteUsers = ralravioUsers,
-                microphoneMuted = microphoneMuted,
-                cameraEnabled = !cameraDisabled,
-                myHandIsUp = myHandIsUp,
-                remoteAudioEnabled = remoteAudioEnabled.toSet(),
-                remoteVideoEnabled = remoteVideoEnabled.toSet(),
-                remoteHands = remoteHands.toSet(),
-                remoteSpeaking = remoteSpeaking.toSet(),
-                remoteWithErrors = hasErrors.toSet()
+                users = users,
+                actualUsers = ralravioUsers,
+                isMyMicrophoneMuted = microphoneMuted,
+                isMyCameraEnabled = !cameraDisabled,
+                isMyHandUp = myHandIsUp,
+                audioSet = remoteAudioEnabled.toSet(),
+                videoSet = remoteVideoEnabled.toSet(),
+                handsSet = remoteHands.toSet(),
+                speakersSet = remoteSpeaking.toSet(),
+                errorsSet = hasErrors.toSet()
             )
         }
     }

@@ -24,7 +24,7 @@ class ChatsInteractorLegacy @Inject constructor(
   }
 
   fun getAllLocalChats(): Single<List<Chat>> {
-    return chatsRepository.localChats
+    return chatsRepository.getLocalChats()
   }
 
   fun addToFavorites(id: String): Single<Any> {

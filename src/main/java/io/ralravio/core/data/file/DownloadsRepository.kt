@@ -201,7 +201,7 @@ class DownloadsRepository @Inject constructor(
     }
 
     fun getAndroidFile(ralravioFile: RalravioFile): File =
-        File(context.getExternalFilesDir(null), ralravioFile.getFileStorageName())
+        File(context.getExternalFilesDir(null), ralravioFile.fileStorageName)
 
     private fun getCookieString(file: RalravioFile): String {
         val url = getRalravioFileRemoteUrl(file).toHttpUrlOrNull()

@@ -74,7 +74,7 @@ class GroupsRepository  @Inject constructor(
     fun syncGroups() {
         if (groupsDisposables.isDisposed)
             groupsDisposables =
-                Single.fromCallable { groupsLocalRepository.allGroups }
+                Single.fromCallable { groupsLocalRepository.getAllGroups() }
                     .map { groupMapper.toDomain(it) }
                     .flatMap { list ->
                         getGroupsRemote(list.map { it.id })

@@ -62,28 +62,28 @@ class CallMapper @Inject constructor(
         }
 
         // timeStarted falls back to 0 when absent. The chat image uses RalravioUrl.invalidateKey
-        // when timeUpdated is null. usersMaxCount and usersInCallItems come from all users in
+        // when timeUpdated is null. callUsersCount and callUserIds come from all users in
         // callStateEntity, not from the users set.
         return CallState(
-            isPm = chat.pm,
+            pm = chat.pm,
             chatId = chat.id,
             chatTitle = chat.title ?: "",
-            callStatus = callState,
-            usersMaxCount = callStateEntity.users.size,
-            usersNotInCall = actualNotInCallUsers,
-            isSilent = callStateEntity.silent,
+            state = callState,
+            callUsersCount = callStateEntity.users.size,
+            notInCallUsers = actualNotInCallUsers,
+            isCallSilent = callStateEntity.silent,
             timeStarted = callStateEntity.timeStarted?.toInstant()?.toEpochMilli() ?: 0,
-            usersInCallItems = callStateEntity.users.map { it.id },
-            usersInCallViewItems = actualCallInProgressUsers,
-            starterId = callStateEntity.starterId,
+            callUserIds = callStateEntity.users.map { it.id },
+            users = actualCallInProgressUsers,
+            userStartedId = callStateEntity.starterId,
             sessionId = callStateEntity.sessionId,
-            isMyMicEnabled = isMyMicrophoneMuted,
+            microphoneMuted = isMyMicrophoneMuted,
             isMyHandUp = isMyHandUp,
-            chatUrlPart = urlRepository.getImageUrl(
-                group = chat,
-                dateTimeMillis = chat.timeUpdated?.toEpochSecond() ?: RalravioUrl.invalidateKey,
+            backgroundUrl = urlRepository.getImageUrl(
+                value = chat,
+                invalidateKey = chat.timeUpdated?.toEpochSecond() ?: RalravioUrl.invalidateKey,
             ).thumbUrl,
-            isMyCamEnabled = isMyCameraEnabled
+            cameraEnabled = isMyCameraEnabled
         )
     }
 
@@ -107,26 +107,26 @@ class CallMapper @Inject constructor(
                 val actualUserItem = actualUsers.find { it.id == userId }
 
                 if (userInCall != null) {
-                    // isFirstUser is true only for the first item added. isLastUser compares with
+                    // isFirst is true only for the first item added. isLast compares with
                     // users.last(), so if that id is not in the call, no item is marked last. For
                     // example, users {1,2,3} with call users 1 and 2 gives 1 as first and no item
                     // as last.
                     add(
                         CallUserViewModel(
                             avatar = urlRepository.getImageUrl(
-                                user = actualUserItem!!,
-                                dateTimeMillis = actualUserItem.timeUpdated?.toEpochSecond() ?: RalravioUrl.invalidateKey,
+                                value = actualUserItem!!,
+                                invalidateKey = actualUserItem.timeUpdated?.toEpochSecond() ?: RalravioUrl.invalidateKey,
                             ).thumbUrl,
-                            userId = userInCall.id,
+                            id = userInCall.id,
                             name = actualUserItem?.name ?: "Unknown",
-                            fullName = actualUserItem?.uniqueName ?: "Unknown",
-                            isMyCamEnabled = videoEnabledUsers.contains(userId),
+                            uniqueName = actualUserItem?.uniqueName ?: "Unknown",
+                            hasVideo = videoEnabledUsers.contains(userId),
                             isMicEnabled = audioEnabledUsers.contains(userId),
                             isHandUp = handsUpUsers.contains(userId),
-                            isCurrentSpeaker = speakingUsers.contains(userId),
-                            isUserError = errorUsers.contains(userId),
-                            isFirstUser = this.isEmpty(),
-                            isLastUser = (users.last() == userId)
+                            isSpeaking = speakingUsers.contains(userId),
+                            hasErrors = errorUsers.contains(userId),
+                            isFirst = this.isEmpty(),
+                            isLast = (users.last() == userId)
                         )
                     )
                 }

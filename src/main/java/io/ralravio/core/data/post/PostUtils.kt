@@ -44,7 +44,7 @@ object PostUtils {
      * meta is null, the copy keeps meta null and nothing is recorded.
      */
     @Deprecated("Post data update due to laggy API")
-    fun Post.addReaction(reaction: String, userId: Int): Post {
+    fun addReaction(post: Post, reaction: String, userId: Int): Post = with(post) {
         val reactions = this.meta?.reactions
         val newReactions = mutableMapOf<String, List<Int>>()
 
@@ -80,7 +80,7 @@ object PostUtils {
     }
 
     @Deprecated("Post data update due to laggy API")
-    fun Post.addVote(options: List<Int>, userId: Int): Post {
+    fun addVote(post: Post, options: List<Int>, userId: Int): Post = with(post) {
         val oldPollOptions = this.meta?.vote?.options ?: listOf()
 
         val updatedPollOptions = oldPollOptions.map { pollOption ->
@@ -90,30 +90,30 @@ object PostUtils {
                 postVoteUsers.add(userId)
             }
 
-            pollOption.copy(votesCount = postVoteUsers.size, voteUsers = postVoteUsers)
+            pollOption.copy(count = postVoteUsers.size, voteUsers = postVoteUsers)
         }
 
         // votesCount counts every vote and votedCount counts distinct users. For example, options
         // {1,2} and {1} give 3 and 2.
         val votesCount = updatedPollOptions.map { it.voteUsers }.flatten().size
         val usersCount = updatedPollOptions.map { it.voteUsers }.flatten().distinct().size
-        val updatedVote = meta?.vote?.copy(options = updatedPollOptions, votesCount = votesCount, votedCount = usersCount)
+        val updatedVote = meta?.vote?.copy(options = updatedPollOptions, totalAnswer = votesCount, totalUser = usersCount)
 
         return copy(meta = meta?.copy(vote = updatedVote))
     }
 
     @Deprecated("Post data update due to laggy API")
-    fun Post.retractVote(userId: Int): Post {
+    fun retractVote(post: Post, userId: Int): Post = with(post) {
         val oldPollOptions = this.meta?.vote?.options ?: listOf()
 
         val updatedPollOptions = oldPollOptions.map { pollOption ->
             val postVoteUsers = pollOption.voteUsers.toMutableList().apply { this.remove(element = userId) }
-            pollOption.copy(votesCount = postVoteUsers.size, voteUsers = postVoteUsers)
+            pollOption.copy(count = postVoteUsers.size, voteUsers = postVoteUsers)
         }
 
         val votesCount = updatedPollOptions.map { it.voteUsers }.flatten().size
         val usersCount = updatedPollOptions.map { it.voteUsers }.flatten().distinct().size
-        val updatedVote = meta?.vote?.copy(options = updatedPollOptions, votesCount = votesCount, votedCount = usersCount)
+        val updatedVote = meta?.vote?.copy(options = updatedPollOptions, totalAnswer = votesCount, totalUser = usersCount)
 
         return copy(meta = meta?.copy(vote = updatedVote))
     }
@@ -147,7 +147,7 @@ object PostUtils {
         }
     }
 
-    fun Post.isNeedShowMore(): Boolean {
+    fun isNeedShowMore(post: Post): Boolean = with(post) {
         val textParsed = this.textParsed ?: return false
         var result = 0
         textParsed.forEachIndexed { idx, textParsedItem ->
@@ -209,7 +209,7 @@ object PostUtils {
         }
     }
 
-    fun Post.textParsedCutted(): List<TextParsed> {
+    fun textParsedCutted(post: Post): List<TextParsed> = with(post) {
         if (this.textParsed == null) return emptyList()
 
         val tPResult = mutableListOf<TextParsed>()
@@ -229,7 +229,7 @@ object PostUtils {
                 } else {
                     tPResult.add(
                             textParsedItem.copy(
-                                    decodedValue = cutTpItemText(this, textParsedItem, lastCount)
+                                    value = cutTpItemText(this, textParsedItem, lastCount)
                             )
                     )
                     isNeedShowMore = true

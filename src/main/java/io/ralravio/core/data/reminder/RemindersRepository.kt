@@ -77,7 +77,7 @@ class RemindersRepository @Inject constructor(
     }
 
     fun getRemindersSummaryLSObservable(): Flowable<List<RemindersSummary>> {
-        return localStorage.remindersSummaryFlowable.map { remindersSummaryMapper.toDomain(it) }
+        return localStorage.getRemindersSummaryFlowable().map { remindersSummaryMapper.toDomain(it) }
     }
 
     fun createReminder(

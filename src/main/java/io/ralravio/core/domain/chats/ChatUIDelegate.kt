@@ -67,8 +67,8 @@ class ChatUIDelegate @Inject constructor(
         )
         return ChatSimpleUiModel(
             chat = chat,
-            avatar = avatar,
-            customDisplayName = customDisplayName
+            image = avatar,
+            pmCustomName = customDisplayName
         )
     }
 
@@ -114,14 +114,14 @@ class ChatUIDelegate @Inject constructor(
 
         return ChatItemData(
             chat = chat,
-            avatar = avatar,
-            showLock = showLock,
-            customDisplayName = customDisplayName,
+            url = avatar,
+            twoStepRequiredAndNotEnabled = showLock,
+            pmCustomName = customDisplayName,
             callType = callType,
-            showTags = tags,
-            showChildIcon = showChildIcon,
-            showUnreadCounterInChild = showUnreadCounterInChild,
-            showMentionCounterInChild = showMentionCounterInChild
+            tags = tags,
+            hasBranches = showChildIcon,
+            hasUnreadMessagesInBranches = showUnreadCounterInChild,
+            hasMentionsInBranches = showMentionCounterInChild
         )
     }
 
@@ -165,7 +165,7 @@ class ChatUIDelegate @Inject constructor(
         showThreads: Boolean = true,
         filterBranches: Boolean = true
     ): List<Chat> {
-        val presenceMap = presenceRepository.presences
+        val presenceMap = presenceRepository.getPresences()
         val enrichedData = chats.map { chat ->
             val mention = mentions.firstOrNull { it.threadId == chat.id }
             val otherMember =
@@ -251,7 +251,7 @@ class ChatUIDelegate @Inject constructor(
             result.add(
                 ChatFavoritesHeader(
                     title = resourceManager.getString(R.string.chat_favorites),
-                    openFavorites = showFavorites
+                    showFavorites = showFavorites
                 )
             )
             if (showFavorites) {
@@ -283,7 +283,7 @@ class ChatUIDelegate @Inject constructor(
 
             val org = orgs.firstOrNull { it.id == chat.organizationId }
 
-            val isNewOrg = org != null && org.isNew
+            val isNewOrg = org != null && org.isNew()
             val inviter = inviters.firstOrNull { it.id == org?.inviterId }
 
             // A chat from a new organization becomes an invitation row instead of a regular chat
@@ -324,7 +324,7 @@ class ChatUIDelegate @Inject constructor(
         )
         return ChatItemNewOrg(
             chat = chat,
-            avatar = avatar,
+            url = avatar,
             inviterName = inviter?.name ?: "Unknown",
             inviterId = inviter?.id ?: 0
         )

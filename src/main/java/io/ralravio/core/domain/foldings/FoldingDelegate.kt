@@ -20,7 +20,7 @@ object FoldingDelegate {
 
     // Inserts a Folding before each post whose number is not adjacent to the previous one
     fun addFoldings(list: List<Post>): List<Any> {
-        val newList = list.toMutableList()
+        val newList = list.toMutableList<Any>()
         list.fold(0) { acc, post ->
             if (needFolding(acc, post)) {
                 // Posts 3 then 7 give Folding(4, 6).

@@ -37,7 +37,7 @@ interface ChatApi {
     ): Either<CallError, DataResponse<ChatDto>>
 
     @POST("core/chat/{id}/show")
-    fun showChat(@Path("id") id: Int, @Body showChatRequest: ShowChatRequest)
+    suspend fun showChat(@Path("id") id: Int, @Body showChatRequest: ShowChatRequest)
         : Either<CallError, Any>
 
     /**

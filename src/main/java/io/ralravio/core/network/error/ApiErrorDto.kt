@@ -17,7 +17,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         return rawJsonObject != null
     }
 
-    fun getErrorMessage(): String? {
+    val errorMessage: String? get() {
         return if (hasJsonErrorBody()) {
             // toString() gives JSON text, so quotes stay: {"message":"Bad"} yields "\"Bad\"", and
             // an object in field_errors comes out as its JSON text.
@@ -35,7 +35,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         } else ""
     }
 
-    fun getFieldErrors(): JsonElement? {
+    val fieldErrors: JsonElement? get() {
         return if (hasJsonErrorBody()) {
             rawJsonObject?.get("field_errors")
         } else {
@@ -43,7 +43,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getTwoStepVerify(): Boolean {
+    val twoStepVerify: Boolean get() {
         return if (hasJsonErrorBody()) {
             // asJsonObject and asString throw if "codes" is not an object or its entry is not a
             // primitive.
@@ -53,7 +53,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getCaptchaRequired(): Boolean {
+    val captchaRequired: Boolean get() {
         return if (hasJsonErrorBody()) {
             rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "captcha_required"
         } else {
@@ -61,7 +61,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getCaptchaId(): String? {
+    val captchaId: String? get() {
         return if (hasJsonErrorBody()) {
             rawJsonObject?.get("extra")?.asJsonObject?.get("captcha_id")?.asString
         } else {
@@ -69,7 +69,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getWrongCredentials(): Boolean {
+    val wrongCredentials: Boolean get() {
         if (hasJsonErrorBody()) {
             if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "wrong_credentials") return true
         }
@@ -77,7 +77,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         return rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "user_not_found"
     }
 
-    fun getAccountBlocked(): Boolean {
+    val accountBlocked: Boolean get() {
         return if (hasJsonErrorBody()) {
             rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "banned"
         } else {
@@ -85,7 +85,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getTwoStepWrongCode(): Boolean {
+    val twoStepWrongCode: Boolean get() {
         if (hasJsonErrorBody()) {
             if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "wrong_code") {
                 return true
@@ -100,7 +100,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         return false
     }
 
-    fun getPinnedLimitReached(): Boolean {
+    val pinnedLimitReached: Boolean get() {
         return if (hasJsonErrorBody()) {
             rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "limit"
         } else {
@@ -108,7 +108,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getPhoneNumberIsTheSame(): Boolean {
+    val phoneNumberIsTheSame: Boolean get() {
         return if (hasJsonErrorBody()) {
             rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "phonenumber_old"
         } else {
@@ -116,7 +116,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getPhoneNumberCodeLimit(): Boolean {
+    val phoneNumberCodeLimit: Boolean get() {
         return if (hasJsonErrorBody()) {
             rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "code_limit_exceeded"
         } else {
@@ -124,7 +124,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getEmailUsed(): Boolean {
+    val emailUsed: Boolean get() {
         return if (hasJsonErrorBody()) {
             rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "email_used"
         } else {
@@ -132,7 +132,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getEmailNotValid(): Boolean {
+    val emailNotValid: Boolean get() {
         return if (hasJsonErrorBody()) {
             // Matched under the "email" key, not under non_field.
             rawJsonObject?.get("codes")?.asJsonObject?.get("email")?.asString == "value_error.str.regex"
@@ -141,7 +141,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getCurrentPasswordIsWrong(): Boolean {
+    val currentPasswordIsWrong: Boolean get() {
         if (hasJsonErrorBody()) {
             // A too-short current password is treated the same as an invalid one.
             if (rawJsonObject?.get("codes")?.asJsonObject?.get("cur_password")?.asString == "value_error.any_str.min_length") return true
@@ -153,21 +153,21 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         }
     }
 
-    fun getUniqueNameAlreadyChanged(): Boolean {
+    val uniqueNameAlreadyChanged: Boolean get() {
         if (hasJsonErrorBody()) {
             if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "unique_name_changed") return true
         }
         return false
     }
 
-    fun getUniqueNameAlreadyTaken(): Boolean {
+    val uniqueNameAlreadyTaken: Boolean get() {
         if (hasJsonErrorBody()) {
             if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "unique_name_used") return true
         }
         return false
     }
 
-    fun getUniqueNameInvalid(): Boolean {
+    val uniqueNameInvalid: Boolean get() {
         if (hasJsonErrorBody()) {
             // Matched under the "new_unique_name" key, not under non_field.
             if (rawJsonObject?.get("codes")?.asJsonObject?.get("new_unique_name")?.asString == "value_error.str.regex") return true
@@ -175,7 +175,7 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
         return false
     }
 
-    fun getPhoneUnconfirmed(): Boolean {
+    val phoneUnconfirmed: Boolean get() {
         if (hasJsonErrorBody()) {
             if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "unconfirmed_phone") return true
         }

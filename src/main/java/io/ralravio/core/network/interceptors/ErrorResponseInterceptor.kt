@@ -33,17 +33,17 @@ class ErrorResponseInterceptor @Inject constructor(
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        when (response.code()) {
+        when (response.code) {
             BAD_REQUEST_CODE, FORBIDDEN_CODE -> {
                 val error = ApiErrorDto()
                 try {
-                    response.body()!!.run {
+                    response.body!!.run {
                         val contentLength = contentLength()
                         val source = source()
                         source.request(Long.MAX_VALUE) // Buffer the entire body.
                         val gzippedLength: Long
                         var buffer = source.buffer
-                        if ("gzip".equals(response.headers().get("Content-Encoding"), ignoreCase = true)) {
+                        if ("gzip".equals(response.headers.get("Content-Encoding"), ignoreCase = true)) {
                             gzippedLength = buffer.size
                             var gzippedResponseBody: GzipSource? = null
                             try {
@@ -97,8 +97,8 @@ class ErrorResponseInterceptor @Inject constructor(
         }
 
         // Covers 402 through 500 inclusive. 401 and codes above 500 are returned as is.
-        if (response.code() in (UNAUTHORIZED_CODE + 1) until SERVER_ERROR_CODE + 1 && response.code() != UNAUTHORIZED_CODE) {
-            throw ServerError(response.code())
+        if (response.code in (UNAUTHORIZED_CODE + 1) until SERVER_ERROR_CODE + 1 && response.code != UNAUTHORIZED_CODE) {
+            throw ServerError(response.code)
         }
 
         return response

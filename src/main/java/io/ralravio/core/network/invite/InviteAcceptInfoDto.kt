@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson sets fields reflectively, so a missing key leaves a non-null String property such as
  * targetName null despite its type.
  */
-internal data class InviteAcceptInfoDto(
+data class InviteAcceptInfoDto(
     @SerializedName("chat_id")
     val chatId: Int?,
     @SerializedName("inviter_id")

@@ -8,7 +8,7 @@ import java.time.OffsetDateTime
  * Gson has no built-in java.time adapter, so the OffsetDateTime fields rely on one registered with
  * the Gson instance used.
  */
-internal data class InviteDto(
+data class InviteDto(
     @SerializedName("active_to")
     val activeTo: OffsetDateTime?,
     @SerializedName("cancelled")

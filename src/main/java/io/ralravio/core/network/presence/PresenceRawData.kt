@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The "dt" key lands in statusDate as an unparsed string.
  */
-internal data class PresenceRawData(
+data class PresenceRawData(
     @SerializedName("status")
     val status: String?,
     @SerializedName("dt")

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface UserStorageApi {
+interface UserStorageApi {
 
     /**
      * Retrofit omits a null sync_time, so the default requests without that parameter.

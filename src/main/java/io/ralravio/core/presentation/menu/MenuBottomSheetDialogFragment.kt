@@ -109,7 +109,7 @@ class MenuBottomSheetDialogFragment : BindingRoundedBottomSheetDialog<DialogBott
         tv.text = title
 
         tv.setCompoundDrawablesWithIntrinsicBounds(
-            icon?.setTint(R.color.base_font_title),
+            icon.setTint(R.color.base_font_title),
             null,
             null,
             null)
@@ -137,7 +137,7 @@ class MenuBottomSheetDialogFragment : BindingRoundedBottomSheetDialog<DialogBott
         tv.text = title
 
         tv.setCompoundDrawablesWithIntrinsicBounds(
-            icon?.setTint(R.color.base_font_title),
+            icon.setTint(R.color.base_font_title),
             null,
             null,
             null)

@@ -20,4 +20,6 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
     fun Disposable.connect() {
         compositeDisposable.add(this)
     }
+
+    fun connect(disposable: Disposable) = disposable.connect()
 }

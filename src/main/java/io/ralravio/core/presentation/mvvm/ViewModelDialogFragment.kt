@@ -17,7 +17,7 @@ abstract class ViewModelDialogFragment<VB : ViewBinding, VM : BaseViewModel> : B
      * Lazy, so getScope() is first called when onCreate needs the factory.
      */
     private val viewModelProvider: ViewModelFactory by lazy {
-        ViewModelFactory(getScope())
+        ViewModelFactory(scope)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,6 +26,6 @@ abstract class ViewModelDialogFragment<VB : ViewBinding, VM : BaseViewModel> : B
         /**
          * Assume if error occurred here - so we in wrong parent classes
          */
-        viewModel = obtainViewModel(getScope(), viewModelProvider)
+        viewModel = obtainViewModel(scope, viewModelProvider)
     }
 }

@@ -13,12 +13,12 @@ abstract class ViewModelFragment<VB : ViewBinding, VM : BaseViewModel> : Binding
 
     lateinit var viewModel: VM
 
-    private val viewModelProvider: ViewModelFactory by lazy { ViewModelFactory(getScope()) }
+    private val viewModelProvider: ViewModelFactory by lazy { ViewModelFactory(scope) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Obtained in onCreate, so it is already set when onViewCreated collects from it.
-        viewModel = obtainViewModel(getScope(), viewModelProvider)
+        viewModel = obtainViewModel(scope, viewModelProvider)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,6 +51,7 @@ abstract class ViewModelFragment<VB : ViewBinding, VM : BaseViewModel> : Binding
             is BaseSideEffect.ShowUnknownError -> {
                 showUnknownError()
             }
+            BaseSideEffect.Close -> {}
         }
     }
 

@@ -20,5 +20,5 @@ class ListIntConverter {
      * @return list
      */
     @TypeConverter
-    fun jsonToList(value: String) = Gson().fromJson(value, Array<Int>::class.java)?.toList()
+    fun jsonToList(value: String?) = Gson().fromJson(value, Array<Int>::class.java)?.toList()
 }

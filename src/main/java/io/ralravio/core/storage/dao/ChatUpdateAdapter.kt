@@ -89,7 +89,7 @@ class ChatUpdateAdapter(database: RoomDatabase, private val dao: ChatsDao_Impl) 
         // empty ones included.
         statement.bindString(
                 13,
-                dao.__listIntConverter.listToJson(entity.pinned)
+                dao.listIntConverter.listToJson(entity.pinned)
         )
         if (entity.postsCount == null) {
             statement.bindNull(14)
@@ -110,34 +110,34 @@ class ChatUpdateAdapter(database: RoomDatabase, private val dao: ChatsDao_Impl) 
         }
         statement.bindString(
                 17,
-                dao.__listIntConverter.listToJson(entity.threadAdmins)
+                dao.listIntConverter.listToJson(entity.threadAdmins)
         )
         statement.bindString(
                 18,
-                dao.__listIntConverter.listToJson(entity.threadGroups)
+                dao.listIntConverter.listToJson(entity.threadGroups)
         )
         statement.bindString(
                 19,
-                dao.__listIntConverter.listToJson(entity.threadGuests)
+                dao.listIntConverter.listToJson(entity.threadGuests)
         )
         statement.bindString(
                 20,
-                dao.__listIntConverter.listToJson(entity.threadUsersAll)
+                dao.listIntConverter.listToJson(entity.threadUsersAll)
         )
         // The converter result is nullable, so a null date is stored as SQL NULL.
-        val _tmp_8: String? = dao.__dateConverter.fromOffsetDateTime(entity.timeCreated)
+        val _tmp_8: String? = dao.dateConverter.fromOffsetDateTime(entity.timeCreated)
         if (_tmp_8 == null) {
             statement.bindNull(21)
         } else {
             statement.bindString(21, _tmp_8)
         }
-        val _tmp_9: String? = dao.__dateConverter.fromOffsetDateTime(entity.timeEdited)
+        val _tmp_9: String? = dao.dateConverter.fromOffsetDateTime(entity.timeEdited)
         if (_tmp_9 == null) {
             statement.bindNull(22)
         } else {
             statement.bindString(22, _tmp_9)
         }
-        val _tmp_10: String? = dao.__dateConverter.fromOffsetDateTime(entity.timeUpdated)
+        val _tmp_10: String? = dao.dateConverter.fromOffsetDateTime(entity.timeUpdated)
         if (_tmp_10 == null) {
             statement.bindNull(23)
         } else {
@@ -169,7 +169,7 @@ class ChatUpdateAdapter(database: RoomDatabase, private val dao: ChatsDao_Impl) 
         } else {
             statement.bindLong(27, _tmp_16.toLong())
         }
-        val _tmp_17: String? = dao.__dateConverter.fromOffsetDateTime(entity.userTimeEdited)
+        val _tmp_17: String? = dao.dateConverter.fromOffsetDateTime(entity.userTimeEdited)
         if (_tmp_17 == null) {
             statement.bindNull(28)
         } else {

@@ -43,15 +43,15 @@ interface ChatsDao {
     @Query("""SELECT * FROM chats where type=:type""")
     fun getPmChats(type: String = "pm"): Single<List<ChatEntity>>
 
-    @get:Query("SELECT * FROM chats")
-    val chatListFlowable: Flowable<List<ChatEntity>>
+    @Query("SELECT * FROM chats")
+    fun getChatListFlowable(): Flowable<List<ChatEntity>>
 
 
     /**
      * Every chat whose type is not group.
      */
-    @get:Query("""SELECT * FROM chats where type!='group'""")
-    val localChats: Single<List<ChatEntity>>
+    @Query("""SELECT * FROM chats where type!='group'""")
+    fun getLocalChats(): Single<List<ChatEntity>>
 
     @Delete
     fun delete(chat: ChatEntity)
@@ -66,7 +66,7 @@ interface ChatsDao {
     fun getByIdsFlowable(ids: List<Long>): Flowable<List<ChatEntity>>
 
     @Query("SELECT * FROM chats WHERE id = :id")
-    fun getByIdMayBe(id: Long): ChatEntity?
+    fun getByIdMayBe(id: Int): ChatEntity?
 
     @Query("SELECT * FROM chats WHERE id in (:ids)")
     fun getChatsByIds(ids: List<Int>): Single<List<ChatEntity>>

@@ -7,9 +7,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.ralravio.core.storage.entity.DraftPostEntity
 import io.reactivex.Flowable
@@ -121,12 +122,12 @@ class DraftPostsDao_Impl(
       override fun call(): List<DraftPostEntity> {
         // The same statement is reused on every re-run, so it is released only in finalize, not
         // after each call.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId")
-          val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "replyNo")
-          val _cursorIndexOfIsEdit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isEdit")
-          val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
+          val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chatId")
+          val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "replyNo")
+          val _cursorIndexOfIsEdit: Int = getColumnIndexOrThrow(_cursor, "isEdit")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
           // The list is presized to the row count so adding rows never reallocates.
           val _result: MutableList<DraftPostEntity> = ArrayList<DraftPostEntity>(_cursor.count)
           while (_cursor.moveToNext()) {
@@ -166,12 +167,12 @@ class DraftPostsDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.Companion.acquire("SELECT * FROM draftpostentity", 0)
     return RxRoom.createSingle(object : Callable<List<DraftPostEntity>> {
       override fun call(): List<DraftPostEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId")
-          val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "replyNo")
-          val _cursorIndexOfIsEdit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isEdit")
-          val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
+          val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chatId")
+          val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "replyNo")
+          val _cursorIndexOfIsEdit: Int = getColumnIndexOrThrow(_cursor, "isEdit")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
           val _result: MutableList<DraftPostEntity> = ArrayList<DraftPostEntity>(_cursor.count)
           while (_cursor.moveToNext()) {
             val _item: DraftPostEntity
@@ -213,12 +214,12 @@ class DraftPostsDao_Impl(
     _statement.bindLong(_argIndex, chatId)
     return RxRoom.createSingle(object : Callable<DraftPostEntity> {
       override fun call(): DraftPostEntity {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId")
-          val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "replyNo")
-          val _cursorIndexOfIsEdit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isEdit")
-          val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
+          val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chatId")
+          val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "replyNo")
+          val _cursorIndexOfIsEdit: Int = getColumnIndexOrThrow(_cursor, "isEdit")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
           val _result: DraftPostEntity?
           if (_cursor.moveToFirst()) {
             val _tmpChatId: Int
@@ -261,12 +262,12 @@ class DraftPostsDao_Impl(
    * Duplicate ids do not duplicate rows, and result order does not follow the ids order.
    */
   public override fun loadDraftsByIds(ids: List<Int>): Single<List<DraftPostEntity>> {
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT * FROM draftpostentity WHERE chatId IN (")
     val _inputSize: Int = ids.size
     // Each id gets one placeholder; for example, 3 ids produce "IN (?,?,?)". A very long list can
     // exceed SQLite's limit on bound variables.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -280,12 +281,12 @@ class DraftPostsDao_Impl(
     }
     return RxRoom.createSingle(object : Callable<List<DraftPostEntity>> {
       override fun call(): List<DraftPostEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId")
-          val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "replyNo")
-          val _cursorIndexOfIsEdit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isEdit")
-          val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
+          val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chatId")
+          val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "replyNo")
+          val _cursorIndexOfIsEdit: Int = getColumnIndexOrThrow(_cursor, "isEdit")
+          val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
           val _result: MutableList<DraftPostEntity> = ArrayList<DraftPostEntity>(_cursor.count)
           while (_cursor.moveToNext()) {
             val _item_1: DraftPostEntity

@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.ralravio.core.storage.entity.FileLocalLinkEntity
 import io.reactivex.Flowable
@@ -63,14 +63,14 @@ class FileLocalLinkDao_Impl(
             @Throws(Exception::class)
             override fun call(): List<FileLocalLinkEntity> {
                 // The cursor is used directly, with no cancellation signal.
-                val _cursor = DBUtil.query(db, _statement, false, null)
+                val _cursor = query(db, _statement, false, null)
                 try {
                     // Throws if the column is missing, so a schema rename fails loudly instead of
                     // reading the wrong column.
-                    val _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid")
-                    val _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "localName")
-                    val _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath")
-                    val _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId")
+                    val _cursorIndexOfGuid = getColumnIndexOrThrow(_cursor, "guid")
+                    val _cursorIndexOfLocalName = getColumnIndexOrThrow(_cursor, "localName")
+                    val _cursorIndexOfLocalPath = getColumnIndexOrThrow(_cursor, "localPath")
+                    val _cursorIndexOfDownloadId = getColumnIndexOrThrow(_cursor, "downloadId")
                     // An empty table gives an empty list, not an error.
                     val _result = ArrayList<FileLocalLinkEntity>(_cursor.count)
                     while (_cursor.moveToNext()) {
@@ -108,12 +108,12 @@ class FileLocalLinkDao_Impl(
             }
             @Throws(Exception::class)
             override fun call(): FileLocalLinkEntity {
-                val _cursor = DBUtil.query(db, _statement, false, null)
+                val _cursor = query(db, _statement, false, null)
                 try {
-                    val _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid")
-                    val _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "localName")
-                    val _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath")
-                    val _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId")
+                    val _cursorIndexOfGuid = getColumnIndexOrThrow(_cursor, "guid")
+                    val _cursorIndexOfLocalName = getColumnIndexOrThrow(_cursor, "localName")
+                    val _cursorIndexOfLocalPath = getColumnIndexOrThrow(_cursor, "localPath")
+                    val _cursorIndexOfDownloadId = getColumnIndexOrThrow(_cursor, "downloadId")
                     val _result: FileLocalLinkEntity?
                     if (_cursor.moveToFirst()) {
                         val _tmpGuid: String
@@ -151,12 +151,12 @@ class FileLocalLinkDao_Impl(
             }
             @Throws(Exception::class)
             override fun call(): List<FileLocalLinkEntity> {
-                val _cursor = DBUtil.query(db, _statement, false, null)
+                val _cursor = query(db, _statement, false, null)
                 try {
-                    val _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid")
-                    val _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "localName")
-                    val _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "localPath")
-                    val _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId")
+                    val _cursorIndexOfGuid = getColumnIndexOrThrow(_cursor, "guid")
+                    val _cursorIndexOfLocalName = getColumnIndexOrThrow(_cursor, "localName")
+                    val _cursorIndexOfLocalPath = getColumnIndexOrThrow(_cursor, "localPath")
+                    val _cursorIndexOfDownloadId = getColumnIndexOrThrow(_cursor, "downloadId")
                     val _result = ArrayList<FileLocalLinkEntity>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         val _item: FileLocalLinkEntity

@@ -12,32 +12,32 @@ import io.reactivex.Single
 interface GroupsDao {
 
     @Query("select * FROM groups")
-    fun getLocalGroups(): Single<List<GroupEntity>?>?
+    fun getLocalGroups(): Single<List<GroupEntity>>
 
     @Query("select * FROM groups")
-    fun getAll(): List<GroupEntity?>?
+    fun getAll(): List<GroupEntity>
 
     @Query("select * FROM groups where id = :id")
     fun getById(id: Long): GroupEntity?
 
     @Query("select * FROM groups where group_id in(:ids)")
-    fun loadGroupsByIds(ids: List<Int?>?): List<GroupEntity?>?
+    fun loadGroupsByIds(ids: List<Int>): List<GroupEntity>
 
     @Query("select group_id from groups where group_id in(:ids)")
-    fun loadExistIds(ids: List<Int?>?): List<Int?>?
+    fun loadExistIds(ids: List<Int>): List<Int>
 
     @Insert
-    fun insert(group: GroupEntity?)
+    fun insert(group: GroupEntity)
 
     /**
      * The default conflict strategy is ABORT, so a duplicate key throws.
      */
     @Insert
-    fun insertGroups(groups: List<GroupEntity?>?)
+    fun insertGroups(groups: List<GroupEntity>)
 
     @Update
-    fun update(group: GroupEntity?)
+    fun update(group: GroupEntity)
 
     @Delete
-    fun delete(group: GroupEntity?)
+    fun delete(group: GroupEntity)
 }

@@ -37,7 +37,7 @@ public class GroupsDao_Impl(
 
             protected override fun bind(statement: SupportSQLiteStatement, entity: GroupEntity) {
                 statement.bindLong(1, entity.id.toLong())
-                statement.bindString(2, entity.uniqueName)
+                statement.bindString(2, entity.unique_name)
                 if (entity.name == null) {
                     statement.bindNull(3)
                 } else {
@@ -48,41 +48,41 @@ public class GroupsDao_Impl(
                 } else {
                     statement.bindString(4, entity.description)
                 }
-                if (entity.emailDomain == null) {
+                if (entity.email_domain == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.emailDomain)
+                    statement.bindString(5, entity.email_domain)
                 }
-                if (entity.organizationId == null) {
+                if (entity.organizaion_id == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindLong(6, entity.organizationId.toLong())
+                    statement.bindLong(6, entity.organizaion_id.toLong())
                 }
-                val _tmp: String? = dateConverter.fromOffsetDateTime(entity.timeCreated)
+                val _tmp: String? = dateConverter.fromOffsetDateTime(entity.time_created)
                 if (_tmp == null) {
                     statement.bindNull(7)
                 } else {
                     statement.bindString(7, _tmp)
                 }
-                val _tmp_1: String? = dateConverter.fromOffsetDateTime(entity.timeUpdated)
+                val _tmp_1: String? = dateConverter.fromOffsetDateTime(entity.time_updated)
                 if (_tmp_1 == null) {
                     statement.bindNull(8)
                 } else {
                     statement.bindString(8, _tmp_1)
                 }
-                val _tmp_2: String? = listIntConverter.toJsonString(entity.threads)
+                val _tmp_2: String? = entity.threads?.let(listIntConverter::listToJson)
                 if (_tmp_2 == null) {
                     statement.bindNull(9)
                 } else {
                     statement.bindString(9, _tmp_2)
                 }
-                val _tmp_3: String? = listIntConverter.toJsonString(entity.users)
+                val _tmp_3: String? = entity.users?.let(listIntConverter::listToJson)
                 if (_tmp_3 == null) {
                     statement.bindNull(10)
                 } else {
                     statement.bindString(10, _tmp_3)
                 }
-                val _tmp_4: String? = listIntConverter.toJsonString(entity.admins)
+                val _tmp_4: String? = entity.admins?.let(listIntConverter::listToJson)
                 if (_tmp_4 == null) {
                     statement.bindNull(11)
                 } else {
@@ -90,7 +90,7 @@ public class GroupsDao_Impl(
                 }
                 // The nullable flag is stored as an integer: true becomes 1, false becomes 0, and
                 // null becomes SQL NULL, so three states survive the round trip.
-                val _tmp_5: Int? = entity.isUserInAdmin?.let { if (it) 1 else 0 }
+                val _tmp_5: Int? = entity.admin_flag?.let { if (it) 1 else 0 }
                 if (_tmp_5 == null) {
                     statement.bindNull(12)
                 } else {
@@ -107,7 +107,7 @@ public class GroupsDao_Impl(
 
             protected override fun bind(statement: SupportSQLiteStatement, entity: GroupEntity) {
                 statement.bindLong(1, entity.id.toLong())
-                statement.bindString(2, entity.uniqueName)
+                statement.bindString(2, entity.unique_name)
                 if (entity.name == null) {
                     statement.bindNull(3)
                 } else {
@@ -118,47 +118,47 @@ public class GroupsDao_Impl(
                 } else {
                     statement.bindString(4, entity.description)
                 }
-                if (entity.emailDomain == null) {
+                if (entity.email_domain == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.emailDomain)
+                    statement.bindString(5, entity.email_domain)
                 }
-                if (entity.organizationId == null) {
+                if (entity.organizaion_id == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindLong(6, entity.organizationId.toLong())
+                    statement.bindLong(6, entity.organizaion_id.toLong())
                 }
-                val _tmp: String? = dateConverter.fromOffsetDateTime(entity.timeCreated)
+                val _tmp: String? = dateConverter.fromOffsetDateTime(entity.time_created)
                 if (_tmp == null) {
                     statement.bindNull(7)
                 } else {
                     statement.bindString(7, _tmp)
                 }
-                val _tmp_1: String? = dateConverter.fromOffsetDateTime(entity.timeUpdated)
+                val _tmp_1: String? = dateConverter.fromOffsetDateTime(entity.time_updated)
                 if (_tmp_1 == null) {
                     statement.bindNull(8)
                 } else {
                     statement.bindString(8, _tmp_1)
                 }
-                val _tmp_2: String? = listIntConverter.toJsonString(entity.threads)
+                val _tmp_2: String? = entity.threads?.let(listIntConverter::listToJson)
                 if (_tmp_2 == null) {
                     statement.bindNull(9)
                 } else {
                     statement.bindString(9, _tmp_2)
                 }
-                val _tmp_3: String? = listIntConverter.toJsonString(entity.users)
+                val _tmp_3: String? = entity.users?.let(listIntConverter::listToJson)
                 if (_tmp_3 == null) {
                     statement.bindNull(10)
                 } else {
                     statement.bindString(10, _tmp_3)
                 }
-                val _tmp_4: String? = listIntConverter.toJsonString(entity.admins)
+                val _tmp_4: String? = entity.admins?.let(listIntConverter::listToJson)
                 if (_tmp_4 == null) {
                     statement.bindNull(11)
                 } else {
                     statement.bindString(11, _tmp_4)
                 }
-                val _tmp_5: Int? = entity.isUserInAdmin?.let { if (it) 1 else 0 }
+                val _tmp_5: Int? = entity.admin_flag?.let { if (it) 1 else 0 }
                 if (_tmp_5 == null) {
                     statement.bindNull(12)
                 } else {
@@ -188,7 +188,7 @@ public class GroupsDao_Impl(
 
             protected override fun bind(statement: SupportSQLiteStatement, entity: GroupEntity) {
                 statement.bindLong(1, entity.id.toLong())
-                statement.bindString(2, entity.uniqueName)
+                statement.bindString(2, entity.unique_name)
                 if (entity.name == null) {
                     statement.bindNull(3)
                 } else {
@@ -199,47 +199,47 @@ public class GroupsDao_Impl(
                 } else {
                     statement.bindString(4, entity.description)
                 }
-                if (entity.emailDomain == null) {
+                if (entity.email_domain == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.emailDomain)
+                    statement.bindString(5, entity.email_domain)
                 }
-                if (entity.organizationId == null) {
+                if (entity.organizaion_id == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindLong(6, entity.organizationId.toLong())
+                    statement.bindLong(6, entity.organizaion_id.toLong())
                 }
-                val _tmp: String? = dateConverter.fromOffsetDateTime(entity.timeCreated)
+                val _tmp: String? = dateConverter.fromOffsetDateTime(entity.time_created)
                 if (_tmp == null) {
                     statement.bindNull(7)
                 } else {
                     statement.bindString(7, _tmp)
                 }
-                val _tmp_1: String? = dateConverter.fromOffsetDateTime(entity.timeUpdated)
+                val _tmp_1: String? = dateConverter.fromOffsetDateTime(entity.time_updated)
                 if (_tmp_1 == null) {
                     statement.bindNull(8)
                 } else {
                     statement.bindString(8, _tmp_1)
                 }
-                val _tmp_2: String? = listIntConverter.toJsonString(entity.threads)
+                val _tmp_2: String? = entity.threads?.let(listIntConverter::listToJson)
                 if (_tmp_2 == null) {
                     statement.bindNull(9)
                 } else {
                     statement.bindString(9, _tmp_2)
                 }
-                val _tmp_3: String? = listIntConverter.toJsonString(entity.users)
+                val _tmp_3: String? = entity.users?.let(listIntConverter::listToJson)
                 if (_tmp_3 == null) {
                     statement.bindNull(10)
                 } else {
                     statement.bindString(10, _tmp_3)
                 }
-                val _tmp_4: String? = listIntConverter.toJsonString(entity.admins)
+                val _tmp_4: String? = entity.admins?.let(listIntConverter::listToJson)
                 if (_tmp_4 == null) {
                     statement.bindNull(11)
                 } else {
                     statement.bindString(11, _tmp_4)
                 }
-                val _tmp_5: Int? = entity.isUserInAdmin?.let { if (it) 1 else 0 }
+                val _tmp_5: Int? = entity.admin_flag?.let { if (it) 1 else 0 }
                 if (_tmp_5 == null) {
                     statement.bindNull(12)
                 } else {
@@ -561,7 +561,7 @@ public class GroupsDao_Impl(
             }
 
             // The statement is reused on every subscription, so it is released only when the callable is collected.
-            protected override fun finalize() {
+            protected fun finalize() {
                 _statement.release()
             }
         })

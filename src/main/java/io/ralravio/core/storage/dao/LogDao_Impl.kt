@@ -5,8 +5,8 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.ralravio.core.storage.converters.DateConverter
 import io.ralravio.core.storage.entity.LogEntity
@@ -97,11 +97,11 @@ class LogDao_Impl(
             }
             @Throws(Exception::class)
             override fun call(): List<LogEntity> {
-                val _cursor = DBUtil.query(db, _statement, false, null)
+                val _cursor = query(db, _statement, false, null)
                 try {
-                    val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                    val _cursorIndexOfTimeCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                    val _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfTimeCreated = getColumnIndexOrThrow(_cursor, "time_created")
+                    val _cursorIndexOfMessage = getColumnIndexOrThrow(_cursor, "message")
                     val _result = ArrayList<LogEntity>(_cursor.count)
                     while (_cursor.moveToNext()) {
                         var _tmpTimeCreated: OffsetDateTime?

@@ -21,10 +21,10 @@ interface MentionsDao {
     fun removeMentionsSummary(): Completable
 
     @Query("select * FROM mentions")
-    fun getMentionsSummaryFlowable(): Flowable<List<MentionsSummaryEntity?>>
+    fun getMentionsSummaryFlowable(): Flowable<List<MentionsSummaryEntity>>
 
     @Query("select * FROM mentions")
-    fun getMentionsSummaryFlow(): Flow<List<MentionsSummaryEntity?>?>
+    fun getMentionsSummaryFlow(): Flow<List<MentionsSummaryEntity>>
 
     /**
      * The delete and insert share one transaction. Observers never see the emptied table, and a

@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.ralravio.core.storage.entity.MentionsSummaryEntity
 import io.reactivex.Completable
@@ -123,13 +123,13 @@ class MentionsDao_Impl(  db: RoomDatabase) : MentionsDao {
     return RxRoom.createFlowable(__db, false, arrayOf("mentions_summary"),
         object : Callable<List<MentionsSummaryEntity>> {
           override fun call(): List<MentionsSummaryEntity> {
-            val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+            val _cursor: Cursor = query(__db, _statement, false, null)
             try {
               // Throws if the table has no such column, instead of silently reading a wrong index.
-              val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-              val _cursorIndexOfThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+              val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+              val _cursorIndexOfThreadId: Int = getColumnIndexOrThrow(_cursor,
                   "thread_id")
-              val _cursorIndexOfNewCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+              val _cursorIndexOfNewCount: Int = getColumnIndexOrThrow(_cursor,
                   "new_count")
               // Sized from the row count so the list never needs to grow while rows are read.
               val _result: MutableList<MentionsSummaryEntity> = ArrayList<MentionsSummaryEntity>(_cursor.getCount())
@@ -168,12 +168,12 @@ class MentionsDao_Impl(  db: RoomDatabase) : MentionsDao {
     return CoroutinesRoom.createFlow(__db, false, arrayOf("mentions_summary"),
         object : Callable<List<MentionsSummaryEntity>> {
           override fun call(): List<MentionsSummaryEntity> {
-            val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+            val _cursor: Cursor = query(__db, _statement, false, null)
             try {
-              val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-              val _cursorIndexOfThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+              val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+              val _cursorIndexOfThreadId: Int = getColumnIndexOrThrow(_cursor,
                   "thread_id")
-              val _cursorIndexOfNewCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+              val _cursorIndexOfNewCount: Int = getColumnIndexOrThrow(_cursor,
                   "new_count")
               val _result: MutableList<MentionsSummaryEntity> = ArrayList<MentionsSummaryEntity>(_cursor.getCount())
               while (_cursor.moveToNext()) {

@@ -7,9 +7,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.ralravio.core.storage.converters.DateConverter
 import io.ralravio.core.storage.converters.ListIntConverter
@@ -474,34 +475,34 @@ class OrgsDao_Impl(__db: RoomDatabase) : OrgsDao {
       public override fun call(): List<OrgEntity> {
         // false means the cursor is read directly rather than copied into memory first. null means
         // the query has no cancellation signal.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Each lookup throws if the column is missing, so a schema mismatch fails before any row
           // is read.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfCoverPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_path")
-          val _cursorIndexOfGuestThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfCoverPath: Int = getColumnIndexOrThrow(_cursor, "cover_path")
+          val _cursorIndexOfGuestThreadId: Int = getColumnIndexOrThrow(_cursor,
               "guest_thread_id")
-          val _cursorIndexOfInviterId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "inviter_id")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active")
-          val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "state")
-          val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfInviterId: Int = getColumnIndexOrThrow(_cursor, "inviter_id")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "is_active")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
+          val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor,
               "time_created")
-          val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor,
               "time_updated")
-          val _cursorIndexOfEmailDomain: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfEmailDomain: Int = getColumnIndexOrThrow(_cursor,
               "email_domain")
-          val _cursorIndexOfDefaultThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDefaultThreadId: Int = getColumnIndexOrThrow(_cursor,
               "default_thread_id")
-          val _cursorIndexOfSlug: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "slug")
-          val _cursorIndexOfAdmins: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "admins")
-          val _cursorIndexOfUsers: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "users")
-          val _cursorIndexOfGuests: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "guests")
-          val _cursorIndexOfGroups: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groups")
-          val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-          val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfSlug: Int = getColumnIndexOrThrow(_cursor, "slug")
+          val _cursorIndexOfAdmins: Int = getColumnIndexOrThrow(_cursor, "admins")
+          val _cursorIndexOfUsers: Int = getColumnIndexOrThrow(_cursor, "users")
+          val _cursorIndexOfGuests: Int = getColumnIndexOrThrow(_cursor, "guests")
+          val _cursorIndexOfGroups: Int = getColumnIndexOrThrow(_cursor, "groups")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor,
               "description")
-          val _cursorIndexOfTwoStepRequired: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfTwoStepRequired: Int = getColumnIndexOrThrow(_cursor,
               "two_step_required")
           // getCount gives the row count up front, so the list does not need to grow while rows
           // are added.
@@ -575,37 +576,37 @@ class OrgsDao_Impl(__db: RoomDatabase) : OrgsDao {
             } else {
               _tmpSlug = _cursor.getString(_cursorIndexOfSlug)
             }
-            val _tmpAdmins: MutableList<Int>
+            val _tmpAdmins: List<Int>
             val _tmp_3: String?
             _tmp_3 = _cursor.getString(_cursorIndexOfAdmins)
-            val _tmpValue: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_3)
+            val _tmpValue: List<Int>? = __listIntConverter.jsonToList(_tmp_3)
             if (_tmpValue == null) {
               error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
             } else {
               _tmpAdmins = _tmpValue
             }
-            val _tmpUsers: MutableList<Int>
+            val _tmpUsers: List<Int>
             val _tmp_4: String?
             _tmp_4 = _cursor.getString(_cursorIndexOfUsers)
-            val _tmpValue_1: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_4)
+            val _tmpValue_1: List<Int>? = __listIntConverter.jsonToList(_tmp_4)
             if (_tmpValue_1 == null) {
               error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
             } else {
               _tmpUsers = _tmpValue_1
             }
-            val _tmpGuests: MutableList<Int>
+            val _tmpGuests: List<Int>
             val _tmp_5: String?
             _tmp_5 = _cursor.getString(_cursorIndexOfGuests)
-            val _tmpValue_2: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_5)
+            val _tmpValue_2: List<Int>? = __listIntConverter.jsonToList(_tmp_5)
             if (_tmpValue_2 == null) {
               error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
             } else {
               _tmpGuests = _tmpValue_2
             }
-            val _tmpGroups: MutableList<Int>
+            val _tmpGroups: List<Int>
             val _tmp_6: String?
             _tmp_6 = _cursor.getString(_cursorIndexOfGroups)
-            val _tmpValue_3: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_6)
+            val _tmpValue_3: List<Int>? = __listIntConverter.jsonToList(_tmp_6)
             if (_tmpValue_3 == null) {
               error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
             } else {
@@ -654,32 +655,32 @@ class OrgsDao_Impl(__db: RoomDatabase) : OrgsDao {
     // changes cause a new emission.
     return RxRoom.createFlowable(__db, false, arrayOf("orgentity"), object : Callable<List<OrgEntity>> {
       public override fun call(): List<OrgEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfCoverPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_path")
-          val _cursorIndexOfGuestThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfCoverPath: Int = getColumnIndexOrThrow(_cursor, "cover_path")
+          val _cursorIndexOfGuestThreadId: Int = getColumnIndexOrThrow(_cursor,
               "guest_thread_id")
-          val _cursorIndexOfInviterId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "inviter_id")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active")
-          val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "state")
-          val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfInviterId: Int = getColumnIndexOrThrow(_cursor, "inviter_id")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "is_active")
+          val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
+          val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor,
               "time_created")
-          val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor,
               "time_updated")
-          val _cursorIndexOfEmailDomain: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfEmailDomain: Int = getColumnIndexOrThrow(_cursor,
               "email_domain")
-          val _cursorIndexOfDefaultThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDefaultThreadId: Int = getColumnIndexOrThrow(_cursor,
               "default_thread_id")
-          val _cursorIndexOfSlug: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "slug")
-          val _cursorIndexOfAdmins: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "admins")
-          val _cursorIndexOfUsers: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "users")
-          val _cursorIndexOfGuests: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "guests")
-          val _cursorIndexOfGroups: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groups")
-          val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-          val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfSlug: Int = getColumnIndexOrThrow(_cursor, "slug")
+          val _cursorIndexOfAdmins: Int = getColumnIndexOrThrow(_cursor, "admins")
+          val _cursorIndexOfUsers: Int = getColumnIndexOrThrow(_cursor, "users")
+          val _cursorIndexOfGuests: Int = getColumnIndexOrThrow(_cursor, "guests")
+          val _cursorIndexOfGroups: Int = getColumnIndexOrThrow(_cursor, "groups")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+          val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor,
               "description")
-          val _cursorIndexOfTwoStepRequired: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfTwoStepRequired: Int = getColumnIndexOrThrow(_cursor,
               "two_step_required")
           val _result: MutableList<OrgEntity> = ArrayList<OrgEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -748,37 +749,37 @@ class OrgsDao_Impl(__db: RoomDatabase) : OrgsDao {
             } else {
               _tmpSlug = _cursor.getString(_cursorIndexOfSlug)
             }
-            val _tmpAdmins: MutableList<Int>
+            val _tmpAdmins: List<Int>
             val _tmp_3: String?
             _tmp_3 = _cursor.getString(_cursorIndexOfAdmins)
-            val _tmpValue: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_3)
+            val _tmpValue: List<Int>? = __listIntConverter.jsonToList(_tmp_3)
             if (_tmpValue == null) {
               error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
             } else {
               _tmpAdmins = _tmpValue
             }
-            val _tmpUsers: MutableList<Int>
+            val _tmpUsers: List<Int>
             val _tmp_4: String?
             _tmp_4 = _cursor.getString(_cursorIndexOfUsers)
-            val _tmpValue_1: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_4)
+            val _tmpValue_1: List<Int>? = __listIntConverter.jsonToList(_tmp_4)
             if (_tmpValue_1 == null) {
               error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
             } else {
               _tmpUsers = _tmpValue_1
             }
-            val _tmpGuests: MutableList<Int>
+            val _tmpGuests: List<Int>
             val _tmp_5: String?
             _tmp_5 = _cursor.getString(_cursorIndexOfGuests)
-            val _tmpValue_2: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_5)
+            val _tmpValue_2: List<Int>? = __listIntConverter.jsonToList(_tmp_5)
             if (_tmpValue_2 == null) {
               error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
             } else {
               _tmpGuests = _tmpValue_2
             }
-            val _tmpGroups: MutableList<Int>
+            val _tmpGroups: List<Int>
             val _tmp_6: String?
             _tmp_6 = _cursor.getString(_cursorIndexOfGroups)
-            val _tmpValue_3: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_6)
+            val _tmpValue_3: List<Int>? = __listIntConverter.jsonToList(_tmp_6)
             if (_tmpValue_3 == null) {
               error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
             } else {
@@ -820,28 +821,28 @@ class OrgsDao_Impl(__db: RoomDatabase) : OrgsDao {
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfCoverPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_path")
-      val _cursorIndexOfGuestThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfCoverPath: Int = getColumnIndexOrThrow(_cursor, "cover_path")
+      val _cursorIndexOfGuestThreadId: Int = getColumnIndexOrThrow(_cursor,
           "guest_thread_id")
-      val _cursorIndexOfInviterId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "inviter_id")
-      val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active")
-      val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "state")
-      val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-      val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_updated")
-      val _cursorIndexOfEmailDomain: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "email_domain")
-      val _cursorIndexOfDefaultThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfInviterId: Int = getColumnIndexOrThrow(_cursor, "inviter_id")
+      val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "is_active")
+      val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
+      val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+      val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor, "time_updated")
+      val _cursorIndexOfEmailDomain: Int = getColumnIndexOrThrow(_cursor, "email_domain")
+      val _cursorIndexOfDefaultThreadId: Int = getColumnIndexOrThrow(_cursor,
           "default_thread_id")
-      val _cursorIndexOfSlug: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "slug")
-      val _cursorIndexOfAdmins: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "admins")
-      val _cursorIndexOfUsers: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "users")
-      val _cursorIndexOfGuests: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "guests")
-      val _cursorIndexOfGroups: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groups")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-      val _cursorIndexOfTwoStepRequired: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfSlug: Int = getColumnIndexOrThrow(_cursor, "slug")
+      val _cursorIndexOfAdmins: Int = getColumnIndexOrThrow(_cursor, "admins")
+      val _cursorIndexOfUsers: Int = getColumnIndexOrThrow(_cursor, "users")
+      val _cursorIndexOfGuests: Int = getColumnIndexOrThrow(_cursor, "guests")
+      val _cursorIndexOfGroups: Int = getColumnIndexOrThrow(_cursor, "groups")
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfTwoStepRequired: Int = getColumnIndexOrThrow(_cursor,
           "two_step_required")
       val _result: OrgEntity
       // Only the first row is read; any further rows are ignored.
@@ -910,37 +911,37 @@ class OrgsDao_Impl(__db: RoomDatabase) : OrgsDao {
         } else {
           _tmpSlug = _cursor.getString(_cursorIndexOfSlug)
         }
-        val _tmpAdmins: MutableList<Int>
+        val _tmpAdmins: List<Int>
         val _tmp_3: String?
         _tmp_3 = _cursor.getString(_cursorIndexOfAdmins)
-        val _tmpValue: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_3)
+        val _tmpValue: List<Int>? = __listIntConverter.jsonToList(_tmp_3)
         if (_tmpValue == null) {
           error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
         } else {
           _tmpAdmins = _tmpValue
         }
-        val _tmpUsers: MutableList<Int>
+        val _tmpUsers: List<Int>
         val _tmp_4: String?
         _tmp_4 = _cursor.getString(_cursorIndexOfUsers)
-        val _tmpValue_1: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_4)
+        val _tmpValue_1: List<Int>? = __listIntConverter.jsonToList(_tmp_4)
         if (_tmpValue_1 == null) {
           error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
         } else {
           _tmpUsers = _tmpValue_1
         }
-        val _tmpGuests: MutableList<Int>
+        val _tmpGuests: List<Int>
         val _tmp_5: String?
         _tmp_5 = _cursor.getString(_cursorIndexOfGuests)
-        val _tmpValue_2: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_5)
+        val _tmpValue_2: List<Int>? = __listIntConverter.jsonToList(_tmp_5)
         if (_tmpValue_2 == null) {
           error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
         } else {
           _tmpGuests = _tmpValue_2
         }
-        val _tmpGroups: MutableList<Int>
+        val _tmpGroups: List<Int>
         val _tmp_6: String?
         _tmp_6 = _cursor.getString(_cursorIndexOfGroups)
-        val _tmpValue_3: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_6)
+        val _tmpValue_3: List<Int>? = __listIntConverter.jsonToList(_tmp_6)
         if (_tmpValue_3 == null) {
           error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
         } else {
@@ -978,12 +979,12 @@ class OrgsDao_Impl(__db: RoomDatabase) : OrgsDao {
    * ids.
    */
   public override fun loadOrgsByIds(ids: List<Int>): List<OrgEntity> {
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT * FROM orgentity WHERE id")
     _stringBuilder.append(" IN (")
     val _inputSize: Int = ids.size
     // A list longer than SQLite's host-parameter limit makes the query fail when it is prepared.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // This count must equal the number of placeholders just appended, since acquire sizes the
@@ -996,28 +997,28 @@ class OrgsDao_Impl(__db: RoomDatabase) : OrgsDao {
       _argIndex++
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfCoverPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_path")
-      val _cursorIndexOfGuestThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfCoverPath: Int = getColumnIndexOrThrow(_cursor, "cover_path")
+      val _cursorIndexOfGuestThreadId: Int = getColumnIndexOrThrow(_cursor,
           "guest_thread_id")
-      val _cursorIndexOfInviterId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "inviter_id")
-      val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active")
-      val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "state")
-      val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-      val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_updated")
-      val _cursorIndexOfEmailDomain: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "email_domain")
-      val _cursorIndexOfDefaultThreadId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfInviterId: Int = getColumnIndexOrThrow(_cursor, "inviter_id")
+      val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "is_active")
+      val _cursorIndexOfState: Int = getColumnIndexOrThrow(_cursor, "state")
+      val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+      val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor, "time_updated")
+      val _cursorIndexOfEmailDomain: Int = getColumnIndexOrThrow(_cursor, "email_domain")
+      val _cursorIndexOfDefaultThreadId: Int = getColumnIndexOrThrow(_cursor,
           "default_thread_id")
-      val _cursorIndexOfSlug: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "slug")
-      val _cursorIndexOfAdmins: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "admins")
-      val _cursorIndexOfUsers: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "users")
-      val _cursorIndexOfGuests: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "guests")
-      val _cursorIndexOfGroups: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "groups")
-      val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-      val _cursorIndexOfDescription: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-      val _cursorIndexOfTwoStepRequired: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfSlug: Int = getColumnIndexOrThrow(_cursor, "slug")
+      val _cursorIndexOfAdmins: Int = getColumnIndexOrThrow(_cursor, "admins")
+      val _cursorIndexOfUsers: Int = getColumnIndexOrThrow(_cursor, "users")
+      val _cursorIndexOfGuests: Int = getColumnIndexOrThrow(_cursor, "guests")
+      val _cursorIndexOfGroups: Int = getColumnIndexOrThrow(_cursor, "groups")
+      val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+      val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfTwoStepRequired: Int = getColumnIndexOrThrow(_cursor,
           "two_step_required")
       val _result: MutableList<OrgEntity> = ArrayList<OrgEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -1086,37 +1087,37 @@ class OrgsDao_Impl(__db: RoomDatabase) : OrgsDao {
         } else {
           _tmpSlug = _cursor.getString(_cursorIndexOfSlug)
         }
-        val _tmpAdmins: MutableList<Int>
+        val _tmpAdmins: List<Int>
         val _tmp_3: String?
         _tmp_3 = _cursor.getString(_cursorIndexOfAdmins)
-        val _tmpValue: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_3)
+        val _tmpValue: List<Int>? = __listIntConverter.jsonToList(_tmp_3)
         if (_tmpValue == null) {
           error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
         } else {
           _tmpAdmins = _tmpValue
         }
-        val _tmpUsers: MutableList<Int>
+        val _tmpUsers: List<Int>
         val _tmp_4: String?
         _tmp_4 = _cursor.getString(_cursorIndexOfUsers)
-        val _tmpValue_1: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_4)
+        val _tmpValue_1: List<Int>? = __listIntConverter.jsonToList(_tmp_4)
         if (_tmpValue_1 == null) {
           error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
         } else {
           _tmpUsers = _tmpValue_1
         }
-        val _tmpGuests: MutableList<Int>
+        val _tmpGuests: List<Int>
         val _tmp_5: String?
         _tmp_5 = _cursor.getString(_cursorIndexOfGuests)
-        val _tmpValue_2: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_5)
+        val _tmpValue_2: List<Int>? = __listIntConverter.jsonToList(_tmp_5)
         if (_tmpValue_2 == null) {
           error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
         } else {
           _tmpGuests = _tmpValue_2
         }
-        val _tmpGroups: MutableList<Int>
+        val _tmpGroups: List<Int>
         val _tmp_6: String?
         _tmp_6 = _cursor.getString(_cursorIndexOfGroups)
-        val _tmpValue_3: MutableList<Int>? = __listIntConverter.jsonToList(_tmp_6)
+        val _tmpValue_3: List<Int>? = __listIntConverter.jsonToList(_tmp_6)
         if (_tmpValue_3 == null) {
           error("Expected NON-NULL 'kotlin.collections.List<kotlin.Int>', but it was NULL.")
         } else {

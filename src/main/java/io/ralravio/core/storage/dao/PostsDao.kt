@@ -47,13 +47,13 @@ interface PostsDao {
     fun getLastLocalPost(thread_id: Int): PostEntity?
 
     @Query("SELECT * FROM posts WHERE thread_id = :thread_id ORDER BY ts DESC LIMIT 1")
-    fun getLastLocalPostSingle(thread_id: Int): Single<PostEntity?>
+    fun getLastLocalPostSingle(thread_id: Int): Single<PostEntity>
 
     @Query("SELECT * FROM posts WHERE thread_id = :chatId AND num=:postNo")
     fun getPost(chatId: Int, postNo: Int): PostEntity?
 
     @Query("SELECT * FROM posts WHERE thread_id = :chatId AND num=:postNo")
-    fun getPostReactive(chatId: Int, postNo: Int): Single<PostEntity?>
+    fun getPostReactive(chatId: Int, postNo: Int): Single<PostEntity>
 
     @Insert
     fun insert(post: PostEntity)
@@ -106,7 +106,7 @@ interface PostsDao {
     fun getPostsByNumsSingle(chatId: Int, postsNums: Set<Int>): Single<List<PostEntity>>
 
     @Query("SELECT * FROM posts_sending WHERE ref = :uuid AND status!=3")
-    fun getSendingPostSingle(uuid: String): Single<PostSendingEntity?>
+    fun getSendingPostSingle(uuid: String): Single<PostSendingEntity>
 
     @Query("SELECT * FROM posts_sending WHERE status=:SEND_STATUS_READY")
     fun getUnsendedPosts(): Single<List<PostSendingEntity>>

@@ -8,9 +8,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.google.gson.JsonElement
 import io.ralravio.core.storage.converters.DateConverter
@@ -31,13 +32,13 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
     /**
      * This one converter instance serves every adapter and every read in this class.
      */
-    private val __jsonElementConverter: JsonElementConverter = JsonElementConverter()
+    internal val __jsonElementConverter: JsonElementConverter = JsonElementConverter()
 
     /**
      * A single DateConverter turns OffsetDateTime values into stored strings and back, for every
      * time column.
      */
-    private val __dateConverter: DateConverter = DateConverter()
+    internal val __dateConverter: DateConverter = DateConverter()
 
     private val __db: RoomDatabase
 
@@ -67,60 +68,58 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         __insertionAdapterOfPostEntity = object : EntityInsertionAdapter<PostEntity>(__db) {
             protected override fun createQuery(): String {
                 // On a clash with an existing row on a primary or unique key, OR REPLACE makes
-                // SQLite delete the old row and insert this one. Columns missing from this list,
-                // such as client_ref (written by replaceRef), are not carried over. The new row
-                // gets the column default for them.
+                // SQLite delete the old row and insert this one.
                 return "INSERT OR REPLACE INTO `posts` (`chat_id`,`post_no`,`event`,`meta`,`reply_no`,`uuid`,`text`,`text_parsed`,`time_created`,`time_edited`,`unique_name`,`user_id`,`ver`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
             }
 
             protected override fun bind(statement: SupportSQLiteStatement, value: PostEntity) {
                 // Int values are bound through bindLong, so they widen without loss.
-                statement.bindLong(1, value.chatId.toLong())
-                statement.bindLong(2, value.no.toLong())
+                statement.bindLong(1, value.chat_id.toLong())
+                statement.bindLong(2, value.post_no.toLong())
                 // A null JSON value binds SQL NULL, so the converter only ever sees non-null
                 // elements on this path.
                 if (value.event == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, __jsonElementConverter.fromJsonArray(value.event))
+                    statement.bindString(3, __jsonElementConverter.toJsonArray(value.event))
                 }
                 if (value.meta == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, __jsonElementConverter.fromJsonArray(value.meta))
+                    statement.bindString(4, __jsonElementConverter.toJsonArray(value.meta))
                 }
-                if (value.replyNo == null) {
+                if (value.reply_no == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindLong(5, value.replyNo.toLong())
+                    statement.bindLong(5, value.reply_no.toLong())
                 }
                 statement.bindString(6, value.uuid)
                 statement.bindString(7, value.text)
-                if (value.textParsed == null) {
+                if (value.text_parsed == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, __jsonElementConverter.fromJsonObject(value.textParsed))
+                    statement.bindString(8, __jsonElementConverter.toJsonArray(value.text_parsed))
                 }
                 // Whatever toDateString returns is stored. A null result binds SQL NULL.
-                val _tmpTimeCreated: String? = __dateConverter.toDateString(value.timeCreated)
+                val _tmpTimeCreated: String? = __dateConverter.fromOffsetDateTime(value.time_created)
                 if (_tmpTimeCreated == null) {
                     statement.bindNull(9)
                 } else {
                     statement.bindString(9, _tmpTimeCreated)
                 }
-                val _tmpTimeEdited: String? = __dateConverter.toDateString(value.timeEdited)
+                val _tmpTimeEdited: String? = __dateConverter.fromOffsetDateTime(value.time_edited)
                 if (_tmpTimeEdited == null) {
                     statement.bindNull(10)
                 } else {
                     statement.bindString(10, _tmpTimeEdited)
                 }
-                if (value.uniqueName == null) {
+                if (value.unique_name == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindString(11, value.uniqueName)
+                    statement.bindString(11, value.unique_name)
                 }
                 // user_id and ver have no null branch; their Kotlin types are non-null Int.
-                statement.bindLong(12, value.userId.toLong())
+                statement.bindLong(12, value.user_id.toLong())
                 statement.bindLong(13, value.ver.toLong())
                 if (value.status == null) {
                     statement.bindNull(14)
@@ -142,52 +141,52 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
                     value: PostSendingEntity
                 ) {
                     // Slot order follows the twelve-column list above, which has no ver or status.
-                    statement.bindLong(1, value.chatId.toLong())
-                    statement.bindLong(2, value.no.toLong())
+                    statement.bindLong(1, value.chat_id.toLong())
+                    statement.bindLong(2, value.post_no.toLong())
                     if (value.event == null) {
                         statement.bindNull(3)
                     } else {
-                        statement.bindString(3, __jsonElementConverter.fromJsonArray(value.event))
+                        statement.bindString(3, __jsonElementConverter.toJsonArray(value.event))
                     }
                     if (value.meta == null) {
                         statement.bindNull(4)
                     } else {
-                        statement.bindString(4, __jsonElementConverter.fromJsonArray(value.meta))
+                        statement.bindString(4, __jsonElementConverter.toJsonArray(value.meta))
                     }
-                    if (value.replyNo == null) {
+                    if (value.reply_no == null) {
                         statement.bindNull(5)
                     } else {
-                        statement.bindLong(5, value.replyNo.toLong())
+                        statement.bindLong(5, value.reply_no.toLong())
                     }
                     statement.bindString(6, value.uuid)
                     statement.bindString(7, value.text)
-                    if (value.textParsed == null) {
+                    if (value.text_parsed == null) {
                         statement.bindNull(8)
                     } else {
                         statement.bindString(
                             8,
-                            __jsonElementConverter.fromJsonObject(value.textParsed)
+                            __jsonElementConverter.toJsonArray(value.text_parsed)
                         )
                     }
                     val _tmpTimeCreated: String? =
-                        __dateConverter.toDateString(value.timeCreated)
+                        __dateConverter.fromOffsetDateTime(value.time_created)
                     if (_tmpTimeCreated == null) {
                         statement.bindNull(9)
                     } else {
                         statement.bindString(9, _tmpTimeCreated)
                     }
-                    val _tmpTimeEdited: String? = __dateConverter.toDateString(value.timeEdited)
+                    val _tmpTimeEdited: String? = __dateConverter.fromOffsetDateTime(value.time_edited)
                     if (_tmpTimeEdited == null) {
                         statement.bindNull(10)
                     } else {
                         statement.bindString(10, _tmpTimeEdited)
                     }
-                    if (value.uniqueName == null) {
+                    if (value.unique_name == null) {
                         statement.bindNull(11)
                     } else {
-                        statement.bindString(11, value.uniqueName)
+                        statement.bindString(11, value.unique_name)
                     }
-                    statement.bindLong(12, value.userId.toLong())
+                    statement.bindLong(12, value.user_id.toLong())
                 }
             }
         // Deletes by key only; every other field of the entity is ignored when binding.
@@ -199,8 +198,8 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
             protected override fun bind(statement: SupportSQLiteStatement, value: PostEntity) {
                 // Slot 1 is chat_id and slot 2 is post_no, matching the two WHERE placeholders in
                 // that order.
-                statement.bindLong(1, value.chatId.toLong())
-                statement.bindLong(2, value.no.toLong())
+                statement.bindLong(1, value.chat_id.toLong())
+                statement.bindLong(2, value.post_no.toLong())
             }
         }
         __updateAdapterOfPostEntity = object : EntityDeletionOrUpdateAdapter<PostEntity>(__db) {
@@ -214,48 +213,48 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
             }
 
             protected override fun bind(statement: SupportSQLiteStatement, value: PostEntity) {
-                statement.bindLong(1, value.chatId.toLong())
-                statement.bindLong(2, value.no.toLong())
+                statement.bindLong(1, value.chat_id.toLong())
+                statement.bindLong(2, value.post_no.toLong())
                 if (value.event == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindString(3, __jsonElementConverter.fromJsonArray(value.event))
+                    statement.bindString(3, __jsonElementConverter.toJsonArray(value.event))
                 }
                 if (value.meta == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, __jsonElementConverter.fromJsonArray(value.meta))
+                    statement.bindString(4, __jsonElementConverter.toJsonArray(value.meta))
                 }
-                if (value.replyNo == null) {
+                if (value.reply_no == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindLong(5, value.replyNo.toLong())
+                    statement.bindLong(5, value.reply_no.toLong())
                 }
                 statement.bindString(6, value.uuid)
                 statement.bindString(7, value.text)
-                if (value.textParsed == null) {
+                if (value.text_parsed == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, __jsonElementConverter.fromJsonObject(value.textParsed))
+                    statement.bindString(8, __jsonElementConverter.toJsonArray(value.text_parsed))
                 }
-                val _tmpTimeCreated: String? = __dateConverter.toDateString(value.timeCreated)
+                val _tmpTimeCreated: String? = __dateConverter.fromOffsetDateTime(value.time_created)
                 if (_tmpTimeCreated == null) {
                     statement.bindNull(9)
                 } else {
                     statement.bindString(9, _tmpTimeCreated)
                 }
-                val _tmpTimeEdited: String? = __dateConverter.toDateString(value.timeEdited)
+                val _tmpTimeEdited: String? = __dateConverter.fromOffsetDateTime(value.time_edited)
                 if (_tmpTimeEdited == null) {
                     statement.bindNull(10)
                 } else {
                     statement.bindString(10, _tmpTimeEdited)
                 }
-                if (value.uniqueName == null) {
+                if (value.unique_name == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindString(11, value.uniqueName)
+                    statement.bindString(11, value.unique_name)
                 }
-                statement.bindLong(12, value.userId.toLong())
+                statement.bindLong(12, value.user_id.toLong())
                 statement.bindLong(13, value.ver.toLong())
                 if (value.status == null) {
                     statement.bindNull(14)
@@ -264,20 +263,18 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
                 }
                 // The WHERE slots repeat the chatId and no already bound in slots 1 and 2. They
                 // select the row that gets overwritten.
-                statement.bindLong(15, value.chatId.toLong())
-                statement.bindLong(16, value.no.toLong())
+                statement.bindLong(15, value.chat_id.toLong())
+                statement.bindLong(16, value.post_no.toLong())
             }
         }
         // The SQL has no table-name backquotes and a fixed number of parameters, so one compiled
         // statement serves every call.
         __preparedStmtOfReplaceRef = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
-                // The client_ref = 0 guard makes the update one-shot per row. Once client_ref
-                // holds a nonzero value, later calls with the same uuid change nothing. A newRef
-                // of 0 leaves the row eligible again. Every posts row with this uuid is updated,
-                // not just one.
+                // Every pending post that still carries uuid gets newRef as its uuid (the same
+                // statement as PostsDao_Impl5; posts has no client_ref column).
                 val _query: String =
-                    "UPDATE posts SET client_ref = ? where uuid= ? AND client_ref = 0"
+                    "UPDATE posts_sending SET uuid = ? WHERE uuid = ?"
                 return _query
             }
         }
@@ -483,23 +480,23 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
             arrayOf("posts_sending"),
             object : Callable<List<PostSendingEntity>> {
                 public override fun call(): List<PostSendingEntity> {
-                    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor: Cursor = query(__db, _statement, false, null)
                     try {
                         // Columns are found by name, so their order in the table does not matter.
                         // Each named column must exist in the result, or getColumnIndexOrThrow
                         // throws IllegalArgumentException.
-                        val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                        val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                        val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                        val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                        val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                        val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                        val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                        val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                        val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                        val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                        val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                        val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
+                        val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                        val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                        val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                        val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                        val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                        val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                        val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                        val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                        val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                        val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                        val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                        val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
                         // The list is presized to the row count, so it never regrows during the
                         // loop.
                         val _result: MutableList<PostSendingEntity> = ArrayList<PostSendingEntity>(_cursor.getCount())
@@ -625,20 +622,20 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         // empty-result case below, reaches the subscriber through onError.
         return RxRoom.createSingle(object : Callable<PostSendingEntity> {
             public override fun call(): PostSendingEntity {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                    val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                    val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                    val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                    val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                    val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                    val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                    val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                    val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                    val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                    val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                    val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
+                    val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                    val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                    val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                    val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                    val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                    val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                    val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                    val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                    val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                    val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                    val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                    val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
                     // This is nullable so that an empty cursor can be turned into the exception
                     // below instead of a value.
                     val _result: PostSendingEntity?
@@ -728,7 +725,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
                     // The message carries the SQL text, not the uuid.
                     if (_result == null) {
                         throw EmptyResultSetException(
-                            "Query returned empty result set: " + _statement.getSql()
+                            "Query returned empty result set: " + _statement.sql
                         )
                     }
                     return _result
@@ -756,20 +753,20 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
             arrayOf("posts_sending"),
             object : Callable<List<PostSendingEntity>> {
                 public override fun call(): List<PostSendingEntity> {
-                    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor: Cursor = query(__db, _statement, false, null)
                     try {
-                        val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                        val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                        val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                        val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                        val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                        val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                        val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                        val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                        val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                        val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                        val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                        val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
+                        val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                        val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                        val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                        val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                        val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                        val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                        val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                        val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                        val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                        val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                        val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                        val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
                         val _result: MutableList<PostSendingEntity> = ArrayList<PostSendingEntity>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
                             val _item: PostSendingEntity
@@ -871,7 +868,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
      * stored row are simply missing from the list, and row order is not defined.
      */
     public override fun getPostsByNumsFlowable(chatId: Int, postsNums: Set<Int>): Flowable<List<PostEntity>> {
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("SELECT * FROM posts WHERE chat_id = ")
         _stringBuilder.append("?")
         _stringBuilder.append(" AND post_no IN (")
@@ -880,7 +877,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         val _inputSize: Int = postsNums.size
         // appendPlaceholders writes n comma-separated "?". An empty set yields "IN ()", which
         // SQLite accepts and which matches no row, so the result is an empty list.
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 1 + _inputSize
@@ -902,22 +899,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
             arrayOf("posts"),
             object : Callable<List<PostEntity>> {
                 public override fun call(): List<PostEntity> {
-                    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor: Cursor = query(__db, _statement, false, null)
                     try {
-                        val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                        val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                        val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                        val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                        val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                        val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                        val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                        val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                        val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                        val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                        val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                        val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-                        val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-                        val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                        val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                        val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                        val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                        val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                        val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                        val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                        val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                        val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                        val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                        val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                        val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                        val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+                        val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+                        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                         val _result: MutableList<PostEntity> = ArrayList<PostEntity>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
                             val _item_1: PostEntity
@@ -1027,14 +1024,14 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         chatsId: Set<Int>,
         postsNums: Set<Int>
     ): Flowable<List<PostEntity>> {
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("SELECT * FROM posts WHERE chat_id IN (")
         val _inputSize: Int = chatsId.size
         // Chat placeholders come first in the SQL, so chat values must be bound first too.
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(") AND post_no IN (")
         val _inputSize_1: Int = postsNums.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1)
+        appendPlaceholders(_stringBuilder, _inputSize_1)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         // There is no fixed parameter here, so the count is just the two sizes added: 2 + 3 = 5
@@ -1063,22 +1060,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
             arrayOf("posts"),
             object : Callable<List<PostEntity>> {
                 public override fun call(): List<PostEntity> {
-                    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor: Cursor = query(__db, _statement, false, null)
                     try {
-                        val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                        val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                        val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                        val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                        val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                        val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                        val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                        val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                        val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                        val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                        val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                        val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-                        val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-                        val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                        val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                        val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                        val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                        val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                        val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                        val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                        val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                        val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                        val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                        val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                        val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                        val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+                        val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+                        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                         val _result: MutableList<PostEntity> = ArrayList<PostEntity>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
                             val _item_2: PostEntity
@@ -1203,22 +1200,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
             arrayOf("posts"),
             object : Callable<List<PostEntity>> {
                 public override fun call(): List<PostEntity> {
-                    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor: Cursor = query(__db, _statement, false, null)
                     try {
-                        val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                        val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                        val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                        val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                        val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                        val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                        val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                        val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                        val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                        val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                        val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                        val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-                        val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-                        val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                        val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                        val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                        val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                        val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                        val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                        val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                        val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                        val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                        val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                        val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                        val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                        val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+                        val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+                        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                         // The list is presized to the row count; for this query at most one row is
                         // expected per key.
                         val _result: MutableList<PostEntity> = ArrayList<PostEntity>(_cursor.getCount())
@@ -1336,12 +1333,12 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
      */
     public override fun getPostsByNumsSingle(chatId: Int, postsNums: Set<Int>):
             Single<List<PostEntity>> {
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("SELECT * FROM posts WHERE chat_id = ")
         _stringBuilder.append("?")
         _stringBuilder.append(" AND post_no IN (")
         val _inputSize: Int = postsNums.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 1 + _inputSize
@@ -1356,22 +1353,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         // One-shot read: call() runs once per subscription and does not follow later writes.
         return RxRoom.createSingle(object : Callable<List<PostEntity>> {
             public override fun call(): List<PostEntity> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                    val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                    val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                    val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                    val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                    val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                    val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                    val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                    val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                    val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                    val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                    val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-                    val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-                    val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                    val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                    val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                    val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                    val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                    val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                    val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                    val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                    val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                    val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                    val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                    val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                    val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+                    val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+                    val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                     val _result: MutableList<PostEntity> = ArrayList<PostEntity>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item_1: PostEntity
@@ -1492,22 +1489,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         // call() runs on subscription, and its failure reaches the subscriber through onError.
         return RxRoom.createSingle(object : Callable<PostEntity> {
             public override fun call(): PostEntity {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                    val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                    val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                    val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                    val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                    val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                    val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                    val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                    val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                    val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                    val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                    val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-                    val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-                    val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                    val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                    val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                    val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                    val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                    val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                    val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                    val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                    val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                    val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                    val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                    val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                    val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+                    val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+                    val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                     // This stays nullable until the check below, which turns "no row" into
                     // EmptyResultSetException.
                     val _result: PostEntity?
@@ -1607,7 +1604,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
                     // cannot emit null.
                     if (_result == null) {
                         throw EmptyResultSetException(
-                            "Query returned empty result set: " + _statement.getSql()
+                            "Query returned empty result set: " + _statement.sql
                         )
                     }
                     return _result
@@ -1635,22 +1632,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         _argIndex = 2
         _statement.bindLong(_argIndex, thread_id.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-            val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-            val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-            val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-            val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-            val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-            val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-            val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-            val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-            val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-            val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-            val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-            val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+            val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+            val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+            val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+            val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+            val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+            val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+            val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+            val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+            val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+            val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+            val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+            val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
             val _result: PostEntity
             // Only the first row is read. The max(post_no) filter leaves at most one row per post
             // number.
@@ -1773,22 +1770,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         _statement.bindLong(_argIndex, postNo.toLong())
         return RxRoom.createSingle(object : Callable<PostEntity> {
             public override fun call(): PostEntity {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                    val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                    val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                    val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                    val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                    val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                    val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                    val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                    val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                    val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                    val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                    val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-                    val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-                    val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                    val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                    val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                    val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                    val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                    val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                    val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                    val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                    val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                    val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                    val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                    val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                    val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+                    val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+                    val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                     // Same nullable-then-throw handling as getLastLocalPostSingle.
                     val _result: PostEntity?
                     if (_cursor.moveToFirst()) {
@@ -1887,7 +1884,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
                     // fails instead of emitting.
                     if (_result == null) {
                         throw EmptyResultSetException(
-                            "Query returned empty result set: " + _statement.getSql()
+                            "Query returned empty result set: " + _statement.sql
                         )
                     }
                     return _result
@@ -1914,22 +1911,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         _argIndex = 2
         _statement.bindLong(_argIndex, postNo.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-            val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-            val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-            val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-            val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-            val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-            val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-            val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-            val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-            val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-            val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-            val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-            val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+            val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+            val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+            val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+            val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+            val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+            val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+            val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+            val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+            val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+            val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+            val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+            val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
             val _result: PostEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpChatId: Int
@@ -2046,22 +2043,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         // Reads once per subscription and does not follow later writes to posts.
         return RxRoom.createSingle(object : Callable<List<PostEntity>> {
             public override fun call(): List<PostEntity> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                    val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                    val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                    val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                    val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                    val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                    val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                    val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                    val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                    val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                    val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                    val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-                    val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-                    val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                    val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                    val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                    val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                    val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                    val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                    val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                    val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                    val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                    val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                    val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                    val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                    val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+                    val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+                    val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
                     val _result: MutableList<PostEntity> = ArrayList<PostEntity>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: PostEntity
@@ -2179,22 +2176,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         _argIndex = 2
         _statement.bindLong(_argIndex, postNo.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-            val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-            val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-            val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-            val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-            val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-            val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-            val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-            val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-            val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-            val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-            val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-            val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+            val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+            val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+            val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+            val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+            val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+            val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+            val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+            val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+            val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+            val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+            val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+            val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
             // The list is presized to the row count; an empty cursor leaves it empty, and an empty
             // list is returned.
             val _result: MutableList<PostEntity> = ArrayList<PostEntity>(_cursor.getCount())
@@ -2315,22 +2312,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         // The three slots are the chat id, then the exclusive lower bound, then the exclusive
         // upper bound.
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-            val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-            val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-            val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-            val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-            val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-            val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-            val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-            val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-            val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-            val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-            val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-            val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+            val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+            val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+            val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+            val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+            val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+            val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+            val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+            val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+            val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+            val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+            val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+            val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
             val _result: MutableList<PostEntity> = ArrayList<PostEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: PostEntity
@@ -2441,20 +2438,20 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         // Reads once per subscription and does not follow later changes to posts_sending.
         return RxRoom.createSingle(object : Callable<List<PostSendingEntity>> {
             public override fun call(): List<PostSendingEntity> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
-                    val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-                    val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-                    val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-                    val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-                    val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-                    val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-                    val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-                    val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-                    val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-                    val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-                    val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-                    val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
+                    val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+                    val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+                    val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+                    val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+                    val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+                    val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+                    val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+                    val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+                    val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+                    val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+                    val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+                    val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
                     // The list size is capped by LIMIT 10, so the presize never exceeds ten.
                     val _result: MutableList<PostSendingEntity> = ArrayList<PostSendingEntity>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -2566,22 +2563,22 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         _argIndex = 2
         _statement.bindLong(_argIndex, timeLimit.toLong())
         __db.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id")
-            val _cursorIndexOfNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "post_no")
-            val _cursorIndexOfEvent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "event")
-            val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
-            val _cursorIndexOfReplyNo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_no")
-            val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-            val _cursorIndexOfText: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text")
-            val _cursorIndexOfTextParsed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "text_parsed")
-            val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-            val _cursorIndexOfTimeEdited: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_edited")
-            val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
-            val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id")
-            val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
-            val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+            val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
+            val _cursorIndexOfNo: Int = getColumnIndexOrThrow(_cursor, "post_no")
+            val _cursorIndexOfEvent: Int = getColumnIndexOrThrow(_cursor, "event")
+            val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
+            val _cursorIndexOfReplyNo: Int = getColumnIndexOrThrow(_cursor, "reply_no")
+            val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+            val _cursorIndexOfText: Int = getColumnIndexOrThrow(_cursor, "text")
+            val _cursorIndexOfTextParsed: Int = getColumnIndexOrThrow(_cursor, "text_parsed")
+            val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+            val _cursorIndexOfTimeEdited: Int = getColumnIndexOrThrow(_cursor, "time_edited")
+            val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "user_id")
+            val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
             val _result: MutableList<PostEntity> = ArrayList<PostEntity>(_cursor.getCount())
             while (_cursor.moveToNext()) {
                 val _item: PostEntity
@@ -2693,7 +2690,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         ver: Int,
         postsNums: Set<Long>
     ): Single<List<PostsDao.DbPostUid>> {
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         // Only chat_id and post_no are selected, in that order. The loop below reads them by
         // position 0 and 1 rather than by name, so this column order must stay in step with those
         // reads.
@@ -2701,7 +2698,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         _stringBuilder.append("?")
         _stringBuilder.append(" AND post_no IN (")
         val _inputSize: Int = postsNums.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         _stringBuilder.append(" AND ver !=")
         _stringBuilder.append("?")
@@ -2725,7 +2722,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         // full row.
         return RxRoom.createSingle(object : Callable<List<PostsDao.DbPostUid>> {
             public override fun call(): List<PostsDao.DbPostUid> {
-                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+                val _cursor: Cursor = query(__db, _statement, false, null)
                 try {
                     // The list is presized to the row count; rows whose ver equals the given ver
                     // never reach the cursor.
@@ -2759,10 +2756,10 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
      */
     public override fun removeSending(uuids: List<String>) {
         __db.assertNotSuspendingTransaction()
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("DELETE FROM posts_sending WHERE uuid IN (")
         val _inputSize: Int = uuids.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         // compileStatement gives a statement owned by this call alone. Nothing is released back to
@@ -2791,12 +2788,12 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
      */
     override fun removePosts(chatId: Int, posts: List<Int>): Int {
         __db.assertNotSuspendingTransaction()
-        val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+        val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("DELETE FROM posts WHERE chat_id = ")
         _stringBuilder.append("?")
         _stringBuilder.append(" AND post_no IN (")
         val _inputSize: Int = posts.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)

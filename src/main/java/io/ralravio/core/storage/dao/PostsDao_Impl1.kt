@@ -20,8 +20,8 @@ internal class PostsDao_Impl1(database: RoomDatabase,
    * shifts every index after it. A null field, or a null from a converter, is stored as SQL NULL.
    */
   override fun bind(statement: SupportSQLiteStatement, entity: PostEntity) {
-    statement.bindLong(1, entity.chat_id)
-    statement.bindLong(2, entity.post_no)
+    statement.bindLong(1, entity.chat_id.toLong())
+    statement.bindLong(2, entity.post_no.toLong())
     val _tmp: String? = owner.__jsonElementConverter.toJsonArray(entity.event)
     if (_tmp == null) {
       statement.bindNull(3)
@@ -65,8 +65,8 @@ internal class PostsDao_Impl1(database: RoomDatabase,
     } else {
       statement.bindString(11, entity.unique_name)
     }
-    statement.bindLong(12, entity.user_id)
-    statement.bindLong(13, entity.ver)
+    statement.bindLong(12, entity.user_id.toLong())
+    statement.bindLong(13, entity.ver.toLong())
     if (entity.status == null) {
       statement.bindNull(14)
     } else {

@@ -20,8 +20,8 @@ internal class PostsDao_Impl2(database: RoomDatabase,
    * results become SQL NULL, while uuid, text and the numeric ids are always bound as values.
    */
   override fun bind(statement: SupportSQLiteStatement, entity: PostSendingEntity) {
-    statement.bindLong(1, entity.chat_id)
-    statement.bindLong(2, entity.post_no)
+    statement.bindLong(1, entity.chat_id.toLong())
+    statement.bindLong(2, entity.post_no.toLong())
     val _tmp: String? = owner.__jsonElementConverter.toJsonArray(entity.event)
     if (_tmp == null) {
       statement.bindNull(3)
@@ -64,6 +64,6 @@ internal class PostsDao_Impl2(database: RoomDatabase,
     } else {
       statement.bindString(11, entity.unique_name)
     }
-    statement.bindLong(12, entity.user_id)
+    statement.bindLong(12, entity.user_id.toLong())
   }
 }

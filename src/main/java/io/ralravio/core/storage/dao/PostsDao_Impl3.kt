@@ -16,7 +16,7 @@ internal class PostsDao_Impl3(database: RoomDatabase) :
       "DELETE FROM `posts` WHERE `chat_id` = ? AND `post_no` = ?"
 
   override fun bind(statement: SupportSQLiteStatement, entity: PostEntity) {
-    statement.bindLong(1, entity.chat_id)
-    statement.bindLong(2, entity.post_no)
+    statement.bindLong(1, entity.chat_id.toLong())
+    statement.bindLong(2, entity.post_no.toLong())
   }
 }

@@ -16,8 +16,8 @@ internal class PostsDao_Impl4(database: RoomDatabase,
       "UPDATE OR ABORT `posts` SET `chat_id` = ?,`post_no` = ?,`event` = ?,`meta` = ?,`reply_no` = ?,`uuid` = ?,`text` = ?,`text_parsed` = ?,`time_created` = ?,`time_edited` = ?,`unique_name` = ?,`user_id` = ?,`ver` = ?,`status` = ? WHERE `chat_id` = ? AND `post_no` = ?"
 
   override fun bind(statement: SupportSQLiteStatement, entity: PostEntity) {
-    statement.bindLong(1, entity.chat_id)
-    statement.bindLong(2, entity.post_no)
+    statement.bindLong(1, entity.chat_id.toLong())
+    statement.bindLong(2, entity.post_no.toLong())
     val _tmp: String? = owner.__jsonElementConverter.toJsonArray(entity.event)
     if (_tmp == null) {
       statement.bindNull(3)
@@ -60,8 +60,8 @@ internal class PostsDao_Impl4(database: RoomDatabase,
     } else {
       statement.bindString(11, entity.unique_name)
     }
-    statement.bindLong(12, entity.user_id)
-    statement.bindLong(13, entity.ver)
+    statement.bindLong(12, entity.user_id.toLong())
+    statement.bindLong(13, entity.ver.toLong())
     if (entity.status == null) {
       statement.bindNull(14)
     } else {
@@ -69,7 +69,7 @@ internal class PostsDao_Impl4(database: RoomDatabase,
     }
     // Positions 15 and 16 fill the WHERE clause with the same chat_id and post_no written at
     // positions 1 and 2, so an update never moves a row to a different pair.
-    statement.bindLong(15, entity.chat_id)
-    statement.bindLong(16, entity.post_no)
+    statement.bindLong(15, entity.chat_id.toLong())
+    statement.bindLong(16, entity.post_no.toLong())
   }
 }

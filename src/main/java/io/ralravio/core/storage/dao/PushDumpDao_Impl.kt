@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 
 import io.ralravio.core.storage.entity.PushDumpEntity
 import io.reactivex.Single
@@ -48,9 +48,9 @@ public class PushDumpDao_Impl(
       }
 
       override fun call(): List<PushDumpEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfData: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "data")
+          val _cursorIndexOfData: Int = getColumnIndexOrThrow(_cursor, "data")
           // An empty table gives an empty list, not an error.
           val _result: MutableList<PushDumpEntity> = ArrayList<PushDumpEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {

@@ -6,9 +6,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.ralravio.core.storage.converters.DateConverter
 import io.ralravio.core.storage.converters.ListIntConverter
@@ -279,20 +280,20 @@ public class RalravioUserDao_Impl(
     val _sql: String = "SELECT * FROM pararamuserentity"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       // Columns are looked up by name, so the physical column order of the table does not matter.
       // A missing column throws immediately.
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "active")
-      val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted")
-      val _cursorIndexOfInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "info")
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfNameTrans: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name_trans")
-      val _cursorIndexOfOrganizations: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "organizations")
-      val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-      val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_updated")
-      val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfActive: Int = getColumnIndexOrThrow(_cursor, "active")
+      val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor, "deleted")
+      val _cursorIndexOfInfo: Int = getColumnIndexOrThrow(_cursor, "info")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfNameTrans: Int = getColumnIndexOrThrow(_cursor, "name_trans")
+      val _cursorIndexOfOrganizations: Int = getColumnIndexOrThrow(_cursor, "organizations")
+      val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+      val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor, "time_updated")
+      val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
       // The list is presized to the row count so adding rows never has to grow it.
       val _result: MutableList<RalravioUserEntity> = ArrayList<RalravioUserEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -384,18 +385,18 @@ public class RalravioUserDao_Impl(
       public override fun call(): List<RalravioUserEntity> {
         // The callable may run several times, so each run opens and closes its own cursor. The
         // statement stays open across runs.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "active")
-          val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted")
-          val _cursorIndexOfInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "info")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfNameTrans: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name_trans")
-          val _cursorIndexOfOrganizations: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "organizations")
-          val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-          val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_updated")
-          val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfActive: Int = getColumnIndexOrThrow(_cursor, "active")
+          val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor, "deleted")
+          val _cursorIndexOfInfo: Int = getColumnIndexOrThrow(_cursor, "info")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfNameTrans: Int = getColumnIndexOrThrow(_cursor, "name_trans")
+          val _cursorIndexOfOrganizations: Int = getColumnIndexOrThrow(_cursor, "organizations")
+          val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+          val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor, "time_updated")
+          val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
           val _result: MutableList<RalravioUserEntity> = ArrayList<RalravioUserEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: RalravioUserEntity
@@ -470,18 +471,18 @@ public class RalravioUserDao_Impl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "active")
-      val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted")
-      val _cursorIndexOfInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "info")
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfNameTrans: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name_trans")
-      val _cursorIndexOfOrganizations: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "organizations")
-      val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-      val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_updated")
-      val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfActive: Int = getColumnIndexOrThrow(_cursor, "active")
+      val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor, "deleted")
+      val _cursorIndexOfInfo: Int = getColumnIndexOrThrow(_cursor, "info")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfNameTrans: Int = getColumnIndexOrThrow(_cursor, "name_trans")
+      val _cursorIndexOfOrganizations: Int = getColumnIndexOrThrow(_cursor, "organizations")
+      val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+      val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor, "time_updated")
+      val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
       val _result: RalravioUserEntity
       // Only the first row is read. Any further rows with the same id are ignored.
       if (_cursor.moveToFirst()) {
@@ -564,18 +565,18 @@ public class RalravioUserDao_Impl(
       }
 
       public override fun call(): RalravioUserEntity {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "active")
-          val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted")
-          val _cursorIndexOfInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "info")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfNameTrans: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name_trans")
-          val _cursorIndexOfOrganizations: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "organizations")
-          val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-          val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_updated")
-          val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfActive: Int = getColumnIndexOrThrow(_cursor, "active")
+          val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor, "deleted")
+          val _cursorIndexOfInfo: Int = getColumnIndexOrThrow(_cursor, "info")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfNameTrans: Int = getColumnIndexOrThrow(_cursor, "name_trans")
+          val _cursorIndexOfOrganizations: Int = getColumnIndexOrThrow(_cursor, "organizations")
+          val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+          val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor, "time_updated")
+          val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
           val _result: RalravioUserEntity
           if (_cursor.moveToFirst()) {
             val _tmpOrganizations: List<Int>?
@@ -647,11 +648,11 @@ public class RalravioUserDao_Impl(
    * names do not duplicate rows.
    */
   public override fun getUsersByUniqueSingle(uniqueNames: List<String>): Single<List<RalravioUserEntity>> {
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT * FROM pararamuserentity WHERE unique_name IN (")
     val _inputSize: Int = uniqueNames.size
     // One placeholder per name: three names give "IN (?,?,?)", bound below at indexes 1 to 3.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -669,18 +670,18 @@ public class RalravioUserDao_Impl(
       }
 
       public override fun call(): List<RalravioUserEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "active")
-          val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted")
-          val _cursorIndexOfInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "info")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfNameTrans: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name_trans")
-          val _cursorIndexOfOrganizations: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "organizations")
-          val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-          val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_updated")
-          val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfActive: Int = getColumnIndexOrThrow(_cursor, "active")
+          val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor, "deleted")
+          val _cursorIndexOfInfo: Int = getColumnIndexOrThrow(_cursor, "info")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfNameTrans: Int = getColumnIndexOrThrow(_cursor, "name_trans")
+          val _cursorIndexOfOrganizations: Int = getColumnIndexOrThrow(_cursor, "organizations")
+          val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+          val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor, "time_updated")
+          val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
           val _result: MutableList<RalravioUserEntity> = ArrayList<RalravioUserEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item_1: RalravioUserEntity
@@ -750,10 +751,10 @@ public class RalravioUserDao_Impl(
    * input do not repeat in the output.
    */
   public override fun loadExistIds(ids: List<Int>): List<Int> {
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT id FROM pararamuserentity WHERE id IN (")
     val _inputSize: Int = ids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -764,7 +765,7 @@ public class RalravioUserDao_Impl(
       _argIndex++
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: MutableList<Int> = ArrayList<Int>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -784,10 +785,10 @@ public class RalravioUserDao_Impl(
    * Rows for the given ids, in no guaranteed order. Unknown ids produce no entry.
    */
   public override fun loadUsersByIds(ids: List<Int>): List<RalravioUserEntity> {
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT * FROM pararamuserentity WHERE id IN (")
     val _inputSize: Int = ids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -798,18 +799,18 @@ public class RalravioUserDao_Impl(
       _argIndex++
     }
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "active")
-      val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted")
-      val _cursorIndexOfInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "info")
-      val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfNameTrans: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name_trans")
-      val _cursorIndexOfOrganizations: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "organizations")
-      val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-      val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_updated")
-      val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfActive: Int = getColumnIndexOrThrow(_cursor, "active")
+      val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor, "deleted")
+      val _cursorIndexOfInfo: Int = getColumnIndexOrThrow(_cursor, "info")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfNameTrans: Int = getColumnIndexOrThrow(_cursor, "name_trans")
+      val _cursorIndexOfOrganizations: Int = getColumnIndexOrThrow(_cursor, "organizations")
+      val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+      val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor, "time_updated")
+      val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
       val _result: MutableList<RalravioUserEntity> = ArrayList<RalravioUserEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item_1: RalravioUserEntity
@@ -878,10 +879,10 @@ public class RalravioUserDao_Impl(
    * each emitted list.
    */
   public override fun loadUsersByIdsFlowable(ids: List<Int>): Flowable<List<RalravioUserEntity>>{
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("SELECT * FROM pararamuserentity WHERE id IN (")
     val _inputSize: Int = ids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -897,18 +898,18 @@ public class RalravioUserDao_Impl(
       }
 
       public override fun call(): List<RalravioUserEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "active")
-          val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted")
-          val _cursorIndexOfInfo: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "info")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfNameTrans: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name_trans")
-          val _cursorIndexOfOrganizations: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "organizations")
-          val _cursorIndexOfTimeCreated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_created")
-          val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time_updated")
-          val _cursorIndexOfUniqueName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfActive: Int = getColumnIndexOrThrow(_cursor, "active")
+          val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor, "deleted")
+          val _cursorIndexOfInfo: Int = getColumnIndexOrThrow(_cursor, "info")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfNameTrans: Int = getColumnIndexOrThrow(_cursor, "name_trans")
+          val _cursorIndexOfOrganizations: Int = getColumnIndexOrThrow(_cursor, "organizations")
+          val _cursorIndexOfTimeCreated: Int = getColumnIndexOrThrow(_cursor, "time_created")
+          val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor, "time_updated")
+          val _cursorIndexOfUniqueName: Int = getColumnIndexOrThrow(_cursor, "unique_name")
           val _result: MutableList<RalravioUserEntity> = ArrayList<RalravioUserEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item_1: RalravioUserEntity
@@ -983,7 +984,7 @@ public class RalravioUserDao_Impl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: OffsetDateTime?
       if (_cursor.moveToFirst()) {

@@ -6,8 +6,8 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.ralravio.core.storage.entity.RemindersSummaryEntity
 import io.reactivex.Flowable
@@ -129,15 +129,15 @@ public class RemindersDao_Impl(
     return RxRoom.createFlowable(db, false, arrayOf("reminders_summary"), object :
         Callable<List<RemindersSummaryEntity>> {
       public override fun call(): List<RemindersSummaryEntity> {
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
-          val _cursorIndexOfActual: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "actual")
-          val _cursorIndexOfAll: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "all")
-          val _cursorIndexOfExpired: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expired")
-          val _cursorIndexOfInQueue: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "in_queue")
-          val _cursorIndexOfIsRead: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read")
-          val _cursorIndexOfPosts: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "posts")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfActual: Int = getColumnIndexOrThrow(_cursor, "actual")
+          val _cursorIndexOfAll: Int = getColumnIndexOrThrow(_cursor, "all")
+          val _cursorIndexOfExpired: Int = getColumnIndexOrThrow(_cursor, "expired")
+          val _cursorIndexOfInQueue: Int = getColumnIndexOrThrow(_cursor, "in_queue")
+          val _cursorIndexOfIsRead: Int = getColumnIndexOrThrow(_cursor, "is_read")
+          val _cursorIndexOfPosts: Int = getColumnIndexOrThrow(_cursor, "posts")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
           val _result: MutableList<RemindersSummaryEntity> = ArrayList<RemindersSummaryEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: RemindersSummaryEntity

@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.google.gson.JsonElement
 import io.ralravio.core.storage.converters.JsonElementConverter
@@ -61,10 +61,10 @@ public class RichStatusCacheDao_Impl(
     _statement.bindLong(_argIndex, userId.toLong())
     return RxRoom.createSingle(object : Callable<UserRichStatusEntity> {
       public override fun call(): UserRichStatusEntity {
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
-          val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
-          val _cursorIndexOfCache: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cache")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfCache: Int = getColumnIndexOrThrow(_cursor, "cache")
           val _result: UserRichStatusEntity?
           if(_cursor.moveToFirst()) {
             val _tmpUserId: Int
@@ -85,7 +85,7 @@ public class RichStatusCacheDao_Impl(
           // A Single cannot emit null, so a missing row becomes an EmptyResultSetException error
           // that carries the SQL.
           if (_result == null) {
-            throw EmptyResultSetException("Query returned empty result set: ${_statement.getSql()}")
+            throw EmptyResultSetException("Query returned empty result set: ${_statement.sql}")
           }
           return _result
         } finally {
@@ -105,10 +105,10 @@ public class RichStatusCacheDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM richstatus", 0)
     return RxRoom.createSingle(object : Callable<List<UserRichStatusEntity>> {
       public override fun call(): List<UserRichStatusEntity> {
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
-          val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
-          val _cursorIndexOfCache: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "cache")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfCache: Int = getColumnIndexOrThrow(_cursor, "cache")
           // An empty table gives an empty list, not an error.
           val _result: MutableList<UserRichStatusEntity> = ArrayList<UserRichStatusEntity>(_cursor.getCount())
           while(_cursor.moveToNext()) {

@@ -6,8 +6,8 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.ralravio.model.data.storage.entity.RosterMetaEntity
 import io.reactivex.Flowable
@@ -110,12 +110,12 @@ public class RosterMetaDao_Impl(
     // Passing false means no transaction wraps each read.
     return RxRoom.createFlowable(__db, false, arrayOf("rostermeta"), object : Callable<List<RosterMetaEntity>> {
       public override fun call(): List<RosterMetaEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfChatId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId")
-          val _cursorIndexOfCustomName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_name")
-          val _cursorIndexOfInfoAboutUser: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "info_about_user")
-          val _cursorIndexOfOtherBlocked: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "other_blocked")
+          val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chatId")
+          val _cursorIndexOfCustomName: Int = getColumnIndexOrThrow(_cursor, "custom_name")
+          val _cursorIndexOfInfoAboutUser: Int = getColumnIndexOrThrow(_cursor, "info_about_user")
+          val _cursorIndexOfOtherBlocked: Int = getColumnIndexOrThrow(_cursor, "other_blocked")
           val _result: MutableList<RosterMetaEntity> = ArrayList<RosterMetaEntity>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: RosterMetaEntity

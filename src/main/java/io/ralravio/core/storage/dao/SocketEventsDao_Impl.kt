@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import io.ralravio.core.storage.converters.DateConverter
 import io.ralravio.core.storage.entity.SocketEventEntity
@@ -60,10 +60,10 @@ public class SocketEventsDao_Impl(
     // Runs the query once per subscription and does not observe later table changes.
     return RxRoom.createSingle(object : Callable<List<SocketEventEntity>> {
       public override fun call(): List<SocketEventEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfTimeUpdated: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfTimeUpdated: Int = getColumnIndexOrThrow(_cursor,
               "time_updated")
           val _result: MutableList<SocketEventEntity> =
               ArrayList<SocketEventEntity>(_cursor.getCount())

@@ -14,7 +14,7 @@ class OrganizationLocalRepositoryIml @Inject constructor(private val database: A
     OrganizationLocalRepository {
 
     override fun getOrganizationById(id: Int): OrgEntity? =
-        database.orgsDao().getById(id)
+        database.orgsDao().getById(id.toLong())
 
     override fun getOrgsSingle(): Single<List<OrgEntity>> = database.orgsDao().getAll()
     override fun getOrgsFlowable(): Flowable<List<OrgEntity>> = database.orgsDao().getAllFlowable()

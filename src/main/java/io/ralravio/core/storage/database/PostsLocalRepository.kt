@@ -14,7 +14,7 @@ interface PostsLocalRepository {
     fun getPostsRange(chatId: Int, from: Int, to: Int): List<PostEntity>
     fun updatePost(post: PostEntity)
     fun getPostLocalReactive(postUid: PostUid): Single<PostEntity>
-    fun getPost(postUid: PostUid): PostEntity
+    fun getPost(postUid: PostUid): PostEntity?
 
     fun getDraftPostsFlowable(): Flowable<List<DraftPostEntity>>
     fun getDraftPostsSingle(): Single<List<DraftPostEntity>>

@@ -33,9 +33,9 @@ internal class PostsLocalRepositoryImpl @Inject constructor(
                 chatId,
                 Int.MAX_VALUE,
                 text = text,
-                hash = uuid,
-                ref_no = replyPostNo,
-                uid = userId
+                uuid = uuid,
+                reply_no = replyPostNo,
+                user_id = userId
             )
             database.postsDao().insertSending(sendingPost)
             // Always true once the insert returns. A failed insert arrives as an error, never as

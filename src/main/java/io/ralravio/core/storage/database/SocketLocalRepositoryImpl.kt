@@ -18,7 +18,7 @@ internal class SocketLocalRepositoryImpl @Inject constructor(
                 listOf(
                 SocketEventEntity(
                     eventName,
-                    time = Calendar.getInstance().time
+                    time_updated = Calendar.getInstance().time
                 )
             ))
         }

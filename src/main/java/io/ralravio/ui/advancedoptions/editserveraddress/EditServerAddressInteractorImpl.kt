@@ -10,12 +10,12 @@ import javax.inject.Inject
  */
 class EditServerAddressInteractorImpl @Inject constructor(private val dynamicHostUrlRepository: DynamicHostUrlRepository) : EditServerAddressInteractor  {
     override fun setCurrentEndpoint(endpoint: Endpoint) {
-        dynamicHostUrlRepository.setCurrentEndpoint(endpoint)
+        dynamicHostUrlRepository.currentEndpoint = endpoint
     }
 
-    override fun getCurrentEndpoint(): Endpoint = dynamicHostUrlRepository.getCurrentEndpoint()
+    override fun getCurrentEndpoint(): Endpoint = dynamicHostUrlRepository.currentEndpoint
 
-    override fun getAvailableEndpoints(): List<Endpoint> = dynamicHostUrlRepository.getAvailableEndpoints()
+    override fun getAvailableEndpoints(): List<Endpoint> = dynamicHostUrlRepository.availableEndpoints
 
     override fun restoreDefaultEndpoint() {
         dynamicHostUrlRepository.restoreDefaultApiAddress()

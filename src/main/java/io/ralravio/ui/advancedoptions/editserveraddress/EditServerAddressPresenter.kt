@@ -35,7 +35,7 @@ class EditServerAddressPresenter @Inject constructor(
         super.onFirstViewAttach()
         // Cleared first so a repeated first attach does not duplicate the entries.
         availableEndpoints.clear()
-        availableEndpoints.addAll(interactor.availableEndpoints)
+        availableEndpoints.addAll(interactor.getAvailableEndpoints())
 
         viewState.setAvailableEndpointsDropdown(availableEndpoints)
         getCurrentEndpoint()
@@ -44,7 +44,7 @@ class EditServerAddressPresenter @Inject constructor(
     private fun getCurrentEndpoint() {
         // The getter runs on the calling thread while the Single is built; subscribeOn moves only
         // the emission.
-        Single.just(interactor.currentEndpoint)
+        Single.just(interactor.getCurrentEndpoint())
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({
@@ -86,7 +86,7 @@ class EditServerAddressPresenter @Inject constructor(
         } ?: Endpoint.DEFAULT
 
         // Written synchronously, so the endpoint is stored before restartApp is sent.
-        interactor.currentEndpoint = endpoint
+        interactor.setCurrentEndpoint(endpoint)
 
         Single.just(Unit)
             .subscribeOn(schedulers.io())

@@ -22,5 +22,5 @@ class AuthFlowMvpFragment : FlowMvpFragment<LayoutFlowContainerBinding>(), MvpVi
     /**
      * Qualifier that selects this flow's router, kept apart from the routers of other flows.
      */
-    override fun flowRouterQualifierClass(): KClass<*> = AuthFlowRouter::class
+    override fun flowRouterQualifierClass(): KClass<out Annotation> = AuthFlowRouter::class
 }

@@ -102,7 +102,7 @@ class AuthMvpFragment : BindingMvpFragment<FragmentAuthBinding>(), AuthView {
     }
 
     override fun openURL(privacyLink: String) {
-        openUrl(requireContext(), privacyLink)
+        requireContext().openUrl(privacyLink)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -60,7 +60,7 @@ class AuthPresenter @Inject constructor(
             .subscribe(
                 { dto: InitDto ->
                     dto.userId?.let {
-                        router.newRootFlow(Screens.getMainFlowScreen())
+                        router.newRootFlow(Screens.mainFlowScreen)
                     }
                 }, { e ->
                     // если не авторизован, то ничего не делаем
@@ -75,11 +75,11 @@ class AuthPresenter @Inject constructor(
     }
 
     fun onSignInClick() {
-        router.navigateTo(Screens.getAuthEmailScreen())
+        router.navigateTo(Screens.authEmailScreen)
     }
 
     fun onSignUpClick() {
-        router.navigateTo(Screens.getRegistrationScreen())
+        router.navigateTo(Screens.registrationScreen)
     }
 
     fun signInGoogleAccount(token: String?) {
@@ -92,12 +92,12 @@ class AuthPresenter @Inject constructor(
                     if (e is ApiErrorDto && e.twoStepVerify) {
                         // This navigation runs on the UI thread. The error still reaches the
                         // subscribe handler afterwards, which only logs it.
-                        router.navigateTo(Screens.getTwoStepLoginScreen())
+                        router.navigateTo(Screens.twoStepLoginScreen)
                     }
                 }
                 .subscribe({ authDto: AuthDto ->
                     Timber.d(authDto.toString())
-                    router.newRootScreen(Screens.getMainFlowScreen())
+                    router.newRootScreen(Screens.mainFlowScreen)
                 }, { e ->
                     Timber.e(e)
                 }))
@@ -142,7 +142,7 @@ class AuthPresenter @Inject constructor(
     }
 
     fun goToEditApiServerScreen() {
-        router.navigateTo(Screens.getEditServerAddressScreen())
+        router.navigateTo(Screens.editServerAddressScreen)
     }
 
     fun onPrivacyClick() {

@@ -192,7 +192,7 @@ object PostAdapterUtils {
         }
 
         // For a deleted post, timeEdited is shown as the time of deletion.
-        if (post.isDeleted) {
+        if (post.isDeleted()) {
             editedTitle.isVisible = true
             editedTime.isVisible = true
             editorsLayout?.isGone = true
@@ -361,7 +361,7 @@ object PostAdapterUtils {
     ) {
 
         // A deleted post hides the branch row even if it has a branch.
-        if (post.isDeleted) {
+        if (post.isDeleted()) {
             branchRepliesLayout.isVisible = false
             return
         }

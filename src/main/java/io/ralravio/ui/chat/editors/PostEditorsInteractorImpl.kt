@@ -36,10 +36,10 @@ class PostEditorsInteractorImpl @Inject constructor(
                         )
                         list.add(
                             EditorsUserItem(
-                                ralravioUser = user,
-                                avatarUrl = image,
+                                user = user,
+                                avatar = image,
                                 timeEdited = epochDateTime,
-                                isDividerShow = users.last() != user && users.size > 1
+                                showSeparator = users.last() != user && users.size > 1
                             )
                         )
                     }

@@ -127,7 +127,7 @@ class PostsInteractor @Inject constructor(
         postsRepository.removeBrokenPost(uuid)
 
     fun createCopyOfFile(uri: Uri): Single<File> {
-        return postsRepository.createCopyOfFile(uri)
+        return postsRepository.createCopyOfFile(uri).map { it!! }
     }
 
     /**

@@ -29,7 +29,7 @@ class UsersReactedAdapter(
         clickListener: (userId: Int) -> Unit
     ) = adapterDelegateViewBinding<UserReactedItem, Any, ItemUserReactedBinding>(
         viewBinding = { layoutInflater, root -> ItemUserReactedBinding.inflate(layoutInflater, root, false) },
-        isForViewType = { item, _, _ -> item is UserReactedItem }
+        on = { item, _, _ -> item is UserReactedItem }
     ) {
         // The listener is set once per view holder but reads item on each click, so it uses the
         // item currently bound.

@@ -115,10 +115,10 @@ class DeferredPostsSendPresenter @Inject constructor(
         // +03:00.
         interactor.sendDeferredPost(
             chatId = chatId,
-            text = postText,
-            delayedUntil = Instant.ofEpochMilli(calendar.timeInMillis).atOffset(ZoneId.systemDefault().rules.getOffset(Instant.now())),
-            selectedPostNo = selectedPostNo,
-            selectedParagraph = selectedParagraphText,
+            postText = postText,
+            timeToSend = Instant.ofEpochMilli(calendar.timeInMillis).atOffset(ZoneId.systemDefault().rules.getOffset(Instant.now())),
+            id = selectedPostNo,
+            extra = selectedParagraphText,
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

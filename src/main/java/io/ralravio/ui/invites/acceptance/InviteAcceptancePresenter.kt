@@ -50,7 +50,7 @@ class InviteAcceptancePresenter @Inject constructor(
                         info?.also {
                             // An invite created by the current user shows the own-invite message
                             // instead of the details.
-                            if (currentUserHolder.getUserId() == it.inviterId) {
+                            if (currentUserHolder.userId == it.inviterId) {
                                 viewState.ownInvite()
                             } else {
                                 viewState.showInfo(it)

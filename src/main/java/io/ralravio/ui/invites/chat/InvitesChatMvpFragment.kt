@@ -24,7 +24,7 @@ import io.ralravio.core.model.invites.Invite
 import io.ralravio.core.model.user.RalravioUser
 import io.ralravio.core.presentation.bindings.BindingMvpFragment
 import io.ralravio.core.presentation.bindings.context
-import io.ralravio.core.presentation.injectPresenter
+import io.ralravio.core.extension.injectPresenter
 import io.ralravio.databinding.FragmentInvitesBinding
 import io.ralravio.databinding.ItemInviteBinding
 import io.ralravio.ui.common.CompleteUsersAdapter
@@ -85,7 +85,8 @@ class InvitesChatMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Inv
                 }
 
                 override fun afterTextChanged(p0: Editable?) {
-                    presenter.filter(p0?.toString())
+                    presenter.onNameTextChanged(p0.toString())
+                    presenter.tryComplete(p0?.toString())
                 }
             })
             inviteText.addTextChangedListener(object : TextWatcher {
@@ -99,7 +100,7 @@ class InvitesChatMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Inv
                 }
 
                 override fun afterTextChanged(p0: Editable?) {
-                    presenter.setKey(p0?.toString())
+                    presenter.onInviteTextChanged(p0.toString())
                 }
             })
             createBtn.setOnClickListener {
@@ -160,7 +161,7 @@ class InvitesChatMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Inv
         val format = DateFormat.getDateFormat(context)
             .format(calendar.time)
         onBinding {
-            datePicker.text = String.format(format, this@InvitesChatMvpFragment.calendar.time)
+            datePicker.setText(String.format(format, this@InvitesChatMvpFragment.calendar.time))
         }
     }
 
@@ -243,7 +244,7 @@ class InvitesChatMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Inv
         AsyncListDifferDelegationAdapter<Any>(diffUtilCallback) {
         init {
             // Start with an empty list so the first submitList diffs against nothing.
-            setItems(mutableListOf<Invite>())
+            setItems(mutableListOf())
             delegatesManager.addDelegate(inviteDelegate())
         }
 

@@ -231,7 +231,7 @@ class InvitesChatPresenter @Inject constructor(
     }
 
     fun goToScanScreen() {
-        flowRouter.navigateTo(Screens.InviteScanScreen)
+        flowRouter.navigateTo(Screens.inviteScanScreen)
     }
 
     fun goToInviteScreen(invite: Invite) {

@@ -25,7 +25,7 @@ interface InvitesChatView : MvpView {
     fun hideComplete()
 
     @AddToEndSingle
-    fun renderUserSelectedState(selectedUser: RalravioUser)
+    fun renderUserSelectedState(selectedUser: RalravioUser?)
 
     @AddToEndSingle
     fun showNameMinLengthError(minLength: Int)

@@ -121,7 +121,7 @@ class `InvitesChatView$$State` : MvpViewState<InvitesChatView>(), InvitesChatVie
         viewCommands.afterApply(command)
     }
 
-    inner class RenderUserSelectedStateCommand(val selectedUser: RalravioUser) :
+    inner class RenderUserSelectedStateCommand(val selectedUser: RalravioUser?) :
         ViewCommand<InvitesChatView>(
             "renderUserSelectedState",
             AddToEndSingleStrategy::class.java
@@ -132,7 +132,7 @@ class `InvitesChatView$$State` : MvpViewState<InvitesChatView>(), InvitesChatVie
         }
     }
 
-    override fun renderUserSelectedState(selectedUser: RalravioUser) {
+    override fun renderUserSelectedState(selectedUser: RalravioUser?) {
         val command = RenderUserSelectedStateCommand(selectedUser)
 
         viewCommands.beforeApply(command)

@@ -103,10 +103,10 @@ class InviteMvpFragment : BindingMvpFragment<FragmentInviteBinding>(), InviteVie
             activatedTV.text = if (invite.timeUpdated == invite.timeCreated) {
                 "---"
             } else {
-                getFormattedDate(invite.timeUpdated)
+                invite.timeUpdated.getFormattedDate()
             }
-            createdTV.text = getFormattedDate(invite.timeCreated)
-            expiresTV.text = invite.activeTo?.let { getFormattedDate(it) } ?: "---"
+            createdTV.text = invite.timeCreated.getFormattedDate()
+            expiresTV.text = invite.activeTo?.getFormattedDate() ?: "---"
             // Counted from invitedUsers when present. Otherwise the used flag counts as a single
             // use, giving "1" or "0".
             usedTV.text = invite.meta.invitedUsers?.size?.toString() ?: if (invite.used) {

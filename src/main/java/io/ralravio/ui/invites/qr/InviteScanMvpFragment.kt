@@ -56,7 +56,7 @@ class InviteScanMvpFragment : BindingMvpFragment<FragmentInviteScanBinding>(), M
     }
 
     fun startCameraWithPermissionCheck() {
-        if (hasPermission(requireContext(), Manifest.permission.CAMERA)) {
+        if (requireContext().hasPermission(Manifest.permission.CAMERA)) {
             startCamera()
         } else {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)

@@ -94,6 +94,7 @@ class InviteScanPresenter @Inject constructor(
                                 )
                             )
                         }
+                        else -> {}
                     }
                 }, {
                     errorHandler.proceed(it)

@@ -81,7 +81,7 @@ class MainFlowMvpFragment :
             override fun answer(callState: CallState) {
                 // Routed through the fragment's answer so the permission check comes first; the
                 // other actions go straight to the presenter.
-                answer(callState)
+                this@MainFlowMvpFragment.answer(callState)
             }
 
             override fun hangUp(callState: CallState) {
@@ -135,9 +135,8 @@ class MainFlowMvpFragment :
         }
     }
 
-    override fun getLaunchScreen(): Screen {
-        return Screens.onboardingScreen
-    }
+    override val launchScreen: Screen
+        get() = Screens.onboardingScreen
 
     override fun onResume() {
         super.onResume()
@@ -179,11 +178,11 @@ class MainFlowMvpFragment :
         if (requireContext().hasPermission(Manifest.permission.RECORD_AUDIO) &&
             requireContext().hasPermission(Manifest.permission.CAMERA)
         ) {
-            answer(callState)
+            presenter.onAnswerClick(callState)
         } else {
             // Stores the action for the launcher callback to run after the grant; a newer request
             // replaces any earlier pending one.
-            lambda = { answer(callState) }
+            lambda = { presenter.onAnswerClick(callState) }
             callPermissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA))
         }
     }

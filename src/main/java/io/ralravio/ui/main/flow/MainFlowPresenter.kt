@@ -83,9 +83,9 @@ class MainFlowPresenter @Inject constructor(
         if (shareWrapper.appLink != null) {
             shareWrapper.appLink?.let { appLink ->
                 when (appLink) {
-                    is ShareMediaLink -> flowRouter.newRootChain(*Screens.shareScreensChain.toTypedArray())
-                    is ShareMultiMediaLink -> flowRouter.newRootChain(*Screens.shareScreensChain.toTypedArray())
-                    is ShareTextLink -> flowRouter.newRootChain(*Screens.shareScreensChain.toTypedArray())
+                    is ShareMediaLink -> flowRouter.newRootChain(*Screens.getShareScreensChain().toTypedArray())
+                    is ShareMultiMediaLink -> flowRouter.newRootChain(*Screens.getShareScreensChain().toTypedArray())
+                    is ShareTextLink -> flowRouter.newRootChain(*Screens.getShareScreensChain().toTypedArray())
                     is OpenChatLink -> {
                         flowRouter.newRootChain(
                             *Screens.getOpenChatScreensChain(appLink.chatId, appLink.postNo).toTypedArray()
@@ -94,7 +94,7 @@ class MainFlowPresenter @Inject constructor(
                     is ShareInviteLink -> {
                         flowRouter.newRootChain(*Screens.getInviteScreensChain(appLink.inviteKey).toTypedArray())
                     }
-                    is ShareTextMediaLink -> flowRouter.newRootChain(*Screens.shareScreensChain.toTypedArray())
+                    is ShareTextMediaLink -> flowRouter.newRootChain(*Screens.getShareScreensChain().toTypedArray())
                 }
             }
         } else {

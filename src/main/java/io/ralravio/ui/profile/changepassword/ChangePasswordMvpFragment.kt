@@ -55,7 +55,7 @@ class ChangePasswordMvpFragment : BindingMvpFragment<FragmentChangePasswordBindi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onBinding { binding ->
+        onBinding {
             binding.appBar.setNavigationIconListener {
                 presenter.onBackPressed()
             }
@@ -122,21 +122,21 @@ class ChangePasswordMvpFragment : BindingMvpFragment<FragmentChangePasswordBindi
     }
 
     override fun showCurrentPasswordIsWrongError() {
-        onBinding { binding ->
+        onBinding {
             binding.currentPasswordLayout.error =
                 getString(R.string.change_password_error_current_wrong)
         }
     }
 
     override fun showConfirmationPasswordIsWrongError() {
-        onBinding { binding ->
+        onBinding {
             binding.confirmNewLayout.error =
                 getString(R.string.change_password_error_confirmation_doesnt_match)
         }
     }
 
     override fun showNewPasswordIsShortError() {
-        onBinding { binding ->
+        onBinding {
             binding.newPasswordLayout.error =
                 getString(R.string.change_password_error_new_too_short)
         }

@@ -29,8 +29,8 @@ class ProfileInactivePresenter @Inject constructor(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // For example, fileHost X and user id 42 give X/new/avatar/user/42/200.
-        viewState.showAvatar("${urlConfig.fileHost}/new/avatar/user/${currentUserHolder.getUserId()}/200")
-        viewState.showEmail(authHolder.getEmailInactive())
+        viewState.showAvatar("${urlConfig.fileHost}/new/avatar/user/${currentUserHolder.userId}/200")
+        viewState.showEmail(authHolder.emailInactive)
     }
 
     fun onLogoutClick() {
@@ -41,7 +41,7 @@ class ProfileInactivePresenter @Inject constructor(
                 {
                     // On success the whole flow is replaced by the auth flow, so back cannot
                     // return here.
-                    flowRouter.newRootFlow(Screens.getAuthFlowScreen())
+                    flowRouter.newRootFlow(Screens.authFlowScreen)
                 },
                 {
                     // A failed logout leaves the user on this screen.
@@ -54,7 +54,7 @@ class ProfileInactivePresenter @Inject constructor(
 
     fun resendEmail() {
         // Sends the stored inactive email, not the text shown in the field.
-        interactor.resendActivationEmail(authHolder.getEmailInactive())
+        interactor.resendActivationEmail(authHolder.emailInactive)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(

@@ -18,7 +18,7 @@ class ChangeLanguageMvpFragment :
     BindingMvpFragment<FragmentChangeLanguageBinding>(),
     ChangeLanguageView {
 
-    private val presenter by moxyPresenter { getScope().getInstance(ChangeLanguagePresenter::class.java) }
+    private val presenter by moxyPresenter { scope.getInstance(ChangeLanguagePresenter::class.java) }
 
     private val adapter by lazy {
         // Clicks pass only the enum item, so the presenter never relies on the row's selected

@@ -43,7 +43,7 @@ class LanguageOptionsAdapter(
 
             // Both branches set the image because rows are reused; a row that was active would
             // otherwise keep its active image.
-            if (item.isActive()) binding.radioButtonImage.setImageResource(R.drawable.item_radio_button)
+            if (item.isActive) binding.radioButtonImage.setImageResource(R.drawable.item_radio_button)
             else binding.radioButtonImage.setImageResource(R.drawable.item_radio_button_not_active)
         }
     }

@@ -14,11 +14,11 @@ import io.reactivex.Single
  * emits later maps.
  */
 interface ProfileInteractor {
-    val profileSettings: Single<Profile>
-    val presences: Map<Int, PresenceInfo>
-    val presenceChanges: Observable<Map<Int, PresenceInfo>>
-    val storedTheme: Single<AppTheme>
+    fun getProfileSettings(): Single<Profile>
+    fun getPresences(): Map<Int, PresenceInfo>
+    fun getPresenceChanges(): Observable<Map<Int, PresenceInfo>>
+    fun getStoredTheme(): Single<AppTheme>
     fun getCommonRichStatus(userId: Int): Single<List<TextParsed>>
-    fun getUserUpdate(userId: Int): Flowable<RalravioUser>
+    fun getUserUpdate(userId: Int): Flowable<RalravioUser?>
     fun logout(): Single<Any>
 }

@@ -31,15 +31,15 @@ class ProfileInteractorImpl @Inject constructor(
         return profileRepository.getProfileSettings().map {
             // When timeUpdated is null, the image URL is built with 0 as its timestamp. Only the
             // thumbUrl of the result replaces the profile's own.
-            it.copy(thumbUrl = urlRepository.getImageUrl(it, it.timeUpdated?.toEpochSecond() ?: 0L).thumbUrl)
+            it.copy(url = urlRepository.getImageUrl(it, it.timeUpdated?.toEpochSecond() ?: 0L).thumbUrl)
         }
     }
 
-    override fun getPresenceChanges(): Observable<MutableMap<Int, PresenceInfo>> {
+    override fun getPresenceChanges(): Observable<Map<Int, PresenceInfo>> {
         return presenceRepository.subscribeOnPresencesChanged()
     }
 
-    override fun getPresences(): MutableMap<Int, PresenceInfo> {
+    override fun getPresences(): Map<Int, PresenceInfo> {
         return presenceRepository.getPresences()
     }
 

@@ -100,7 +100,7 @@ class ProfilePresenter @Inject constructor(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({ presences ->
-                presences[currentUserHolder.getUserId()]
+                presences[currentUserHolder.userId]
                     .also { ownPresence ->
                         viewState.showPresence(ownPresence)
                         // Each presence emission starts another rich-status request and resends
@@ -115,7 +115,7 @@ class ProfilePresenter @Inject constructor(
     }
 
     private fun loadRichStatus() {
-        profileInteractor.getCommonRichStatus(currentUserHolder.getUserId())
+        profileInteractor.getCommonRichStatus(currentUserHolder.userId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({
@@ -129,7 +129,7 @@ class ProfilePresenter @Inject constructor(
     }
 
     private fun observeProfileChanges() {
-        profileInteractor.getUserUpdate(currentUserHolder.getUserId())
+        profileInteractor.getUserUpdate(currentUserHolder.userId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({
@@ -180,7 +180,7 @@ class ProfilePresenter @Inject constructor(
                 viewState.openURL("https://app.messenger.example/static/html/documents/privacy-policy.html")
             }
             // These items have no action
-            is Devices, is Divider, is Faq, is News, is Sorting, is Support -> {
+            is Devices, is Divider, is Faq, is News, is Sorting, is Support, is DisableDND, is EnableDND, is Notifications -> {
             }
         }
     }

@@ -15,10 +15,10 @@ interface ProfileView : BaseView {
     fun showAvatar(url: String)
 
     @AddToEndSingle
-    fun showName(name: String)
+    fun showName(name: String?)
 
     @AddToEndSingle
-    fun showNickname(nickname: String)
+    fun showNickname(nickname: String?)
 
     @AddToEndSingle
     fun showMenus(items: List<ProfileItem>)

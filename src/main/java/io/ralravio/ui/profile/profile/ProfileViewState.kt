@@ -33,7 +33,7 @@ class ProfileViewState : MvpViewState<ProfileView>(), ProfileView {
         viewCommands.afterApply(showAvatarCommand)
     }
 
-    override fun showName(name: String) {
+    override fun showName(name: String?) {
         val showNameCommand = ShowNameCommand(name)
         viewCommands.beforeApply(showNameCommand)
 
@@ -46,7 +46,7 @@ class ProfileViewState : MvpViewState<ProfileView>(), ProfileView {
         viewCommands.afterApply(showNameCommand)
     }
 
-    override fun showNickname(nickname: String) {
+    override fun showNickname(nickname: String?) {
         val showNicknameCommand = ShowNicknameCommand(nickname)
         viewCommands.beforeApply(showNicknameCommand)
 
@@ -194,7 +194,7 @@ class ProfileViewState : MvpViewState<ProfileView>(), ProfileView {
 
     inner class ShowNameCommand(
         @JvmField
-        val name: String
+        val name: String?
     ) : ViewCommand<ProfileView>("showName", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ProfileView) {
             mvpView.showName(name)
@@ -203,7 +203,7 @@ class ProfileViewState : MvpViewState<ProfileView>(), ProfileView {
 
     inner class ShowNicknameCommand(
         @JvmField
-        val nickname: String
+        val nickname: String?
     ) : ViewCommand<ProfileView>("showNickname", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: ProfileView) {
             mvpView.showNickname(nickname)

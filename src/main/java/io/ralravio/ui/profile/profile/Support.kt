@@ -6,4 +6,4 @@ import io.ralravio.R
  * Profile menu entry for support; the third ProfileItem argument is always null.
  */
 class Support(title: Int = R.string.profile_support, icon: Int = R.drawable.ic_menu_support) :
-    ProfileItem(title, icon, null)
+    ProfileItem(title, icon)

@@ -6,4 +6,4 @@ import io.ralravio.R
  * Profile menu entry for theming; the third ProfileItem argument is always null.
  */
 class Theming(title: Int = R.string.profile_theme, icon: Int = R.drawable.ic_menu_theme) :
-    ProfileItem(title, icon, null)
+    ProfileItem(title, icon)

@@ -33,7 +33,7 @@ class SetCustomStatusInteractorImpl @Inject constructor(
         } else {
             return Single.fromCallable {
                 // Read from the presence map when subscribed, not when getStatus is called.
-                return@fromCallable presenceRepository.presences[currentUserHolder.userId]?.extra ?: ""
+                return@fromCallable presenceRepository.getPresences()[currentUserHolder.userId]?.extra ?: ""
             }
         }
     }

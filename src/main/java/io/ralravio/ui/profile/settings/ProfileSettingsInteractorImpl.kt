@@ -28,7 +28,7 @@ class ProfileSettingsInteractorImpl @Inject constructor(
                     .thumbUrl
 
             // Only thumbUrl is replaced; every other field comes from the repository result as is.
-            profile.copy(thumbUrl = thumbUrl)
+            profile.copy(url = thumbUrl)
         }
     }
 

@@ -75,13 +75,13 @@ class ProfileSettingsPresenter @Inject constructor(
             .observeOn(schedulers.ui())
             .subscribe({
                 // Looked up by the current user id, so only that user's presence reaches the view.
-                viewState.showPresence(it[currentUserHolder.getUserId()])
+                viewState.showPresence(it[currentUserHolder.userId])
             }, { Timber.e(it) })
         connect(disposable)
     }
 
     private fun observeProfileChanges() {
-        val disposable = interactor.getUserUpdate(currentUserHolder.getUserId())
+        val disposable = interactor.getUserUpdate(currentUserHolder.userId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({

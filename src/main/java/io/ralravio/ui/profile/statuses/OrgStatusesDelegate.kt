@@ -124,9 +124,9 @@ class OrgStatusesDelegate @Inject constructor(
      */
     private fun Organization.toDomain(status: OrganizationsStatusResponse?): OrganizationStatus =
         OrganizationStatus(
-            imageUrl = urlRepository.getImageUrl(this, this.timeUpdated?.toEpochSecond() ?: RalravioUrl.invalidateKey).thumbUrl,
-            title = title,
-            id = id,
+            avatar = urlRepository.getImageUrl(this, this.timeUpdated?.toEpochSecond() ?: RalravioUrl.invalidateKey).thumbUrl,
+            organizationTitle = title,
+            orgId = id,
             status = status?.status?.removeEmptyLines().orEmpty(),
             statusId = status?.id
         )

@@ -10,7 +10,7 @@ import io.reactivex.Single
  * Data for the statuses screen. Each Single emits its result once.
  */
 interface StatusesInteractor {
-    fun getPresenceChanges(): Observable<Map<Int, PresenceInfo?>>
+    fun getPresenceChanges(): Observable<Map<Int, PresenceInfo>>
     fun getRichStatusesGroupedByOrganizations(): Single<List<RichStatusItem>>
     fun getCommonRichStatus(userId: Int): Single<List<TextParsed>>
 }

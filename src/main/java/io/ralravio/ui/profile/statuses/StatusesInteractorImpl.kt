@@ -17,17 +17,17 @@ class StatusesInteractorImpl @Inject constructor(
     /**
      * Presence changes for all users are passed through unfiltered.
      */
-    override fun getPresenceChanges(): Observable<Map<Int, PresenceInfo?>> {
+    override fun getPresenceChanges(): Observable<Map<Int, PresenceInfo>> {
         return presenceRepository.subscribeOnPresencesChanged()
     }
 
     override fun getRichStatusesGroupedByOrganizations(): Single<List<RichStatusItem>> {
         // The user id is read on every call, so a change of signed-in user is picked up.
-        return orgStatusesDelegate.getRichStatusItems(currentUserHolder.getUserId())
+        return orgStatusesDelegate.getRichStatusItems(currentUserHolder.userId)
     }
 
     override fun getCommonRichStatus(userId: Int): Single<List<TextParsed>> {
         // Общий статус берётся для текущего пользователя, userId не используется
-        return orgStatusesDelegate.getRichForCommon(currentUserHolder.getUserId())
+        return orgStatusesDelegate.getRichForCommon(currentUserHolder.userId)
     }
 }

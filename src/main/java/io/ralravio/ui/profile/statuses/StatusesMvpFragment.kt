@@ -21,7 +21,7 @@ class StatusesMvpFragment : BindingMvpFragment<FragmentStatusesBinding>(), Statu
      * fragment instance.
      */
     private val presenter: StatusesPresenter by moxyPresenter(StatusesPresenter::class.java.name + ".presenter") {
-        getScope().getInstance(StatusesPresenter::class.java)
+        scope.getInstance(StatusesPresenter::class.java)
     }
     /**
      * The adapter lives as long as the fragment, not the view.
@@ -78,9 +78,9 @@ class StatusesMvpFragment : BindingMvpFragment<FragmentStatusesBinding>(), Statu
     override fun showCommonStatus(markup: List<TextParsed>) {
         onBinding {
             // A null spannable shows the prompt to set a common status.
-            statusDesc.text = context.buildTextParsedSpannable(
-                markup
-            ) ?: getString(R.string.statuses_common_set)
+            statusDesc.text = buildTextParsedSpannable(
+                context, markup
+            ).takeIf { it.isNotEmpty() } ?: getString(R.string.statuses_common_set)
         }
     }
 

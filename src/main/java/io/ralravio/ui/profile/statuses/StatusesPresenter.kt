@@ -33,7 +33,7 @@ class StatusesPresenter @Inject constructor(
     }
 
     private fun observePresence() {
-        interactor.presenceChanges
+        interactor.getPresenceChanges()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(
@@ -45,7 +45,7 @@ class StatusesPresenter @Inject constructor(
     }
 
     private fun loadRichStatus() {
-        interactor.getCommonRichStatus(currentUserHolder.getUserId())
+        interactor.getCommonRichStatus(currentUserHolder.userId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(
@@ -94,7 +94,7 @@ class StatusesPresenter @Inject constructor(
      * STATUS_RESULT. It is set again on every click.
      */
     fun onOrgClick(org: OrganizationStatus) {
-        flowRouter.navigateTo(Screens.setCustomStatusScreen(orgId = org.orgId, currentStatus = org.statusId))
+        flowRouter.navigateTo(Screens.setCustomStatusScreen(orgId = org.orgId, statusId = org.statusId))
 
         flowRouter.setResultListener(STATUS_RESULT) {
             loadOrganizations()

@@ -19,7 +19,7 @@ class Step1AddPhonePresenter @Inject constructor(
      * user stays on this step.
      */
     fun savePhoneNumber(phoneNumber: String) {
-        interactor.changePhoneNumber(prependPlus(phoneNumber))
+        interactor.changePhoneNumber(phoneNumber.prependPlus())
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({

@@ -9,5 +9,5 @@ import io.reactivex.Single
  */
 interface Step3AddAuthInteractor {
     fun enable2Step(): Single<Enable2StepResponse>
-    fun confirm2StepEnable(smsCode: String): Single<ApiResponse<Any>>
+    fun confirm2StepEnable(smsCode: String): Single<ApiResponse<Any?>>
 }

@@ -18,7 +18,7 @@ class Step3AddAuthInteractorImpl @Inject constructor(
         return profileRepository.enable2Step()
     }
 
-    override fun confirm2StepEnable(smsCode: String): Single<ApiResponse<Any>> {
+    override fun confirm2StepEnable(smsCode: String): Single<ApiResponse<Any?>> {
         return profileRepository.confirm2StepEnable(smsCode)
     }
 }

@@ -44,19 +44,19 @@ class AuthRepository @Inject constructor(
      * as signed out.
      */
     fun isSignedIn(): Boolean {
-        return authHolder.getUserId() > NO_USER_ID
+        return authHolder.userId > NO_USER_ID
     }
 
     fun getXSRFToken(): Single<InitDto> = authApi.getXSRFToken()
         .doOnSuccess {
             // A null userId despite auth stores NO_USER_ID, so isSignedIn stays false.
             if (it.hasAuth()) {
-                authHolder.setUserId(it.userId ?: NO_USER_ID)
+                authHolder.userId = it.userId ?: NO_USER_ID
 
                 // The same id is mirrored to Crashlytics and Analytics so reports and events match
                 // the stored user.
-                FirebaseCrashlytics.getInstance().setUserId(authHolder.getUserId().toString())
-                FirebaseAnalytics.getInstance(context).setUserId(authHolder.getUserId().toString())
+                FirebaseCrashlytics.getInstance().setUserId(authHolder.userId.toString())
+                FirebaseAnalytics.getInstance(context).setUserId(authHolder.userId.toString())
             } else {
                 // A non-fatal report is recorded before the throw; throwing inside doOnSuccess
                 // makes the Single fail with ServerError(401).
@@ -72,7 +72,7 @@ class AuthRepository @Inject constructor(
     }
 
     fun signInGoogle(accessToken: String): Single<AuthDto> {
-        return authApi.signInGoogle(SignInGoogleRequest(accessToken, DeviceUtils.id(context)))
+        return authApi.signInGoogle(SignInGoogleRequest(accessToken, DeviceUtils.id(context).orEmpty()))
             .flatMap { authApi.authNext() }
     }
 
@@ -147,7 +147,7 @@ class AuthRepository @Inject constructor(
     fun clearAuthData() {
         // The user id is reset first, so isSignedIn turns false before the cookies, tables,
         // notifications and settings are cleared.
-        authHolder.setUserId(NO_USER_ID)
+        authHolder.userId = NO_USER_ID
         persistentCookieJar.clear()
         appDatabase.clearAllTables()
         notificationsController.removeAllNotifications()

@@ -41,8 +41,8 @@ class BookmarkResponseMapper @Inject constructor(
         // RalravioUrl.invalidateKey in place of its edit time.
         val imageUrl = if (post != null && chat != null) {
             urlRepository.getImageUrl(
-                post = post,
-                timeEdited = post.timeEdited?.toEpochSecond()
+                value = post,
+                invalidateKey = post.timeEdited?.toEpochSecond()
                     ?: RalravioUrl.invalidateKey
             )
         } else {
@@ -50,13 +50,13 @@ class BookmarkResponseMapper @Inject constructor(
         }
 
         return Bookmark(
-            timeAdded = from.timeCreated,
+            timeCreated = from.timeCreated,
             chatId = from.chatId,
             chat = chat,
-            postNo = from.postNo,
+            postId = from.postNo,
             post = post,
-            text = from.description,
-            imageUrl = imageUrl?.thumbUrl
+            description = from.description,
+            url = imageUrl?.thumbUrl
         )
     }
 }

@@ -182,12 +182,12 @@ class ChatsRepository @Inject constructor(
                     chats.forEach { nextChat ->
                         notificationsRepository.deleteNotificationsForChat(
                             chatId = nextChat.id,
-                            lastReadPostNo = nextChat.lastReadPostNo ?: 0
+                            postNo = nextChat.lastReadPostNo ?: 0
                         )
                     }
 
                     notificationsRepository.prepareNotificationsAndRender(
-                        anchorChatId = chatId, isWorkerRender = true
+                        chatId = chatId, isSilentRefresh = true
                     )
                 }
 
@@ -349,7 +349,7 @@ class ChatsRepository @Inject constructor(
             // undone if the call fails. Nothing is written when the chat is not stored.
             val chat = chatsLocalRepository.getChatById(id)
             chat?.let {
-                chatsLocalRepository.saveChats(listOf(it.copy(isHidden = false, isEntered = true)))
+                chatsLocalRepository.saveChats(listOf(it.copy(showThread = true)))
             }
             apiService.enterChat(id.toString())
         }.doOnError {
@@ -372,7 +372,7 @@ class ChatsRepository @Inject constructor(
         val orgVisibleOrNull = if (orgIdOrNull != null) orgVisible else null
 
         val request = CreateChatRequest(
-            orgId = orgIdOrNull,
+            organizationId = orgIdOrNull,
             orgVisible = orgVisibleOrNull,
             readOnly = readOnly,
             twoStepRequired = twoStepRequired,
@@ -561,11 +561,11 @@ class ChatsRepository @Inject constructor(
         return chatApi.submitAdditionalChatSettings(
             id,
             AdditionalChatSettingsRequest(
-                mentionEnabled = true,
-                botsManageMembers = settings.allowBotsManageMembers,
-                botsReadMessages = settings.allowBotsReadAnyMessages,
-                mentionAllDisabled = settings.disableAllMention,
-                additionGroupsDisabled = settings.disableAddingGroups,
+                allowBot = true,
+                allowBotsManageMembers = settings.allowBotsManageMembers,
+                allowBotsReadAnyMessages = settings.allowBotsReadAnyMessages,
+                disableAllMention = settings.disableAllMention,
+                disableAddingGroups = settings.disableAddingGroups,
             )
         )
     }

@@ -25,14 +25,14 @@ class InviteMapper @Inject constructor(
             key = from.key,
             mailed = from.mailed,
             meta = inviteMetaMapper.map(from.meta),
-            phone_number = from.phoneNumber,
+            phoneNumber = from.phoneNumber,
             quantity = from.quantity,
             timeCreated = from.timeCreated,
             timeUpdated = from.timeUpdated,
             used = from.used,
             userId = from.userId,
-            key_url = dynamicHostUrlRepository.frontendHost + "i/" + from.key,
-            qr_url = dynamicHostUrlRepository.apiHost + "core/invite/" + from.key + "/qr",
+            link = dynamicHostUrlRepository.frontendHost + "i/" + from.key,
+            qrLink = dynamicHostUrlRepository.apiHost + "core/invite/" + from.key + "/qr",
         )
     }
 }

@@ -15,12 +15,12 @@ class MentionMetaMapper @Inject constructor(
     override fun map(from: MentionMetaDto) = MentionMeta(
         chatId = from.chatId,
         postNumber = from.postNumber,
-        isPm = from.pm,
+        pm = from.pm,
         organizationId = from.organizationId,
-        organizationTitle = from.orgTitle,
+        orgTitle = from.orgTitle,
         chatTitle = from.chatTitle,
         event = from.event?.let { postEventMapper.toDomain(it) },
-        threadId = from.userId,
-        userId = from.replyTo
+        userId = from.userId,
+        replyTo = from.replyTo
     )
 }

@@ -44,8 +44,8 @@ class PostMapper @Inject constructor(
             timeEdited = source.time_edited,
             uniqueName = source.unique_name,
             status = source.status,
-            postState = PostStates.DELIVERED,
-            avatar = urlRepository.getImageUrl(source)
+            state = PostStates.DELIVERED,
+            avatarUrl = urlRepository.getImageUrl(source)
         )
     }
 
@@ -68,8 +68,8 @@ class PostMapper @Inject constructor(
             timeEdited = source.timeEdited,
             uniqueName = source.uniqueName,
             status = source.status,
-            postState = PostStates.DELIVERED,
-            avatar = urlRepository.getImageUrl(source)
+            state = PostStates.DELIVERED,
+            avatarUrl = urlRepository.getImageUrl(source)
         )
     }
 
@@ -104,8 +104,8 @@ class PostMapper @Inject constructor(
             timeCreated = source.time_created,
             timeEdited = source.time_edited,
             uniqueName = source.unique_name,
-            postState = PostStates.SENDING,
-            avatar = urlRepository.getImageUrl(source)
+            state = PostStates.SENDING,
+            avatarUrl = urlRepository.getImageUrl(source)
         )
     }
 

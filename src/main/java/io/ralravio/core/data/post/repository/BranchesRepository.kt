@@ -31,7 +31,7 @@ class BranchesRepository @Inject constructor(
      * so subscribe off the main thread.
      */
     fun getBranchContextByChatId(chatId: Int): Flowable<BranchContext> {
-        return chatsRepository.localStorageObservable
+        return chatsRepository.getLocalStorageObservable()
             .filter { it.any { it.id == chatId } }
             .map {
                 val chat = it.first { it.id == chatId }

@@ -95,14 +95,14 @@ class PollRepositoryImpl @Inject constructor(
         isAnonymous: Boolean,
         options: List<String>
     ): Single<Any> {
-        // limit is "more" for multiple choice and "one" otherwise.
+        // mode is "more" for multiple choice and "one" otherwise.
         return api.createPoll(
             CreatePollRequest(
                 anonymous = isAnonymous,
                 chatId = chatId,
-                limit = if (isMultichoice) "more" else "one",
+                mode = if (isMultichoice) "more" else "one",
                 options = options,
-                text = question
+                question = question
             )
         )
     }

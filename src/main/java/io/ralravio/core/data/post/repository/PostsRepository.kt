@@ -432,7 +432,7 @@ class PostsRepository @Inject constructor(
                     var postsLeft = postsNums.toMutableSet()
                     // A second step is needed when some requested number is missing locally or any
                     // stored post is flagged isTwoStepRequired.
-                    if (!(posts.size != postsNums.size || posts.any { post -> post.isTwoStepRequired }
+                    if (!(posts.size != postsNums.size || posts.any { post -> post.isTwoStepRequired() }
                             )) {
                         Single.just(posts)
                     } else {
@@ -441,7 +441,7 @@ class PostsRepository @Inject constructor(
                         // postsLeft ends up holding the numbers missing locally plus the flagged
                         // ones; only those are fetched remotely.
                         posts.forEach { post ->
-                            if (!post.isTwoStepRequired) {
+                            if (!post.isTwoStepRequired()) {
                                 postsLeft.remove(post.postNo)
                             }
                         }

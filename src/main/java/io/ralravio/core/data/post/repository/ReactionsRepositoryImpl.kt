@@ -38,7 +38,7 @@ class ReactionsRepositoryImpl @Inject constructor(
             val updatedPost = PostUtils.addReaction(
                 post = post,
                 reaction = reaction,
-                currentUserId = currentUserId,
+                userId = currentUserId,
             )
 
             postsLocalRepository.updatePost(mapper.toEntity(mapper.toDto(updatedPost)))
@@ -59,7 +59,7 @@ class ReactionsRepositoryImpl @Inject constructor(
         .reactToPost(
             chatId = chatId,
             postNo = postNo,
-            request = ReactToPostRequest(reaction = reaction)
+            reactRequest = ReactToPostRequest(reaction = reaction)
         )
         .doOnError { postsLocalRepository.updatePost(mapper.toEntity(mapper.toDto(post))) }
         .map { post }

@@ -140,7 +140,7 @@ class ProfileRepository @Inject constructor(
 
     fun changeUniquename(uniquename: String): Single<Any> {
         return profileApi.changeUniquename(
-            ChangeUniquenameRequest(uniquename = uniquename)
+            ChangeUniquenameRequest(uniqueName = uniquename)
         )
     }
 

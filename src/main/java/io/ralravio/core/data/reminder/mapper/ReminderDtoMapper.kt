@@ -9,7 +9,7 @@ class ReminderDtoMapper @Inject constructor(
     private val reminderMetaDtoMapper: ReminderMetaDtoMapper
 ) : Mapper<ReminderDto, Reminder> {
     /**
-     * meta stays null when the DTO has none. userId is filled from the DTO's chatId.
+     * meta stays null when the DTO has none.
      */
     override fun map(from: ReminderDto): Reminder {
         return Reminder(
@@ -20,7 +20,7 @@ class ReminderDtoMapper @Inject constructor(
             meta = from.meta?.let { reminderMetaDtoMapper.map(it) },
             expired = from.expired,
             text = from.text,
-            userId = from.chatId
+            chatId = from.chatId
         )
     }
 }

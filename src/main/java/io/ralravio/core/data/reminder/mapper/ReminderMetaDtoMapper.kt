@@ -8,15 +8,14 @@ import javax.inject.Inject
 class ReminderMetaDtoMapper @Inject constructor(
 ) : Mapper<ReminderMetaDto, ReminderMeta> {
     /**
-     * Renames fields: title becomes chatTitle, fromUniqueName becomes chatUniqueName, and text
-     * becomes postText.
+     * Copies each field under the same name.
      */
     override fun map(from: ReminderMetaDto): ReminderMeta {
         return ReminderMeta(
-            chatTitle = from.title,
+            title = from.title,
             authorId = from.authorId,
-            chatUniqueName = from.fromUniqueName,
-            postText = from.text
+            fromUniqueName = from.fromUniqueName,
+            text = from.text
         )
     }
 }

@@ -26,7 +26,7 @@ class RalravioUserEntityToDomainMapper @Inject constructor(
             timeCreated = source.time_created,
             timeUpdated = source.time_updated,
             uniqueName = source.unique_name,
-            image = urlGenerator.getImageUrl(source, source.time_updated?.toEpochSecond() ?: 0),
+            avatarUrl = urlGenerator.getImageUrl(source, source.time_updated?.toEpochSecond() ?: 0),
         )
     }
 }

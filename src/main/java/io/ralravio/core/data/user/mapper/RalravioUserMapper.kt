@@ -27,7 +27,7 @@ class RalravioUserMapper @Inject constructor(
             timeCreated = source.timeCreated,
             timeUpdated = source.timeUpdated,
             uniqueName = source.uniqueName,
-            image = urlGenerator.getImageUrl(source, source.timeUpdated?.toEpochSecond() ?: 0),
+            avatarUrl = urlGenerator.getImageUrl(source, source.timeUpdated?.toEpochSecond() ?: 0),
         )
     }
 }

@@ -110,7 +110,7 @@ class UsersRepository @Inject constructor(
             .doOnSuccess {
                 // Set before the profile fetch, so the id is kept even if that request fails.
                 currentUserHolder.userId = it.id
-                currentUserHolder.twoStepEnabled = it.twoStepEnabled
+                currentUserHolder.isTwoStepEnabled = it.twoStepEnabled
             }.flatMap {
                 remoteUsers(listOf(it.id))
             }.map {

@@ -59,7 +59,7 @@ class EncryptedPrefsCookiePersistor @Inject constructor(
     }
 
     private fun Cookie.createCookieKey(): String {
-        return (if (secure()) "https" else "http") + "://" + domain() + path() + "|" + name()
+        return (if (secure) "https" else "http") + "://" + domain + path + "|" + name
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.lifecycle.android.AndroidLifecycle
 import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter
 import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
-import com.tinder.scarlet.websocket.okhttp.OkHttpClientUtils
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import io.ralravio.core.network.host.UrlConfig
 import io.ralravio.core.network.socket.RalravioWebSocketService
 import javax.inject.Inject
@@ -25,8 +25,7 @@ class WebSocketProvider @Inject constructor(
     override fun get(): RalravioWebSocketService {
         return Scarlet.Builder()
             .webSocketFactory(
-                OkHttpClientUtils.newWebSocketFactory(
-                    okHttpClient,
+                okHttpClient.newWebSocketFactory(
                     urlConfig.socketHost
                 )
             )

@@ -7,7 +7,7 @@ import java.time.OffsetDateTime
 /**
  * Gson has no built-in java.time adapter, so parsing dt needs one registered.
  */
-internal data class LoginTwoStepInfoResponse(
+data class LoginTwoStepInfoResponse(
     @SerializedName("dt") val dt: OffsetDateTime,
     @SerializedName("user") val user: UserDto
 )

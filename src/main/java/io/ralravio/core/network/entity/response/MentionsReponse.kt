@@ -7,7 +7,7 @@ import io.ralravio.core.network.mention.MentionsSummaryDto
 /**
  * Only mentions and summary are nullable, so callers must handle null lists.
  */
-internal data class MentionsReponse(
+data class MentionsReponse(
     @SerializedName("count") val count: Int,
     @SerializedName("mentions") val mentions: List<MentionDto>?,
     @SerializedName("summary") val summary: List<MentionsSummaryDto>?

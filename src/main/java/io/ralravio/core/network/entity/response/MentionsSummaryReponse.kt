@@ -6,6 +6,6 @@ import io.ralravio.core.network.mention.MentionsSummaryDto
 /**
  * Unlike MentionsReponse, summary here is non-nullable, though Gson does not enforce that.
  */
-internal data class MentionsSummaryReponse(
+data class MentionsSummaryReponse(
     @SerializedName("summary") val summary: List<MentionsSummaryDto>
 )

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key is case-sensitive and comes from SerializedName, not the property name.
  */
-internal data class Optional(
+data class Optional(
     @SerializedName("DtlsSrtpKeyAgreement") val DtlsSrtpKeyAgreement: Boolean
 )

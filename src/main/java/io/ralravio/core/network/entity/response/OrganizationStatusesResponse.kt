@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * This is a plain class, not a data class, so equality compares identity.
  */
-internal class OrganizationStatusesResponse(
+class OrganizationStatusesResponse(
     @SerializedName("data") val data: List<OrganizationsStatusResponse>
 )

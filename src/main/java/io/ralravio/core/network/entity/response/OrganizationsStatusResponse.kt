@@ -6,7 +6,7 @@ import java.time.OffsetDateTime
 /**
  * status stays a raw String, so any value the server sends passes through unchanged.
  */
-internal data class OrganizationsStatusResponse(
+data class OrganizationsStatusResponse(
     @SerializedName("id") val id: Int,
     @SerializedName("org_id") val orgId: Int,
     @SerializedName("status") val status: String,

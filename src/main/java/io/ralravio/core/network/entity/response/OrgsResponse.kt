@@ -6,6 +6,6 @@ import io.ralravio.core.network.organization.OrgDto
 /**
  * Gson may leave orgs null if the key is absent, despite the non-null type.
  */
-internal data class OrgsResponse(
+data class OrgsResponse(
     @SerializedName("orgs") val orgs: List<OrgDto>
 )

@@ -6,6 +6,6 @@ import io.ralravio.core.network.post.model.TextParsedDto
 /**
  * data is a list under the "data" key, one entry per parsed text element.
  */
-internal data class PostPreviewResponse(
+data class PostPreviewResponse(
     @SerializedName("data") val data: List<TextParsedDto>
 )

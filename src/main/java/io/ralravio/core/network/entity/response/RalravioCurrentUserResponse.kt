@@ -6,6 +6,6 @@ import io.ralravio.core.network.user.models.RalravioUserDto
 /**
  * Wraps a single user under the "user" key, unlike the list-based responses.
  */
-internal data class RalravioCurrentUserResponse(
+data class RalravioCurrentUserResponse(
     @SerializedName("user") val user: RalravioUserDto
 )

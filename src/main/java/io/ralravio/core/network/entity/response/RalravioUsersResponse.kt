@@ -6,6 +6,6 @@ import io.ralravio.core.network.user.models.RalravioUserDto
 /**
  * The user list sits under the "users" key and is not exposed at top level.
  */
-internal data class RalravioUsersResponse(
+data class RalravioUsersResponse(
     @SerializedName("users") val users: List<RalravioUserDto>
 )

@@ -6,7 +6,7 @@ import java.time.OffsetDateTime
 /**
  * The reaction is a raw String, and time needs a registered java.time Gson adapter.
  */
-internal data class ReactionTimeDto(
+data class ReactionTimeDto(
     @SerializedName("reaction") val reaction: String,
     @SerializedName("time") val time: OffsetDateTime,
     @SerializedName("user_id") val userId: Int

@@ -24,5 +24,8 @@ data class PostEventDataDto(
     val enter_type: String? = null,
 
     @SerializedName("start_call")
-    val start_call: Boolean? = null
+    val start_call: Boolean? = null,
+
+    // Filled when the event's data is a bare array rather than an object (see GsonProvider).
+    val groupsAndUsers: List<GroupsAndUsersDto>? = null
 )

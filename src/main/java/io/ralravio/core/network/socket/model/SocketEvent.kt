@@ -31,7 +31,7 @@ data class SocketEvent(
     /**
      * Never returns null. A msg name with no match is logged and becomes UNKNOWN.
      */
-    fun getType(): SocketEventType {
+    val type: SocketEventType get() {
         return SocketEventType.getItemByStr(msg) ?: run {
             Timber.e("Cant get event by name - $msg")
             SocketEventType.UNKNOWN
@@ -50,7 +50,7 @@ data class SocketEvent(
      * Reads user_id and group_id before checking msg, so a payload without them throws even for
      * types that would yield null.
      */
-    fun getGroupUpdateData(): GroupData? {
+    val groupUpdateData: GroupData? get() {
         val json = element.asJsonObject
         val userId = json["user_id"].asInt
         val groupId = json["group_id"].asInt
@@ -67,7 +67,7 @@ data class SocketEvent(
      * Ids arrive as strings and go through toInt, so a non-numeric value throws. msg is not
      * checked here.
      */
-    fun getTypingData(): TypingEventDto {
+    val typingData: TypingEventDto get() {
         val json = element.asJsonObject
         return TypingEventDto(
             thread_id = json["thread_id"].asString.toInt(),
@@ -75,7 +75,7 @@ data class SocketEvent(
         )
     }
 
-    fun getPostEditData(): PostUid? {
+    val postEditData: PostUid? get() {
         val isCorrectType = msg == SocketEventType.POST_EDIT.type
         return if (isCorrectType) {
             val json = element.asJsonObject
@@ -86,7 +86,7 @@ data class SocketEvent(
         } else null
     }
 
-    fun getThreadUpdateData(): ChatUpdateEntity? {
+    val threadUpdateData: ChatUpdateEntity? get() {
         return if (msg == SocketEventType.THREAD_UPDATE.type) {
             val json = element.asJsonObject
             // An absent field and a JSON null both give a null read position.
@@ -99,23 +99,23 @@ data class SocketEvent(
             val updatedTime = json["time_updated"]?.asString?.let { OffsetDateTime.parse(it) }
             val lastMsgBody = json["last_msg"]?.asString
             ChatUpdateEntity(
-                chatId = chatId,
-                msgCount = msgCount,
-                lastReadMsgId = lastReadMsgId,
-                updatedTime = updatedTime,
-                lastMsgBody = lastMsgBody
+                id = chatId,
+                posts_count = msgCount,
+                last_read_post_no = lastReadMsgId,
+                time_updated = updatedTime,
+                last_msg = lastMsgBody
             )
         } else null
     }
 
-    fun getThreadStatusUpdateData(): ChatUpdateStatusEntity? {
+    val threadStatusUpdateData: ChatUpdateStatusEntity? get() {
         // Unlike thread_update, the read position here comes from post_no.
         return if (msg == SocketEventType.THREAD_STATUSUPDATE.type) {
             val json = element.asJsonObject
             ChatUpdateStatusEntity(
-                chatId = json[FIELD_THREAD_ID].asInt,
-                msgCount = json[FIELD_POSTS_COUNT]?.asInt,
-                lastReadMsgId = json["post_no"]?.asInt
+                id = json[FIELD_THREAD_ID].asInt,
+                posts_count = json[FIELD_POSTS_COUNT]?.asInt,
+                last_read_post_no = json["post_no"]?.asInt
             )
         } else null
     }
@@ -123,11 +123,11 @@ data class SocketEvent(
     /**
      * Ids are string-encoded and parsed with toInt, and msg is not checked, as in getTypingData.
      */
-    fun getPmReadData(): PmReadEventEntity {
+    val pmReadData: PmReadEventEntity get() {
         val json = element.asJsonObject
         return PmReadEventEntity(
-            msgId = json["post_no"].asString.toInt(),
-            chatId = json["thread_id"].asString.toInt()
+            post_no = json["post_no"].asString.toInt(),
+            thread_id = json["thread_id"].asString.toInt()
         )
     }
 
@@ -143,7 +143,7 @@ data class SocketEvent(
             val userId = json["id"].asInt
             val presenceData = PresenceRawData(
                 status = json["status"]?.asString,
-                dt = json["dt"]?.asString,
+                statusDate = json["dt"]?.asString,
                 extra = json["extra"]?.asString
             )
             data[userId] = presenceData

@@ -57,14 +57,14 @@ class ManualEditAddressPresenter @Inject constructor(
     }
 
     fun saveAddress() {
-        // The new endpoint is stored before the restart is scheduled and is flagged isCustom.
+        // The new endpoint is stored before the restart is scheduled and is flagged isManual.
         interactor.setCurrentEndpoint(
             Endpoint(
                 api = apiString,
                 fileHost = fileServiceString,
                 socket = socketString,
                 frontend = frontendString,
-                isCustom = true,
+                isManual = true,
             )
         )
         // This Single does no work of its own. It only moves restartApp onto the ui scheduler, and

@@ -42,7 +42,7 @@ class PollCreationPresenter @Inject constructor(
 
     private fun showOptions() {
         viewState.showOptions(
-            options = optionsCollection.mapIndexed { index, item ->
+            list = optionsCollection.mapIndexed { index, item ->
                 PollItem(
                     index,
                     item,

@@ -51,7 +51,7 @@ class PollDetailedInteractorImpl @Inject constructor(
                 }.sortedBy { it.id }
 
                 val userslist =
-                    mutableListOf<PollDetailedUserViewModel>().apply {
+                    mutableListOf<Any>().apply {
                         // The boolean is false only for the final user of an expanded or short
                         // option; when a "more" row follows, every user gets true.
                         addAll(users.map {

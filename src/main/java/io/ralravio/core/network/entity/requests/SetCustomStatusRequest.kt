@@ -1,0 +1,7 @@
+package io.ralravio.core.network.entity.requests
+
+import com.google.gson.annotations.SerializedName
+
+class SetCustomStatusRequest(
+    @SerializedName("status") val status: String
+)

@@ -1,0 +1,7 @@
+package io.ralravio.core.network.entity.requests
+
+import com.google.gson.annotations.SerializedName
+
+class ValidatePasswordRecoveryRequest(
+    @SerializedName("code") val code: String
+)

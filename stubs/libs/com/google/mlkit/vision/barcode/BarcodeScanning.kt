@@ -1,0 +1,35 @@
+// Stand-in for ML Kit barcode scanning (com.google.mlkit:barcode-scanning), an on-device engine whose native code
+// cannot run here: not served in a usable form; only the members this app calls.
+// There is no detection engine here: a scan finds no barcode in any image.
+package com.google.mlkit.vision.barcode
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
+
+interface BarcodeScanner {
+    fun process(image: InputImage): Task<List<Barcode>>
+}
+
+object BarcodeScanning {
+    @JvmStatic
+    fun getClient(): BarcodeScanner = object : BarcodeScanner {
+        override fun process(image: InputImage): Task<List<Barcode>> = Tasks.forResult(emptyList())
+    }
+}
+
+/** The barcode formats to look for. */
+class BarcodeScannerOptions private constructor(val formats: Set<Int>) {
+    class Builder {
+        private val formats = mutableSetOf<Int>()
+
+        fun setBarcodeFormats(format: Int, vararg moreFormats: Int) = apply {
+            formats.clear()
+            formats.add(format)
+            formats.addAll(moreFormats.toList())
+        }
+
+        fun build() = BarcodeScannerOptions(formats.toSet())
+    }
+}
