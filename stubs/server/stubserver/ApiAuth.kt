@@ -129,7 +129,7 @@ object ApiAuth {
 
     private fun sendActivation(c: Call, user: User) {
         val code = Codec.hex(8)
-        val link = c.request.requestUrl!!.resolve("/api/auth/activate?code=$code")
+        val link = "http://${c.request.getHeader("Host")}/api/auth/activate?code=$code"
         c.state.send(user.email, "activation", code, "confirm your e-mail: $link")
     }
 

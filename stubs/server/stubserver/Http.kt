@@ -1,7 +1,7 @@
 // The project's stand-in for the messenger's server (not the real one): routing, requests, answers and errors.
 package stubserver
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -9,7 +9,7 @@ import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
-private val gson = Gson()
+private val gson = GsonBuilder().serializeNulls().create()
 
 /** A JSON object from pairs; values that are not JSON yet go through Gson (lists, maps, numbers, null). */
 fun obj(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject().with(*pairs)
@@ -92,8 +92,8 @@ class Router {
         return try {
             val (route, vars) = match(request.method ?: "GET", segments)
                 ?: fail(404, "not_found", "No route ${request.method} ${segments.joinToString("/")}")
-            val text = request.body.readUtf8()
-            val body = if (text.isBlank()) JsonObject() else runCatching { JsonParser.parseString(text).asJsonObject }
+            val isJson = request.getHeader("Content-Type")?.contains("json") == true
+            val body = if (!isJson) JsonObject() else runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }
                 .getOrElse { JsonObject() }
             synchronized(state) {
                 val call = Call(state, request, vars, query, body)

@@ -124,8 +124,9 @@ class Hub(private val state: State) {
         conns.map { it.userId }.distinct().forEach { push(it, "presences-update", data) }
     }
 
+    /** Without "extra": the app reads a present "extra" with asString, which a JSON null would break. */
     fun presenceJson(userId: Int, p: Presence?): JsonObject =
-        obj("status" to (p?.status ?: "offline"), "dt" to Codec.fmt(p?.dt ?: state.users[userId]?.timeUpdated), "extra" to null)
+        obj("status" to (p?.status ?: "offline"), "dt" to Codec.fmt(p?.dt ?: state.users[userId]?.timeUpdated))
 
     /** ws/missed?range=a-b: the types of the caller's events with versions a..b. */
     private fun missed(c: Call): JsonObject {

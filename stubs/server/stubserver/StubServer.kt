@@ -11,7 +11,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
-class StubServer(private val seed: File = File("stubs/server/seed.json")) {
+class StubServer @JvmOverloads constructor(private val seed: File = File("stubs/server/seed.json")) {
     private val server = MockWebServer()
     private val router = Router()
     lateinit var state: State
@@ -24,6 +24,7 @@ class StubServer(private val seed: File = File("stubs/server/seed.json")) {
     val socket get() = url.replaceFirst("http", "ws") + "ws"
 
     /** Starts on 127.0.0.1 at [port] (0: a free one) with the seed's state; gives the base URL. */
+    @JvmOverloads
     fun start(port: Int = 0): String {
         state = State(JsonParser.parseString(seed.readText()).asJsonObject)
         listOf(ApiAuth::install, ApiUsers::install, ApiChats::install, ApiOrgs::install, ApiPosts::install, state.hub::install)
@@ -48,6 +49,7 @@ class StubServer(private val seed: File = File("stubs/server/seed.json")) {
     }
 
     /** The last code "mailed" or "texted" to an e-mail or phone number (kinds: password recovery, activation, ...). */
+    @JvmOverloads
     fun lastCode(to: String, kind: String? = null): String? = synchronized(state) { state.lastCode(to, kind) }
 
     /** The current two-step code of a user, from the secret the server keeps for them. */

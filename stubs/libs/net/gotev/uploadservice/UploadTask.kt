@@ -173,10 +173,9 @@ internal class UploadTask(private val spec: UploadSpec) : Runnable {
 
     private fun fill(text: String, info: UploadInfo?): String {
         val elapsed = (System.currentTimeMillis() - startTime).coerceAtLeast(1)
-        val uploaded = info?.uploadedBytes ?: 0
         return text
             .replace(Placeholder.ElapsedTime.value, "${elapsed / 60000}m ${elapsed / 1000 % 60}s")
-            .replace(Placeholder.UploadRate.value, "${uploaded * 8 / elapsed} kbit/s")
+            .replace(Placeholder.UploadRate.value, "${uploadedBytes * 8 / elapsed} kbit/s")
             .replace(Placeholder.Progress.value, "${info?.progressPercent() ?: 100}%")
     }
 

@@ -10,7 +10,7 @@ inline fun <reified T : Any> Module.bind(): CanBeNamed<T> = CanBeNamed(bind(T::c
 
 fun module(bindings: Module.() -> Unit): Module = Module().apply(bindings)
 
-/** Binds to the implementation class [P]. */
+/** Binds to the implementation class [P] (top-level form, for the files that import it). */
 @Suppress("UNCHECKED_CAST")
 inline fun <reified P : Any> CanBeBound<in P>.toClass(): Binding<*>.CanBeSingleton =
     (this as CanBeBound<Any>).delegate.to(P::class.java)

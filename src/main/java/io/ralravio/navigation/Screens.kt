@@ -134,7 +134,7 @@ object Screens {
     /**
      * The default argument lets callers open step 2 without an email.
      */
-    fun passwordRecoveryFragmentStep2Screen(bundle: EmailBundle = EmailBundle("")) = FragmentScreen("password_recovery_step1_screen") { PasswordRecoveryStep2MvpFragment.newInstance(bundle) }
+    fun passwordRecoveryFragmentStep2Screen(bundle: EmailBundle = EmailBundle("")) = FragmentScreen("password_recovery_step2_screen") { PasswordRecoveryStep2MvpFragment.newInstance(bundle) }
     /**
      * The code is wrapped into a bundle when the screen is built, so each call makes a separate
      * screen.

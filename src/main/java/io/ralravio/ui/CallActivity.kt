@@ -29,7 +29,7 @@ class CallActivity : MvpAppCompatActivity() {
         // Injected from the root scope before the repositories are read. The locale is set before
         // super.onCreate so restored views use it.
         Toothpick.openRootScope().inject(this)
-        setLang(this, languageRepository.getLanguageFromSharedPreferencesSynchronized())
+        setLang(languageRepository.getLanguageFromSharedPreferencesSynchronized())
         super.onCreate(savedInstanceState)
 
         this.setAppTheme(themeRepository.getThemeFromSharedPreferencesSynchronized())

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.data.interactor.profile.PushInteractor
-import io.ralravio.data.notification.NotificationHandler
+import io.ralravio.platform.NotificationHandler
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.PublishSubject

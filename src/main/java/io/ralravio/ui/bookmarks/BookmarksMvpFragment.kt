@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import io.ralravio.core.designsystem.text.TextUtils
-import io.ralravio.core.extension.formattedDate
+import io.ralravio.core.extension.getFormattedDate
 import io.ralravio.core.model.bookmark.Bookmark
 import io.ralravio.core.presentation.bindings.BindingMvpFragment
 import io.ralravio.databinding.FragmentBookmarksBinding
@@ -53,7 +53,7 @@ class BookmarksMvpFragment: BindingMvpFragment<FragmentBookmarksBinding>(), Book
         val module = Module().apply {
             // The reducer is bound under the generic Function3 type, so anything asking the scope
             // for a Function3 gets BookmarksReducer.
-            bind<Function3<*, *, *>>().toClass<BookmarksReducer>()
+            bind<Function3<*, *, *, *>>().toClass<BookmarksReducer>()
 
             bind<BookmarksInteractor>().toClass<BookmarksInteractorImpl>()
         }
@@ -120,7 +120,7 @@ class BookmarksMvpFragment: BindingMvpFragment<FragmentBookmarksBinding>(), Book
         override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder,
             position: Int,
-            payloads: MutableList<Any>
+            payloads: MutableList<Any?>
         ) {
             super.onBindViewHolder(holder, position, payloads)
 
@@ -182,13 +182,13 @@ class BookmarksMvpFragment: BindingMvpFragment<FragmentBookmarksBinding>(), Book
                     binding.userName.text = userName
 
                     bookmark.post?.timeCreated?.let {
-                        binding.dateText.text = it.formattedDate
+                        binding.dateText.text = it.getFormattedDate()
                     }
 
                     // Text order: files win over textParsed, and textParsed wins over plain text.
                     var postText = SpannableStringBuilder(bookmark.post?.text)
                     if (bookmark.post?.textParsed != null) {
-                        postText = requireContext().buildTextParsedSpannable(bookmark.post?.textParsed!!)
+                        postText = buildTextParsedSpannable(requireContext(), bookmark.post?.textParsed!!)
                     }
                     if (bookmark.post?.hasFiles() == true) {
                         val fileName = bookmark.post?.meta?.file?.name ?: "Unknown file"

@@ -23,7 +23,7 @@ interface CallInteractor {
     fun addLocalVideoSink(sink: VideoSink)
     fun removeRemoteVideoSink(sink: VideoSink)
     fun removeLocalVideoSink(sink: VideoSink)
-    fun getEglBaseContext(): EglBase.Context
+    fun getEglBaseContext(): EglBase.Context?
 
     fun callStateObservable(): Observable<AppCallState>
 

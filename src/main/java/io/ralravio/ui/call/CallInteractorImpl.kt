@@ -42,7 +42,7 @@ class CallInteractorImpl @Inject constructor(
         callsRepository.removeLocalVideoSink(sink)
     }
 
-    override fun getEglBaseContext(): EglBase.Context = callsRepository.getEglBaseContext()
+    override fun getEglBaseContext(): EglBase.Context? = callsRepository.getEglBaseContext()
 
     override fun callStateObservable(): Observable<AppCallState> {
         return callsRepository.callObservable()

@@ -45,7 +45,7 @@ class CallInteractorLegacy @Inject constructor(
 
     fun changeMicState(): Single<Boolean> = callsRepository.changeMicrophoneState()
 
-    fun observeAudioDevice(): Observable<AudioDeviceState> = callsRepository.observeAudioDevice()
+    fun observeAudioDevice(): Observable<AudioDeviceState> = callsRepository.observeAudioDevice() ?: Observable.empty()
 
     /**
      * The return type is inferred from the repository, so a repository signature change also

@@ -32,7 +32,7 @@ import moxy.ktx.moxyPresenter
 class CallMvpFragment : BindingMvpFragment<FragmentCallBinding>(), CallView,
     CallUserSettingsDialogFragment.DialogClickDelegate {
 
-    private val presenter by moxyPresenter { getScope().getInstance(CallPresenter::class.java) }
+    private val presenter by moxyPresenter { scope.getInstance(CallPresenter::class.java) }
     /**
      * Both launchers are registered in property initializers because registerForActivityResult
      * must be called before the fragment is created.
@@ -71,7 +71,7 @@ class CallMvpFragment : BindingMvpFragment<FragmentCallBinding>(), CallView,
             appBar.setAudioClick {
                 // When isVersionGreather30 holds, changing audio output first needs
                 // BLUETOOTH_CONNECT. Without it, only the permission request runs.
-                if (isVersionGreather30) {
+                if (isVersionGreather30()) {
                     onSpeakerClickWithPermissionCheck()
                 } else {
                     presenter.onSpeakerClick()
@@ -81,7 +81,7 @@ class CallMvpFragment : BindingMvpFragment<FragmentCallBinding>(), CallView,
 
             // With the videoCalls toggle off, the camera button is hidden but keeps its click
             // listener.
-            if (getBooleanValue(ToggleRouter, Features.videoCalls)) {
+            if (ToggleRouter.getBooleanValue(Features.videoCalls)) {
                 camera.isVisible = true
             } else {
                 camera.isVisible = false
@@ -98,7 +98,7 @@ class CallMvpFragment : BindingMvpFragment<FragmentCallBinding>(), CallView,
     }
 
     private fun checkAndroid12CallPermissions() {
-        if (isVersionGreather30) {
+        if (isVersionGreather30()) {
             askBluetoothPermissionWithPermissionCheck()
         }
     }
@@ -228,6 +228,7 @@ class CallMvpFragment : BindingMvpFragment<FragmentCallBinding>(), CallView,
                     appBar.setAudioTitle(getString(R.string.call_speaker_wired))
                     appBar.setAudioIcon(R.drawable.ic_bluetooth_20)
                 }
+                else -> Unit
             }
         }
     }
@@ -294,9 +295,9 @@ class CallMvpFragment : BindingMvpFragment<FragmentCallBinding>(), CallView,
 
     override fun showSettingsDialog(id: Int) {
         val dialog = CallUserSettingsDialogFragment.newInstance()
-        dialog.setUserId(id)
+        dialog.userId = id
         // The user id and delegate are set on this instance just before it is shown.
-        dialog.setDelegate(this)
+        dialog.delegate = this
         dialog.show(childFragmentManager, "dialog_fragment")
     }
 
@@ -323,7 +324,7 @@ class CallMvpFragment : BindingMvpFragment<FragmentCallBinding>(), CallView,
 
         // Same permission that bluetoothLauncher requests. A denial ends in the Bluetooth error
         // message.
-        if (hasPermission(requireContext(), Manifest.permission.BLUETOOTH_CONNECT)) {
+        if (requireContext().hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
             presenter.onSpeakerClick()
         } else {
             bluetoothLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT)
@@ -331,7 +332,7 @@ class CallMvpFragment : BindingMvpFragment<FragmentCallBinding>(), CallView,
     }
 
     fun onCameraClickWithPermissionCheck() {
-        if (hasPermission(requireContext(), Manifest.permission.CAMERA)) {
+        if (requireContext().hasPermission(Manifest.permission.CAMERA)) {
             presenter.cameraClick()
         } else {
             cameraLauncher.launch(Manifest.permission.CAMERA)
@@ -339,7 +340,7 @@ class CallMvpFragment : BindingMvpFragment<FragmentCallBinding>(), CallView,
     }
 
     fun askBluetoothPermissionWithPermissionCheck() {
-        if (hasPermission(requireContext(), Manifest.permission.BLUETOOTH_CONNECT)) {
+        if (requireContext().hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
             presenter.onBluetoothPermission()
         } else {
             bluetoothLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT)

@@ -63,7 +63,7 @@ class CallParticipantView @JvmOverloads constructor(
                         TypedValue.COMPLEX_UNIT_DIP,
                         CORNER_RADIUS,
                         resources.displayMetrics
-                    ).toInt()
+                    ).toInt().toFloat()
                 )
             }
         }

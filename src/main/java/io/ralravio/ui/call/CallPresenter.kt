@@ -72,6 +72,7 @@ class CallPresenter @Inject constructor(
                                 isExpanded = true
                                 viewState.showExpanded(isExpanded)
                             }
+                            else -> Unit
                         }
                     },
                     {}

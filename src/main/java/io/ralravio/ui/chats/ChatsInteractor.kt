@@ -29,24 +29,23 @@ interface ChatsInteractor {
     fun leaveChat(id: Int): Single<Any>
     fun syncTags()
     /**
-     * Each String key maps to a set of Int ids. The sets are mutable, so a consumer that edits one
-     * changes the emitted value.
+     * Each String key maps to a set of Int ids.
      */
-    fun observeTags(): Observable<Map<String, MutableSet<Int>>>
+    fun observeTags(): Observable<Map<String, Set<Int>>>
     fun getMenuForChat(chat: Chat): List<MenuData>
     fun markReadAll(id: String): Single<Any>
     fun addToFavorites(id: String): Single<Any>
     fun removeFromFavorites(id: String): Single<Any>
     fun hideChat(id: String): Single<Any>
     fun showChat(id: Int): Single<Chat>
-    fun getRosterMetaFlowable(): Flowable<MutableMap<Int, RosterMeta>>
+    fun getRosterMetaFlowable(): Flowable<Map<Int, RosterMeta>>
     fun getRemindersSummaryFlowable(): Flowable<List<RemindersSummary>>
     fun syncData()
     fun sendPushToken()
     fun getLoadingState(): Observable<Boolean>
     fun getCurrentUser(): Single<RalravioUser>
     fun getChatsFlowable(): Flowable<List<Chat>>
-    fun getPresenceInfo(): Observable<MutableMap<Int, PresenceInfo>>
+    fun getPresenceInfo(): Observable<Map<Int, PresenceInfo>>
     fun syncChats()
     fun getDataForContextMenu(data: ContextMenuData): List<MenuData>
     fun getMentionsSummaryFlowable(): Flowable<List<MentionsSummary>>

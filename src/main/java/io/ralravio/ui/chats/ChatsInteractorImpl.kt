@@ -58,7 +58,7 @@ class ChatsInteractorImpl @Inject constructor(
     private val currentUserHolder: CurrentUserHolder,
 ) : ChatsInteractor {
 
-    override val presences: MutableMap<Int, PresenceInfo> = presenceRepository.getPresences()
+    override val presences: Map<Int, PresenceInfo> = presenceRepository.getPresences()
 
     override fun leaveChat(id: Int): Single<Any> {
         return chatsRepository.leaveChat(id)
@@ -84,7 +84,7 @@ class ChatsInteractorImpl @Inject constructor(
         }
     }
 
-    override fun getPresenceInfo(): Observable<MutableMap<Int, PresenceInfo>> {
+    override fun getPresenceInfo(): Observable<Map<Int, PresenceInfo>> {
         return presenceRepository.subscribeOnPresencesChanged()
     }
 
@@ -139,7 +139,7 @@ class ChatsInteractorImpl @Inject constructor(
         return contextMenuDeleagate.getMenuForChat(chat)
     }
 
-    override fun getRosterMetaFlowable(): Flowable<MutableMap<Int, RosterMeta>> {
+    override fun getRosterMetaFlowable(): Flowable<Map<Int, RosterMeta>> {
         return contactsRepository.getRosterMetaFlowable()
     }
 

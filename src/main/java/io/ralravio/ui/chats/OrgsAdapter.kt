@@ -6,7 +6,7 @@ import io.ralravio.ui.global.list.OrgItemALLAdapterDelegate
 import io.ralravio.ui.global.list.OrgItemAdapterDelegate
 
 class OrgsAdapter(val interactions: OrgItemAdapterDelegate.OrgsInteractions) :
-    ListDelegationAdapter<MutableList<Any>>() {
+    ListDelegationAdapter<List<Any>>() {
 
     init {
         items = mutableListOf()
@@ -15,11 +15,9 @@ class OrgsAdapter(val interactions: OrgItemAdapterDelegate.OrgsInteractions) :
     }
 
     fun setData(list: List<Any>) {
-        // The diff must run before items is cleared, because the callback holds this same list;
-        // afterwards old and new would look identical.
-        val diffUtils = DiffUtil.calculateDiff(OrgsDiffUtils(items, list), true)
-        items.clear()
-        items.addAll(list)
+        // The diff runs against the rows shown so far; a copy of the new rows then replaces them.
+        val diffUtils = DiffUtil.calculateDiff(OrgsDiffUtils(items.orEmpty(), list), true)
+        items = list.toList()
         diffUtils.dispatchUpdatesTo(this)
     }
 }

@@ -141,11 +141,11 @@ class CompleteUsersAdapter(
             }
         }
 
-        override fun isForViewType(items: List<AutocompleteItem>, position: Int) =
+        override fun isForViewType(items: MutableList<AutocompleteItem>, position: Int) =
             items[position] is UserItem
 
         override fun onBindViewHolder(
-            items: List<AutocompleteItem>,
+            items: MutableList<AutocompleteItem>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             payloads: MutableList<Any>
@@ -257,11 +257,11 @@ class CompleteUsersAdapter(
             }
         }
 
-        override fun isForViewType(items: List<AutocompleteItem>, position: Int) =
+        override fun isForViewType(items: MutableList<AutocompleteItem>, position: Int) =
             items[position] is GroupItem
 
         override fun onBindViewHolder(
-            items: List<AutocompleteItem>,
+            items: MutableList<AutocompleteItem>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             payloads: MutableList<Any>
@@ -308,11 +308,11 @@ class CompleteUsersAdapter(
             }
         }
 
-        override fun isForViewType(items: List<AutocompleteItem>, position: Int) =
+        override fun isForViewType(items: MutableList<AutocompleteItem>, position: Int) =
             items[position] is PredefinedItem
 
         override fun onBindViewHolder(
-            items: List<AutocompleteItem>,
+            items: MutableList<AutocompleteItem>,
             position: Int,
             holder: RecyclerView.ViewHolder,
             payloads: MutableList<Any>

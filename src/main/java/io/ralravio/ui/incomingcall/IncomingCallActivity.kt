@@ -113,7 +113,7 @@ class IncomingCallActivity : MvpAppCompatActivity() {
     }
 
     fun answerWithPermissionCheck() {
-        if (hasPermission(this@IncomingCallActivity, Manifest.permission.RECORD_AUDIO)) {
+        if (hasPermission(Manifest.permission.RECORD_AUDIO)) {
             answer()
         } else {
             callPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)

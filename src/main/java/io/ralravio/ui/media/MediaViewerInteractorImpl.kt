@@ -13,9 +13,6 @@ class MediaViewerInteractorImpl @Inject constructor(
     override fun getFilesUIModels(files: List<RalravioFile>): Single<List<FileItem>> =
         downloadsRepository.getFilesUIModels(files)
 
-    /**
-     * Always saves to SaveLocation.GALLERY, whatever location is passed in.
-     */
     override fun downloadToNew(ralravioFile: RalravioFile, location: DownloadsRepository.SaveLocation): Single<File> =
-        downloadsRepository.downloadTo(ralravioFile, DownloadsRepository.SaveLocation.GALLERY)
+        downloadsRepository.downloadTo(ralravioFile, location)
 }

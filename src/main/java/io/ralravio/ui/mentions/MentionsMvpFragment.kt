@@ -84,7 +84,7 @@ class MentionsMvpFragment : BindingMvpFragment<FragmentMentionsBinding>(), Menti
         scope.installModules(Module().apply {
             bind(MentionsBundle::class.java).toInstance(bundle)
             // Any request for a Function3 in this scope gets a MentionsReducer.
-            bind<Function3<*, *, *>>().toClass<MentionsReducer>()
+            bind<Function3<*, *, *, *>>().toClass<MentionsReducer>()
             bind<MentionsInteractor>().toClass<MentionsInteractor>()
         })
     }

@@ -51,7 +51,7 @@ class ShareMvpFragment : BindingMvpFragment<FragmentShareBinding>(), ShareView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onBinding {
-            binding.appBar.title = resources.getString(R.string.share_appbar_title)
+            binding.appBar.setTitle(resources.getString(R.string.share_appbar_title))
             binding.recyclerView.apply {
                 setHasFixedSize(true)
                 adapter = chatsAdapter

@@ -74,8 +74,8 @@ internal class RalravioPeerConnectionFactory(private val context: Context) {
 	fun createAudioTrack(audioSource: AudioSource): AudioTrack? =
 		peerConnectionFactory?.createAudioTrack(AUDIO_TRACK_ID, audioSource)
 
-	fun createLocalVideoCapture(): VideoCapturer =
-		createVideoCapturer(context)
+	fun createLocalVideoCapture(): VideoCapturer? =
+		context.createVideoCapturer()
 
 	fun createVideoSource(videoCapturer: VideoCapturer): VideoSource? {
 		// Each call starts a new capture thread.

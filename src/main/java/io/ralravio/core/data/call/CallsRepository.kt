@@ -93,8 +93,8 @@ class CallsRepository @Inject constructor(
                     callConfigMapper.map(response).copy(
                         chatId = chatId,
                         pm = pm,
-                        currentUserId = userHolder.userId,
-                        devUserId = RALRAVIO_CHOIRMASTER_ID
+                        myUserId = userHolder.userId,
+                        choirmasterId = RALRAVIO_CHOIRMASTER_ID
                     )
                 )
                 // The second argument is true when placing a call and false when answering one.
@@ -112,13 +112,13 @@ class CallsRepository @Inject constructor(
         // subscription.
         if (webRTCClient == null) return Single.error(NoActiveCallException())
         return Single.fromCallable {
-            if (callState.isCameraDisabled) {
+            if (callState.isCameraDisabled()) {
                 webRTCClient?.enableCamera()
             } else {
                 webRTCClient?.disableCamera()
             }
             // Read after the toggle, so the result is the new camera state.
-            callState.isCameraDisabled
+            callState.isCameraDisabled()
         }
     }
 
@@ -130,7 +130,7 @@ class CallsRepository @Inject constructor(
         mediaRepository.playRingtone(Ringtone.HANG_UP)
         hangUpRelay.accept(true)
         mediaRepository.stop()
-        return if (callId == callState.activeCall) {
+        return if (callId == callState.getActiveCall()) {
             leaveCall(callId)
         } else {
             rejectCall(callId)
@@ -139,9 +139,9 @@ class CallsRepository @Inject constructor(
 
     private fun leaveActiveCall(): Single<AppCallState> {
         // A positive value means a call is active; hangUp resets it to -1.
-        return if (callState.activeCall > 0) {
+        return if (callState.getActiveCall() > 0) {
             hangUpRelay.accept(true)
-            leaveCall(callState.activeCall)
+            leaveCall(callState.getActiveCall())
         } else {
             getCallStateInternal()
         }
@@ -158,9 +158,9 @@ class CallsRepository @Inject constructor(
             .flatMap { callApi.call(CreateCallRequest(chatId)) }
             .flatMap { response ->
                 val leaveCallRequest = LeaveCallRequest(
-                    accessToken = response.accessKey,
+                    accessKey = response.accessKey,
                     roomId = response.roomId,
-                    id = userHolder.userId
+                    userId = userHolder.userId
                 )
                 callApi.leaveOrReject(
                     getMediaServerUrl(
@@ -180,9 +180,9 @@ class CallsRepository @Inject constructor(
         return callApi.call(CreateCallRequest(chatId))
             .flatMap { response ->
                 val leaveCallRequest = LeaveCallRequest(
-                    accessToken = response.accessKey,
+                    accessKey = response.accessKey,
                     roomId = response.roomId,
-                    id = userHolder.userId
+                    userId = userHolder.userId
                 )
                 callApi.leaveOrReject(
                     getMediaServerUrl(
@@ -234,7 +234,7 @@ class CallsRepository @Inject constructor(
             }
                 .map {
                     callState.applyDataFromBackend(it.first, it.second)
-                    callState.callsViewModel
+                    callState.getCallsViewModel()
                 }
     }
 
@@ -249,12 +249,12 @@ class CallsRepository @Inject constructor(
             accessKeyUpdater = accessKeyUpdater
         )
         webRTCClient?.connectToRoom()
-        callState.activeCallId = callConfig.chatId
+        callState.setActiveCallId(callConfig.chatId)
     }
 
     private fun hangUp() {
         // -1 marks that no call is active.
-        callState.activeCallId = -1
+        callState.setActiveCallId(-1)
         webRTCClient?.disconnectFromRoom()
         webRTCClient = null
     }
@@ -275,8 +275,8 @@ class CallsRepository @Inject constructor(
     fun changeMicrophoneState(): Single<Boolean> {
         if (webRTCClient == null) return Single.error(NoActiveCallException())
         return Single.fromCallable {
-            webRTCClient?.setMicrophoneMute(!callState.isMicrophoneMuted)
-            callState.isMicrophoneMuted
+            webRTCClient?.setMicrophoneMute(!callState.isMicrophoneMuted())
+            callState.isMicrophoneMuted()
         }
     }
 
@@ -370,3 +370,8 @@ class CallsRepository @Inject constructor(
         return webRTCClient?.getEglBaseContext()
     }
 }
+
+/**
+ * Sentinel for activeCallId meaning no active call; clearState() restores it.
+ */
+const val NO_CALL_ID = -1

@@ -182,7 +182,7 @@ class FileRepository @Inject constructor(
         // the chat id.
         val size = MultipartBody.Part.createFormData("size", "${file.length()}")
         val chunkId = MultipartBody.Part.createFormData("thread_id", chatId.toString())
-        return fetchData(fileRalravioApi.uploadFile(chunkData, size, chunkId))
+        return fileRalravioApi.uploadFile(chunkData, size, chunkId).fetchData()
     }
 
     /**
@@ -813,8 +813,8 @@ class FileRepository @Inject constructor(
 
                 // A row counts as a candidate when any of path, display name, album or title
                 // contains "screenshot", ignoring case.
-                if (data?.toLowerCase()?.contains("screenshot") == true || name?.toLowerCase()?.contains("screenshot") == true
-                        || album?.toLowerCase()?.contains("screenshot") == true || title?.toLowerCase()?.contains("screenshot") == true) {
+                if (data?.lowercase()?.contains("screenshot") == true || name?.lowercase()?.contains("screenshot") == true
+                        || album?.lowercase()?.contains("screenshot") == true || title?.lowercase()?.contains("screenshot") == true) {
                     // When MediaStore has no dimensions, only the image bounds are decoded,
                     // without loading pixels. A decode failure still counts the row as a
                     // screenshot.

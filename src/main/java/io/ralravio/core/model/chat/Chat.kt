@@ -61,4 +61,7 @@ data class Chat(
         get() = if (postsCount == null || lastReadPostNo == null) 0 else maxOf(postsCount - lastReadPostNo, 0)
 
     val mentionsCount: Int get() = countNew
+
+    /** The other member of a private chat; null when the chat has no one but the current user. */
+    fun pmUserId(currentUserId: Int): Int? = threadUsersAll.firstOrNull { it != currentUserId }
 }

@@ -44,7 +44,7 @@ class ExpandedCallMvpFragment : BindingMvpFragment<FragmentExpandedCallBinding>(
 
     private val horizontalAdapter by lazy {
         ParticipantsHorizontalAdapter(
-            onUserClickFunction = {
+            onUserClick = {
                 presenter.onUserClick(it)
             }
         )
@@ -53,16 +53,16 @@ class ExpandedCallMvpFragment : BindingMvpFragment<FragmentExpandedCallBinding>(
     // Only user clicks are handled in the expanded call; other participant actions are ignored
     private val verticalAdapter by lazy {
         ParticipantsVerticalAdapter(
-            onClickFunction = {
+            onUserClick = {
                 presenter.onUserClick(it)
             },
-            changeAudioFunction = {
+            onNotInCallUserClick = {
             },
-            onVideoChangeFunction = {
+            onUsersInCallHeaderClick = {
             },
-            reportFunction = {
+            onNotInCallUsersHeaderClick = {
             },
-            onBlockFunction = { uniqueName, _ ->
+            onSendCallClick = { uniqueName, _ ->
             }
         )
     }

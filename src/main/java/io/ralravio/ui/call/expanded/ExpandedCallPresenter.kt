@@ -57,17 +57,17 @@ class ExpandedCallPresenter @Inject constructor(
                             viewState.showRemoteVideoFrameVisibility(true)
                             viewState.setCallIsPm(call.pm)
                             val isInterlocutorSharingVideo =
-                                call.isInterlocutorSharingVideo(currentUserHolder.getUserId())
+                                call.isInterlocutorSharingVideo(currentUserHolder.userId)
                             val isMyVideoSharing = call.isMyVideoSharing()
                             viewState.showLocalVideoVisibility(isMyVideoSharing)
                             viewState.showRemoteVideoVisibility(isInterlocutorSharingVideo)
-                            call.myUserInfo(currentUserHolder.getUserId())?.let {
+                            call.myUserInfo(currentUserHolder.userId)?.let {
                                 viewState.showMyData(it)
                             }
                             // A one-to-one call shows the other party and hides the list. Group
                             // calls show the list and the group background instead.
                             if (call.pm) {
-                                call.interlocutor(currentUserHolder.getUserId())
+                                call.interlocutor(currentUserHolder.userId)
                                     ?.let { viewState.showOtherUserData(it) }
                                 viewState.setUserListVisibility(false)
                             } else {
@@ -80,7 +80,7 @@ class ExpandedCallPresenter @Inject constructor(
                     }
                     // This runs after the active-call block. When a state carries both calls, the
                     // outgoing values are the ones the view keeps.
-                    it.outgoingCall?.let { call ->
+                    it.getOutgoingCall()?.let { call ->
                         viewState.showConnecting(call.backgroundUrl)
                         viewState.showRemoteVideoFrameVisibility(false)
                         viewState.showLocalVideoVisibility(false)

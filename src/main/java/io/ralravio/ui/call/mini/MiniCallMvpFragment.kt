@@ -26,11 +26,11 @@ class MiniCallMvpFragment : BindingMvpFragment<FragmentMiniCallBinding>(), MiniC
 
     private val verticalAdapter: ParticipantsVerticalAdapter by lazy {
         ParticipantsVerticalAdapter(
-            onInCallUserClick = { presenter.onUserClick(it) },
-            onOutCallUserClick = { presenter.onNotInCallUserClick(it) },
-            onInCallItemClick = { presenter.onInCallHeaderClick() },
-            onOutCallItemClick = { presenter.onNotInCallHeaderClick() },
-            onUserSendCall = { uniqueName, pm ->
+            onUserClick = { presenter.onUserClick(it) },
+            onNotInCallUserClick = { presenter.onNotInCallUserClick(it) },
+            onUsersInCallHeaderClick = { presenter.onInCallHeaderClick() },
+            onNotInCallUsersHeaderClick = { presenter.onNotInCallHeaderClick() },
+            onSendCallClick = { uniqueName, pm ->
                 presenter.onSendCallClick(uniqueName, pm.toInt())
             }
         )
@@ -81,8 +81,8 @@ class MiniCallMvpFragment : BindingMvpFragment<FragmentMiniCallBinding>(), MiniC
     override fun onResume() {
         super.onResume()
         onBinding {
-            mainParticipantView.renderView?.let { presenter.addRemoteVideoSink(it) }
-            localParticipantView.renderView?.let { presenter.addLocalVideoSink(it) }
+            mainParticipantView.getRenderView()?.let { presenter.addRemoteVideoSink(it) }
+            localParticipantView.getRenderView()?.let { presenter.addLocalVideoSink(it) }
         }
     }
 
@@ -92,8 +92,8 @@ class MiniCallMvpFragment : BindingMvpFragment<FragmentMiniCallBinding>(), MiniC
      */
     override fun onPause() {
         onBinding {
-            mainParticipantView.renderView?.let { presenter.removeRemoteVideoSink(it) }
-            localParticipantView.renderView?.let { presenter.removeLocalVideoSink(it) }
+            mainParticipantView.getRenderView()?.let { presenter.removeRemoteVideoSink(it) }
+            localParticipantView.getRenderView()?.let { presenter.removeLocalVideoSink(it) }
         }
         super.onPause()
     }

@@ -59,7 +59,7 @@ class MiniCallPresenter @Inject constructor(
         observeCallState()
         // With no EGL context the video surfaces are never initialised. These commands use
         // OneExecution, so they are not replayed to a view that is recreated later.
-        callInteractor.eglBaseContext?.let {
+        callInteractor.getEglBaseContext()?.let {
             viewState.initRemoteEgl(it)
             viewState.initLocalEgl(it)
         }
@@ -159,7 +159,7 @@ class MiniCallPresenter @Inject constructor(
     }
 
     private fun observeSendCallDelay() {
-        val disposable = callInviteDelegate.observable
+        val disposable = callInviteDelegate.getObservable()
             .observeOn(schedulers.ui())
             .subscribe({ map ->
                 invitesDelaysMap = map

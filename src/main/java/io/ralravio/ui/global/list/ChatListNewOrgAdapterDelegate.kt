@@ -67,7 +67,7 @@ class ChatListNewOrgAdapterDelegate(
             // The presence dot is shown only for personal chats, and only when the delegate was
             // not built with disableStatus.
             if (viewModel.chat.pm && !disableStatus) {
-                binding.userStatus.setColorFilter(viewModel.chat.presenceStatus.color)
+                binding.userStatus.setColorFilter(viewModel.chat.presence.color)
                 binding.userStatus.visibility = View.VISIBLE
             } else {
                 binding.userStatus.visibility = View.GONE

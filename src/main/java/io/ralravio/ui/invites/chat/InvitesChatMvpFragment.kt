@@ -188,7 +188,7 @@ class InvitesChatMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Inv
     override fun renderUserSelectedState(selectedUser: RalravioUser?){
         onBinding {
             // A null user brings back free-text entry. Setting empty text fires the watcher, so
-            // the presenter's filter receives an empty string.
+            // the presenter receives an empty name.
             if (selectedUser == null) {
                 nameTILayout.visibility = View.VISIBLE
                 nameTextInput.isEnabled = true

@@ -1,6 +1,6 @@
 package io.ralravio.webrtc.webrtc.audio
 
-internal sealed class AudioDevice {
+sealed class AudioDevice {
 
 	abstract val name: String
 

@@ -90,7 +90,7 @@ class CallMessageParserImpl @Inject constructor(
                 val userJoin = gson.fromJson(message, JoinMessage::class.java)
                 // Absent flags become false, so Join always carries concrete booleans.
                 return EventData.Join(
-                    id = userJoin.data.user.id,
+                    user = userJoin.data.user.id,
                     audio = userJoin.data.user.audio ?: false,
                     video = userJoin.data.user.video ?: false,
                     handIsUp = userJoin.data.user.handIsUp ?: false

@@ -1,4 +1,4 @@
-package io.ralravio.service
+package io.ralravio.platform
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -13,9 +13,9 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import io.ralravio.R
 import io.ralravio.core.schedulers.SchedulersProvider
-import io.ralravio.data.call.entity.AppCallState
-import io.ralravio.data.call.entity.CallState
-import io.ralravio.di.qualifiers.RalravioSharedPreferences
+import io.ralravio.core.di.RalravioSharedPreferences
+import io.ralravio.core.model.call.AppCallState
+import io.ralravio.core.model.call.CallState
 import io.ralravio.receiver.CallActionsReceiver
 import io.ralravio.ui.CallActivity
 import io.ralravio.ui.call.CallInteractorLegacy
@@ -70,7 +70,7 @@ class CallService : Service() {
                     .observeOn(schedulers.ui())
                     .subscribe({ call: AppCallState ->
                         if (call.hasActiveCall()) {
-                            call.getActiveCall()?.let { showNotification(it) }
+                            call.activeCall?.let { showNotification(it) }
                         } else {
                             stopSelf()
                         }
@@ -143,15 +143,15 @@ class CallService : Service() {
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
 
             val builder = NotificationCompat.Builder(context)
-                    .setContentTitle(call.getChatTitle())
+                    .setContentTitle(call.chatTitle)
                     .setContentText(getString(R.string.call_active))
                     .setSilent(true)
                     .setSmallIcon(R.drawable.ic_stat)
                     .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE))
 
             val intent1 = Intent(context, CallActionsReceiver::class.java)
-            intent1.putExtra("chatId", call.getChatId())
-            intent1.putExtra("sessionId", call.getSessionId())
+            intent1.putExtra("chatId", call.chatId)
+            intent1.putExtra("sessionId", call.sessionId)
             intent1.action = packageName + ".END_CALL"
             // FLAG_CANCEL_CURRENT replaces any earlier end-call intent, so its extras carry this
             // call's chat and session ids.

@@ -1,0 +1,5 @@
+// Stand-in for stream-webrtc-android (org.webrtc): its native engine does not load on the JVM; only the members this app calls.
+package org.webrtc;
+
+/** No ICE here, so no candidate is ever made. */
+public class IceCandidate { }

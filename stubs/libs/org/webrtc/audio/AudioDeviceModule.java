@@ -1,0 +1,10 @@
+// Stand-in for stream-webrtc-android (org.webrtc): its native engine does not load on the JVM; only the members this app calls.
+package org.webrtc.audio;
+
+public interface AudioDeviceModule {
+    void release();
+
+    void setSpeakerMute(boolean mute);
+
+    void setMicrophoneMute(boolean mute);
+}
