@@ -50,7 +50,7 @@ object ApiAuth {
     private fun refresh(c: Call): Any {
         val session = c.state.sessions.remove(c.cookieKey ?: "") ?: c.state.unauthorized(c.cookieKey, "not_authenticated")
         val old = session.key
-        session.key = "sap" + Codec.hex(20)
+        session.key = Session.newKey()
         session.expired = false
         c.state.sessions[session.key] = session
         c.state.hub.rekey(old, session.key)

@@ -46,6 +46,11 @@ class User(
 class Session(var key: String, val userId: Int, var verified: Boolean) {
     var expired = false
     var pushToken: String? = null
+
+    companion object {
+        /** The app's RalravioAuthenticator takes the stored cookie whose value holds "sap", so keys start with it. */
+        fun newKey() = "sap" + Codec.hex(20)
+    }
 }
 
 class Org(val id: Int, var title: String, var description: String, val timeCreated: OffsetDateTime) {
@@ -216,7 +221,7 @@ class State(seed: JsonObject) {
         messages.lastOrNull { it.to.equals(to, ignoreCase = true) && (kind == null || it.kind == kind) }?.code
 
     fun newSession(user: User, call: Call): Session {
-        val session = Session("sap" + Codec.hex(20), user.id, verified = user.totpSecret == null)
+        val session = Session(Session.newKey(), user.id, verified = user.totpSecret == null)
         sessions[session.key] = session
         call.setSession(session.key)
         return session

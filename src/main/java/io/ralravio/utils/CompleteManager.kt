@@ -143,7 +143,7 @@ class CompleteManager @Inject constructor(
     private fun Chat.getUsersForChat(searchWord: String): List<RalravioUser> {
         // A failed lookup gives an empty list, so autocomplete still shows the other sections.
         val users =
-            usersRepository.getUsers(userIds = threadUsersAll).onErrorReturn { emptyList() }.blockingGet()
+            usersRepository.getUsers(ids = threadUsersAll).onErrorReturn { emptyList() }.blockingGet()
         return users.filterUsers(searchWord).sortUsers(searchWord)
     }
 
@@ -156,7 +156,7 @@ class CompleteManager @Inject constructor(
 
         return try {
             orgsRepository.getOrganizationLocal(organizationId.toInt()).blockingGet().users.let { orgUsers ->
-                val users = usersRepository.getUsers(userIds = orgUsers - threadUsersAll).blockingGet()
+                val users = usersRepository.getUsers(ids = orgUsers - threadUsersAll).blockingGet()
                 // Only the team section is capped at HOW_MANY_ITEMS_TO_SHOW; chat matches are not
                 // capped.
                 users.filterUsers(searchWord).sortUsers(searchWord).take(HOW_MANY_ITEMS_TO_SHOW)

@@ -176,7 +176,7 @@ class BranchesFragment :
     }
 
     private fun setBranchesList(branches: List<Chat>) {
-        branchesAdapter.setData(branches)
+        branchesAdapter.setData(branches.toMutableList())
     }
 
     override fun onBackPressed() = viewModel.onBackPressed()

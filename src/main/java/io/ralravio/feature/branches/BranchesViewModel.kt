@@ -120,7 +120,7 @@ class BranchesViewModel @Inject constructor(
     }
 
     private fun observeSocketConnection() {
-        connectionStatus.connectionStatusFlow
+        connectionStatus.getConnectionStatusFlow()
             .onEach { connected ->
                 updateState { state ->
                     state.copy(showConnectionStatus = connected.not())

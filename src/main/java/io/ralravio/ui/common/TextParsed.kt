@@ -9,6 +9,7 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
+import androidx.annotation.ColorRes
 import io.ralravio.R
 import io.ralravio.core.data.post.ColorParser
 import io.ralravio.core.data.post.link.BotAction
@@ -36,6 +37,8 @@ private const val BOT_SIZE_SPAN = 1.37f
  */
 const val DOT_AND_SPACE_UNICODE_CHARACTERS = "●\u00A0"
 const val RE = "Re: "
+
+private fun color(context: Context, @ColorRes resId: Int): Int = context.color(resId)
 /**
  * This is the number of characters the checkbox image covers.
  */
@@ -379,7 +382,7 @@ fun buildTextParsedSpannable(
                 try {
                     append(
                         OffsetDateTime.parse(token.iso)
-                            .getFormattedTime(isShort = true)
+                            .getFormattedTime(withTimeZone = false)
                     )
                 } catch (_: Exception) {
                     append(token.value ?: text)
@@ -460,7 +463,7 @@ fun buildTextParsedSpannable(
                 val clickableSpan = ClickableSpan(context) {
                     // Clicks on a group without an id do nothing.
                     token.id?.let { id ->
-                        interactions?.onGroupClick(groupId = id)
+                        interactions?.onGroupClick(id)
                     }
                 }
                 val rightParam = length

@@ -13,6 +13,6 @@ class DeferredPostsInteractorImpl @Inject constructor(
      * subscribing on io and observing on ui.
      */
     override fun getEditDeferredObserver(): Observable<DeferredPost> {
-        return deferredPostsDelegate.getEditDeferredObserver()
+        return deferredPostsDelegate.editDeferredObserver
     }
 }

@@ -109,7 +109,7 @@ class MentionsInteractor @Inject constructor(
         }
     }
 
-    fun readMentions(mentionsIds: List<Int>): Completable {
+    fun readMentions(mentionsIds: List<Int>?): Completable {
         return mentionsRepository.readMentions(mentionsIds)
     }
 

@@ -112,14 +112,14 @@ class MentionsPresenter @Inject constructor(
     }
 
     private fun initPaginator() {
-        connect(paginator.getSideEffects().subscribe({
+        connect(paginator.sideEffects.subscribe({
             when (it) {
                 is Paginator.SideEffect.LoadPage -> loadBookmarksPage(it.currentPage)
                 is Paginator.SideEffect.ErrorEvent -> errorHandler.proceed(it.error) { systemMessageNotifier.send(it) }
             }
         }, { Timber.e(it) }))
 
-        paginator.setRender {
+        paginator.render = {
             when (it) {
                 is Paginator.State.Empty -> {
                     // The "no mentions" placeholder shows only under the unread filter. Otherwise

@@ -172,7 +172,7 @@ class PinsMvpFragment : BindingMvpFragment<FragmentPinsBinding>(), PinsView {
                 val text = item.pinnedPost.text
                 var spannable = SpannableStringBuilder(text)
                 if (textParsed != null){
-                    spannable = binding.postText.context.buildTextParsedSpannable(textParsed)
+                    spannable = buildTextParsedSpannable(binding.postText.context, textParsed)
                 }
                 // A post with files shows only the file name, replacing any parsed text, with one
                 // link span over the whole name.

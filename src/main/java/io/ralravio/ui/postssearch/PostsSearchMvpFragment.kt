@@ -212,8 +212,8 @@ class PostsSearchMvpFragment : BindingMvpFragment<FragmentPostsSearchBinding>(),
 
     inner class FindedPostsAdapter(
         private val data: List<Post>,
-        private val getChatTitle: (Int, Int) -> String,
-        private val getUserName: (Int, Int) -> String,
+        private val getChatTitle: (Int, Int) -> String?,
+        private val getUserName: (Int, Int) -> String?,
         private val clickListener: (Post, Int) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -265,8 +265,8 @@ class PostsSearchMvpFragment : BindingMvpFragment<FragmentPostsSearchBinding>(),
                         post.timeCreated?.let {
                             dateText.text = ctx.getString(
                                 R.string.date_and_time,
-                                getFormattedDate(it),
-                                getFormattedTime(it),
+                                it.getFormattedDate(),
+                                it.getFormattedTime(),
                             )
                         }
                     }

@@ -110,7 +110,7 @@ class SharePresenter @Inject constructor(
             renderChats(chats.filter { it.pm == true })
         } else {
             val matchingTitles =
-                chats.filter { it.title?.toLowerCase(Locale.getDefault())?.contains(filterText) == true || it.customTitle?.toLowerCase(Locale.getDefault())?.contains(filterText) == true }
+                chats.filter { it.title?.lowercase(Locale.getDefault())?.contains(filterText) == true || it.customTitle?.lowercase(Locale.getDefault())?.contains(filterText) == true }
             // first() cannot throw because the blank case was handled above.
             if (filterText.first() == '@') {
                 // Drops the leading '@', e.g. "@ann" searches uniqueName for "ann".
@@ -153,7 +153,7 @@ class SharePresenter @Inject constructor(
     }
 
     fun onFilterChanged(text: String) {
-        filterText = text.toLowerCase(Locale.getDefault())
+        filterText = text.lowercase(Locale.getDefault())
         renderFilteredChats(_chats)
     }
 }

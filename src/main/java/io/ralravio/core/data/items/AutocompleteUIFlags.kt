@@ -5,5 +5,7 @@ package io.ralravio.core.data.items
  */
 data class AutocompleteUIFlags(
     val disabled: Boolean = false,
-    val showPlusSign: Boolean = false
+    val showPlusSign: Boolean = false,
+    /** Set for entries found among the chat's organization rather than in the chat itself. */
+    val org: Boolean = false
 )

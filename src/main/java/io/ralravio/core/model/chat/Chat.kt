@@ -56,6 +56,12 @@ data class Chat(
     /** The title to show: the custom title when one is set, else the chat's title. */
     val xTitle: String get() = customTitle?.takeIf { it.isNotBlank() } ?: title.orEmpty()
 
+    /** The last message to show; empty when there is none. */
+    val xLastMsg: String get() = lastMsg.orEmpty()
+
+    /** A found chat that the user is not a member of is entered before it opens. */
+    fun needEnterChat(userId: Int): Boolean = userId !in threadUsersAll
+
     /** Posts after the last read one; 0 when either number is unknown. */
     val unreadCount: Int
         get() = if (postsCount == null || lastReadPostNo == null) 0 else maxOf(postsCount - lastReadPostNo, 0)

@@ -21,5 +21,6 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
         compositeDisposable.add(this)
     }
 
+    @JvmName("connectDisposable")
     fun connect(disposable: Disposable) = disposable.connect()
 }

@@ -64,7 +64,7 @@ class PushInteractor @Inject constructor(
         infoDumpHolder.setDeviceId(DeviceUtils.id(context))
         return apiService.subscribeOnFirebasePush(
             SubscribeRequest(
-                DeviceUtils.id(context),
+                DeviceUtils.id(context)!!,
                 token,
                 "${Build.MANUFACTURER} ${Build.MODEL}",
                 context.packageName,

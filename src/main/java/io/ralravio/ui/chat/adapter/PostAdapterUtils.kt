@@ -130,8 +130,8 @@ object PostAdapterUtils {
         post.timeCreated?.let {
             dateText.text = context.getString(
                 R.string.date_and_time,
-                getFormattedDate(it),
-                getFormattedTime(it)
+                it.getFormattedDate(),
+                it.getFormattedTime()
             )
         }
     }
@@ -199,7 +199,7 @@ object PostAdapterUtils {
             editedTitle.text = context.getString(R.string.post_deleted)
             editedTime.text = context.getString(
                 R.string.at_time,
-                getFormattedDate(editTime), getFormattedTime(editTime)
+                editTime.getFormattedDate(), editTime.getFormattedTime()
             )
             return
         }
@@ -213,7 +213,7 @@ object PostAdapterUtils {
             editedTitle.text = context.getString(R.string.edited_by_user)
             editedTime.text = context.getString(
                 R.string.at_time,
-                getFormattedDate(editTime), getFormattedTime(editTime)
+                editTime.getFormattedDate(), editTime.getFormattedTime()
             )
 
             // All slots are hidden first, so avatars from a previous bind do not linger. Only the
@@ -239,7 +239,7 @@ object PostAdapterUtils {
             editedTitle.text =context.getString(R.string.post_edited)
             editedTime.text = context.getString(
                 R.string.at_time,
-                getFormattedDate(editTime), getFormattedTime(editTime)
+                editTime.getFormattedDate(), editTime.getFormattedTime()
             )
         }
     }

@@ -74,25 +74,25 @@ class PostItemFileDelegate(val interactions: PostInteractions) :
                     // show a thumbnail instead of the download control.
                     if (postContext.isFileExistLocally || it.isImage) {
                         downloadCancelProgress.visibility = View.GONE
-                        sizeLoaded.text = TextUtils.humanReadableByteCountBin(it.size)
+                        sizeLoaded.text = TextUtils.humanReadableByteCountBin(it.size.toLong())
                     } else {
                         if (postContext.isDownloadRunning) {
                             downloadCancelProgress.visibility = View.VISIBLE
                             // Multiplies before dividing so integer division doesn't drop to 0.
                             // HUNDRED_PERCENT is a Long, so the product is computed as a Long.
                             // Example: 1536 of 2048 bytes gives 153600 / 2048 = 75.
-                            downloadCancelProgress.progress =
-                                ((vm.bytesLoaded) * HUNDRED_PERCENT / it.size).toInt()
+                            downloadCancelProgress.setProgress(
+                                ((vm.bytesLoaded) * HUNDRED_PERCENT / it.size).toInt())
                             sizeLoaded.text =
                                 TextUtils.humanReadableByteCountBin(vm.bytesLoaded) + "/" + TextUtils.humanReadableByteCountBin(
-                                    it.size
+                                    it.size.toLong()
                                 )
                         } else {
                             // Not downloading and not on the device: the control stays visible
                             // with progress -1, next to the total size.
                             downloadCancelProgress.visibility = View.VISIBLE
-                            downloadCancelProgress.progress = -1
-                            sizeLoaded.text = TextUtils.humanReadableByteCountBin(it.size)
+                            downloadCancelProgress.setProgress(-1)
+                            sizeLoaded.text = TextUtils.humanReadableByteCountBin(it.size.toLong())
                         }
                     }
                 }

@@ -314,7 +314,7 @@ class PostItemPollDelegate(
         fun showUsersVotedAvatar(view: ShapeableImageView, url: RalravioUrl) {
             // The blank color fills the view both while loading and when loading fails.
             Glide.with(view)
-                .load(url.getThumbUrl())
+                .load(url.thumbUrl)
                 .placeholder(R.color.blank_image)
                 .error(R.color.blank_image)
                 .into(view)

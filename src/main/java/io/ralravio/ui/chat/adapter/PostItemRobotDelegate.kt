@@ -86,13 +86,15 @@ class PostItemRobotDelegate(val interactions: PostInteractions) :
             if (textParsed == null) {
                 postText.visibility = View.GONE
             } else if (!PostUtils.isNeedShowMore(post) || postFlags.isShowMoreBtn) {
-                postText.text = postText.context.buildTextParsedSpannable(
+                postText.text = buildTextParsedSpannable(
+                    postText.context,
                     textParsed,
                     interactions
                 )
                 postText.visibility = View.VISIBLE
             } else {
-                postText.text = postText.context.buildTextParsedSpannable(
+                postText.text = buildTextParsedSpannable(
+                    postText.context,
                     PostUtils.textParsedCutted(post),
                     interactions
                 )

@@ -72,8 +72,8 @@ class PostEditorsMvpFragment : BindingMvpFragment<FragmentPostEditorsBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onBinding { binding ->
-            bottomSheetBehavior = BottomSheetBehavior.from<View>(binding.photoContainer)
+        onBinding {
+            bottomSheetBehavior = BottomSheetBehavior.from<View>(photoContainer)
             // Peek height equals the screen width in pixels, or 0 when display metrics are
             // unavailable.
             bottomSheetBehavior.peekHeight = requireContext().resources?.displayMetrics?.widthPixels
@@ -81,16 +81,16 @@ class PostEditorsMvpFragment : BindingMvpFragment<FragmentPostEditorsBinding>(),
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
 
-            with(binding.recyclerView) {
+            with(recyclerView) {
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@PostEditorsMvpFragment.adapter
             }
 
-            binding.close.setOnClickListener {
+            close.setOnClickListener {
                 presenter.onBackPressed()
             }
             // A tap on the root layout closes the screen, like the close button.
-            binding.rootLayout.setOnClickListener {
+            rootLayout.setOnClickListener {
                 presenter.onBackPressed()
             }
         }

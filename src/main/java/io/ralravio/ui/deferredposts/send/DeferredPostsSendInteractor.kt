@@ -13,7 +13,7 @@ import java.time.OffsetDateTime
  */
 interface DeferredPostsSendInteractor {
 
-    fun getChatChanges(chatId: Int): Flowable<Chat>
+    fun getChatChanges(chatId: Int): Flowable<Chat?>
 
     fun getEditDeferredObserver(): Observable<DeferredPost>
 

@@ -26,7 +26,7 @@ class DeferredPostsSendInteractorImpl @Inject constructor(
     override fun getEditDeferredObserver(): Observable<DeferredPost> =
         deferredPostsDelegate.editDeferredObserver
 
-    override fun getChatChanges(chatId: Int): Flowable<Chat> =
+    override fun getChatChanges(chatId: Int): Flowable<Chat?> =
         chatsRepository.getChatChanges(chatId)
 
     override fun deleteDeferredPost(id: Int): Single<Any> = postsRepository.deleteDeferredPost(id)

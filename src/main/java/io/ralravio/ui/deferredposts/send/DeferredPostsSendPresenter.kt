@@ -64,7 +64,7 @@ class DeferredPostsSendPresenter @Inject constructor(
     }
 
     private fun observeOnEditDemand() {
-        interactor.editDeferredObserver
+        interactor.getEditDeferredObserver()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({

@@ -20,7 +20,7 @@ import io.ralravio.core.model.post.items.PostTextItem
 import io.ralravio.core.model.url.RalravioUrl
 import io.ralravio.core.presentation.inflate
 import io.ralravio.core.presentation.bindings.color
-import io.ralravio.core.presentation.bindings.getContext
+import io.ralravio.core.presentation.bindings.context
 import io.ralravio.databinding.ItemMentionBinding
 import io.ralravio.ui.chat.PostInteractions
 import io.ralravio.ui.chat.adapter.PostAdapterUtils
@@ -133,13 +133,13 @@ class MentionsItemDelegate(
 
             PostAdapterUtils.setUserStatus(item.presence, bindings.post.userStatus)
 
-            val postBaseStyleColor = bindings.getContext().getColor(R.color.base_font_title)
-            val systemMessageColor = bindings.getContext().color(R.color.commonGray)
+            val postBaseStyleColor = bindings.context.getColor(R.color.base_font_title)
+            val systemMessageColor = bindings.context.color(R.color.commonGray)
 
             // The post-related views are hidden here because a reused holder may still show them
             // from an earlier post. Click listeners are not set on this path.
             if (item.postTextItem == null) {
-                bindings.post.postText.text = bindings.getContext().getString(R.string.mention_message_not_found)
+                bindings.post.postText.text = bindings.context.getString(R.string.mention_message_not_found)
                 bindings.post.postText.setTextColor(systemMessageColor)
 
                 bindings.post.reactions.isVisible = false
@@ -186,14 +186,14 @@ class MentionsItemDelegate(
                     ?.any { user -> user.id == item.currentUserId }
                     ?.let {
                         if (it) {
-                            bindings.post.postText.text = bindings.getContext().getString(R.string.mention_you_have_been_removed)
+                            bindings.post.postText.text = bindings.context.getString(R.string.mention_you_have_been_removed)
                             bindings.post.postText.setTextColor(systemMessageColor)
                             return
                         }
                     }
             // Reached when postTextItem exists but item.post is null.
             if (item.post == null) {
-                bindings.post.postText.text = bindings.getContext().getString(R.string.mention_message_not_found)
+                bindings.post.postText.text = bindings.context.getString(R.string.mention_message_not_found)
                 bindings.post.postText.setTextColor(systemMessageColor)
                 return
             }
