@@ -13,7 +13,8 @@
  *  5. com/android/tools/test_config.properties is written for Robolectric.
  *  0. Sources: src/main/java is mirrored (hard links) into <build dir>/src-main without the files that
  *     build/out-of-build.txt lists; stubs/libs (stand-ins of outside libraries) is a main source root,
- *     stubs/server (the stand-in server) a test source root.
+ *     stubs/server (the stand-in server) and stubs/host (stand-ins for device parts Robolectric lacks) test
+ *     source roots.
  *
  * Properties (all optional): android.manifest, android.res, android.assets, android.aapt,
  * android.linkAgainst (groupId:artifactId:jar:version of a jar/apk with a resources.arsc that
@@ -73,6 +74,7 @@ project.compileSourceRoots.remove(srcMain.path)
 project.addCompileSourceRoot(mirror.path)
 project.addCompileSourceRoot(new File(base, 'stubs/libs').path)
 project.addTestCompileSourceRoot(new File(base, 'stubs/server').path)
+project.addTestCompileSourceRoot(new File(base, 'stubs/host').path)
 log.info("android: ${mirrored} source files in the build, ${outOfBuild.size()} left out (build/out-of-build.txt)")
 
 // ---------------------------------------------------------------- 1. AARs onto the class path

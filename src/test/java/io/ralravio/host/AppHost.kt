@@ -7,10 +7,14 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
 import org.robolectric.Robolectric
+import stubhost.AndroidKeyStoreStandIn
+import toothpick.Toothpick
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
@@ -28,6 +32,7 @@ object AppHost {
 
     /** The same JSON the manual server-address screen stores, with the four addresses of one server. */
     fun pointAppAt(baseUrl: String) {
+        AndroidKeyStoreStandIn.install()
         val base = baseUrl.trimEnd('/')
         val endpoint = JSONObject()
             .put("api", "$base/api/")
@@ -44,6 +49,14 @@ object AppHost {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /**
+     * Ends the app's process as Android does between starts: Robolectric keeps one class loader for
+     * the tests of one SDK, so the app's static DI scopes would outlive its Application otherwise.
+     */
+    fun endProcess() {
+        Toothpick.reset()
     }
 
     /** Runs the main looper for about [millis], letting background work post its results. */
@@ -75,6 +88,59 @@ object AppHost {
         }
         walk(activity.window.decorView)
         return out
+    }
+
+    /** The shown view with [id]: the last one in drawing order, as a person sees the screen on top. */
+    fun <T : View> view(activity: Activity, id: Int): T? {
+        var found: View? = null
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v.id == id) found = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        @Suppress("UNCHECKED_CAST")
+        return found as T?
+    }
+
+    fun click(activity: Activity, id: Int) {
+        checkNotNull(view<View>(activity, id)) { "no view ${activity.resources.getResourceEntryName(id)} shown" }.performClick()
+        settle(300)
+    }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        val v = checkNotNull(view<View>(activity, id)) { "no view ${activity.resources.getResourceEntryName(id)} shown" }
+        val edit = if (v is TextInputLayout) v.editText!! else v as EditText
+        edit.setText(text)
+        settle(100)
+    }
+
+    /**
+     * Runs [block] while the process may end (the app restarts itself by ending its process): the
+     * host stops the exit instead of the test JVM and returns whether the app asked for it.
+     */
+    fun exitRequested(block: () -> Unit): Boolean {
+        val previous = System.getSecurityManager()
+        var exited = false
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) {}
+            override fun checkExit(status: Int) {
+                exited = true
+                throw SecurityException("process exit($status)")
+            }
+        })
+        try {
+            block()
+        } catch (e: SecurityException) {
+            if (!exited) throw e
+        } catch (e: RuntimeException) {
+            if (!exited) throw e
+        } finally {
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(previous)
+        }
+        return exited
     }
 
     fun screenshot(activity: Activity, file: File) {

@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executors
 
 /**
  * The database as the app gets it: StorageModule's binding, DatabaseProvider, Room's AppDatabase_Impl,
@@ -40,7 +42,7 @@ class StorageTest {
 
     @Before
     fun setUp() {
-        // Robolectric's test thread is the main thread, which Room refuses; run Room's work inline.
+        // Room's own executors run inline, so its observers report before the test reads them.
         ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
             override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
             override fun postToMainThread(runnable: Runnable) = runnable.run()
@@ -67,6 +69,18 @@ class StorageTest {
 
     private inline fun <reified T> get(): T = scope.getInstance(T::class.java)
 
+    /** Room refuses Robolectric's test thread (the main thread), as the app never queries on it. */
+    private fun offMain(block: () -> Unit) {
+        val executor = Executors.newSingleThreadExecutor()
+        try {
+            executor.submit(block).get()
+        } catch (e: ExecutionException) {
+            throw e.cause!!
+        } finally {
+            executor.shutdown()
+        }
+    }
+
     private fun chat(id: Int, type: String, users: List<Int> = emptyList()) =
         ChatEntity(id = id, type = type, threadUsersAll = users, title = "chat $id", readOnlyWithoutAdm = false, isAdmin = false)
 
@@ -79,7 +93,7 @@ class StorageTest {
     )
 
     @Test
-    fun chatsAreStoredUpdatedAndDeletedById() {
+    fun chatsAreStoredUpdatedAndDeletedById() = offMain {
         val chats: ChatsLocalRepository = get()
         val seen = chats.getChatsFlowable().test()
         chats.saveChats(listOf(chat(1, "pm", listOf(7, 9)), chat(2, "group"), chat(3, "pm", listOf(7, 11))))
@@ -103,7 +117,7 @@ class StorageTest {
     }
 
     @Test
-    fun postsAreFilteredByNumberAndDeliveredPostsLeaveTheSendingQueue() {
+    fun postsAreFilteredByNumberAndDeliveredPostsLeaveTheSendingQueue() = offMain {
         val posts: PostsLocalRepository = get()
         posts.addSendingPost(10, "first", null, "u-1", 7).blockingGet()
         posts.addSendingPost(10, "second", 1, "u-2", 7).blockingGet()
@@ -132,7 +146,7 @@ class StorageTest {
     }
 
     @Test
-    fun usersAreStoredAndAStoredUserIsOverwritten() {
+    fun usersAreStoredAndAStoredUserIsOverwritten() = offMain {
         val users: UsersLocalRepository = get()
         users.saveUsers(listOf(
             RalravioUserEntity(id = 1, name = "Ann", unique_name = "ann", organizations = listOf(3, 4)),
@@ -147,7 +161,7 @@ class StorageTest {
     }
 
     @Test
-    fun notificationsAreReadAndDeletedPerChat() {
+    fun notificationsAreReadAndDeletedPerChat() = offMain {
         val notifications: NotificationsLocalRepository = get()
         listOf(notification(5, 1), notification(5, 2), notification(5, 3), notification(6, 1))
             .forEach(notifications::createNotification)

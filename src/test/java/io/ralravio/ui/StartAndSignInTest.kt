@@ -1,0 +1,91 @@
+package io.ralravio.ui
+
+import android.app.Activity
+import android.content.Context
+import io.ralravio.R
+import io.ralravio.core.designsystem.text.TextUtils
+import io.ralravio.core.network.host.UrlConfig
+import io.ralravio.host.AppHost
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+import toothpick.Toothpick
+
+/** J1 start, J2 server address, J3 sign-in and J11 chat list, from the launcher activity against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class StartAndSignInTest {
+    private val server = StubServer()
+    private lateinit var url: String
+
+    @Before
+    fun setUp() {
+        url = server.start()
+        AppHost.pointAppAt(url)
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.endProcess()
+        server.shutdown()
+    }
+
+    private fun start(): Activity = AppHost.launch().get().also { AppHost.settle(500) }
+
+    @Test
+    fun signedOutStartShowsTheAuthScreen() {
+        val activity = start()
+        assertNotNull(AppHost.view(activity, R.id.signIn))
+        assertTrue(AppHost.texts(activity).contains("Sign up"))
+    }
+
+    @Test
+    fun manualServerAddressIsStoredAndUsed() {
+        val activity = start()
+        AppHost.click(activity, R.id.imageChangeApiServer)
+        AppHost.click(activity, R.id.edit)
+        val other = "http://127.0.0.1:1"
+        AppHost.type(activity, R.id.editApi, "$other/api/")
+        AppHost.type(activity, R.id.editFileService, "$other/files/")
+        AppHost.type(activity, R.id.editSocket, "ws://127.0.0.1:1/ws")
+        AppHost.type(activity, R.id.editFrontend, "$other/")
+        assertTrue(AppHost.exitRequested { AppHost.click(activity, R.id.save); AppHost.settle(500) })
+        val stored = JSONObject(
+            activity.getSharedPreferences("ENDPOINT_PREFS", Context.MODE_PRIVATE).getString("current_endpoint", null)!!
+        )
+        assertEquals("$other/api/", stored.getString("api"))
+        assertTrue(stored.getBoolean("isManual"))
+        assertEquals("$other/api/", Toothpick.openScope("app scope").getInstance(UrlConfig::class.java).apiHost)
+    }
+
+    @Test
+    fun signInWithPasswordOpensTheChatListFromTheServer() {
+        val activity = start()
+        AppHost.click(activity, R.id.signIn)
+        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
+        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
+        AppHost.click(activity, R.id.login)
+        // Titles are shown through the app's own unescaping.
+        val shown = { title: String -> AppHost.texts(activity).contains(TextUtils.unescapeText(title)) }
+        assertTrue(AppHost.settleUntil(8000) { shown("Announcements") })
+        assertTrue(shown("Weekend plans"))
+    }
+
+    @Test
+    fun wrongPasswordKeepsTheLoginScreen() {
+        val activity = start()
+        AppHost.click(activity, R.id.signIn)
+        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
+        AppHost.type(activity, R.id.passEditText, "wrong")
+        AppHost.click(activity, R.id.login)
+        AppHost.settle(1500)
+        assertNotNull(AppHost.view(activity, R.id.login))
+        assertTrue(AppHost.texts(activity).none { it == TextUtils.unescapeText("Announcements") })
+    }
+}
