@@ -59,6 +59,12 @@ object AppHost {
         Toothpick.reset()
     }
 
+    /** A new process of the installed app: what it stored stays, its memory is new. */
+    fun restartProcess() {
+        endProcess()
+        RuntimeEnvironment.getApplication().onCreate()
+    }
+
     /** Runs the main looper for about [millis], letting background work post its results. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis

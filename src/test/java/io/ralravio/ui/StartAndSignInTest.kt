@@ -78,6 +78,22 @@ class StartAndSignInTest {
     }
 
     @Test
+    fun signedInStartGoesStraightToTheChatList() {
+        val first = start()
+        AppHost.click(first, R.id.signIn)
+        AppHost.type(first, R.id.emailEditText, "alice@example.test")
+        AppHost.type(first, R.id.passEditText, "alice-pass-1")
+        AppHost.click(first, R.id.login)
+        val listed = { a: Activity -> AppHost.texts(a).contains(TextUtils.unescapeText("Announcements")) }
+        assertTrue(AppHost.settleUntil(8000) { listed(first) })
+
+        AppHost.restartProcess()
+        val activity = start()
+        assertTrue(AppHost.view<android.view.View>(activity, R.id.signIn) == null)
+        assertTrue(AppHost.settleUntil(8000) { listed(activity) })
+    }
+
+    @Test
     fun wrongPasswordKeepsTheLoginScreen() {
         val activity = start()
         AppHost.click(activity, R.id.signIn)
