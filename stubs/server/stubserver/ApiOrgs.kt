@@ -22,6 +22,6 @@ object ApiOrgs {
 
     private fun byIds(c: Call): Any {
         val ids = c.query["ids"]?.split(",")?.mapNotNull { it.trim().toIntOrNull() } ?: listOf()
-        return obj("orgs" to ids.mapNotNull { c.state.orgs[it] }.map { it.json() })
+        return obj("orgs" to ids.mapNotNull { c.state.orgs[it] }.map { it.json(c.user.id) })
     }
 }

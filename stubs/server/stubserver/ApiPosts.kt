@@ -53,7 +53,7 @@ object ApiPosts {
         return obj("chat_id" to chat.id, "post_no" to post.no, "uuid" to post.uuid)
     }
 
-    private fun newPost(c: Call, chat: Chat, text: String, uuid: String): Post {
+    internal fun newPost(c: Call, chat: Chat, text: String, uuid: String, file: StoredFile? = null): Post {
         val s = c.state
         val now = Codec.now()
         val replied = c.int("reply_no")?.let { chat.posts.getOrNull(it - 1) }
@@ -64,6 +64,7 @@ object ApiPosts {
             )
         }
         val post = Post(chat.id, chat.posts.size + 1, c.user.id, text, Markup.parse(text, s), uuid, replied?.no, reply, now)
+            .also { it.file = file }
         chat.posts += post
         chat.timeUpdated = now
         chat.members.getValue(c.user.id).lastRead = post.no

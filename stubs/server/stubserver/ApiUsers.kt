@@ -54,7 +54,7 @@ object ApiUsers {
         val me = c.user
         val pm = c.state.chats.values.filter { it.pm && me.id in it.members }
             .mapNotNull { chat -> chat.members.keys.firstOrNull { it != me.id }?.let { it to chat.id } }.toMap()
-        return obj("contact_ids" to me.contacts, "meta" to obj(), "pm" to pm)
+        return obj("contact_ids" to me.contacts, "meta" to me.notes, "pm" to pm)
     }
 
     private fun settings(c: Call) = obj("settings" to c.user.settings)
@@ -84,7 +84,7 @@ object ApiUsers {
     }
 
     /** The user's changed profile reaches everyone who shares a chat with them. */
-    private fun changed(c: Call) {
+    internal fun changed(c: Call) {
         val me = c.user
         me.timeUpdated = Codec.now()
         val others = c.state.chats.values.filter { me.id in it.members }.flatMap { it.members.keys }.toSet() + me.id

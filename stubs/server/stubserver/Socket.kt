@@ -72,6 +72,9 @@ class Hub(private val state: State) {
 
     fun close(sessionKey: String) = conns.filter { it.sessionKey == sessionKey }.forEach { it.socket?.close(1000, "signed out") }
 
+    /** Used by tests: every socket breaks off as on a lost network, without a closing handshake. */
+    fun drop() = synchronized(state) { conns.toList().forEach { it.socket?.cancel(); gone(it) } }
+
     private fun upgrade(c: Call): MockResponse {
         val conn = Conn(c.user.id, c.session!!.key)
         return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
@@ -114,9 +117,9 @@ class Hub(private val state: State) {
         }
     }
 
-    private fun online(userId: Int) = conns.any { it.userId == userId }
+    fun online(userId: Int) = conns.any { it.userId == userId }
 
-    private fun presence(userId: Int, status: String) {
+    fun presence(userId: Int, status: String) {
         val p = state.presences.getOrPut(userId) { Presence(status, Codec.now()) }
         p.status = status
         p.dt = Codec.now()
@@ -124,9 +127,10 @@ class Hub(private val state: State) {
         conns.map { it.userId }.distinct().forEach { push(it, "presences-update", data) }
     }
 
-    /** Without "extra": the app reads a present "extra" with asString, which a JSON null would break. */
+    /** "extra" (the custom status) only when set: the app reads a present "extra" with asString, which a JSON null would break. */
     fun presenceJson(userId: Int, p: Presence?): JsonObject =
         obj("status" to (p?.status ?: "offline"), "dt" to Codec.fmt(p?.dt ?: state.users[userId]?.timeUpdated))
+            .apply { p?.extra?.let { addProperty("extra", it) } }
 
     /** ws/missed?range=a-b: the types of the caller's events with versions a..b. */
     private fun missed(c: Call): JsonObject {

@@ -22,9 +22,15 @@ class User(
     val settings = obj("push.enabled" to true, "push.resend" to false, "push.reaction" to true, "push.delay" to 0)
     val contacts = mutableSetOf<Int>()
     val tags = mutableMapOf<String, MutableSet<Int>>()
+    var pendingPhone: String? = null
+    var pendingTotp: String? = null
+    var dndUntil: OffsetDateTime? = null
+    var deleted = false
+    val notes = mutableMapOf<Int, JsonObject>()
+    val blocked = mutableSetOf<Int>()
 
     fun json(state: State) = obj(
-        "id" to id, "active" to active, "deleted" to false, "info" to null, "name" to name, "name_trans" to name,
+        "id" to id, "active" to active, "deleted" to deleted, "info" to null, "name" to name, "name_trans" to name,
         "organizations" to state.orgs.values.filter { id in it.users }.map { it.id },
         "time_created" to Codec.fmt(timeCreated), "time_updated" to Codec.fmt(timeUpdated), "unique_name" to uniqueName,
     )
@@ -57,13 +63,16 @@ class Org(val id: Int, var title: String, var description: String, val timeCreat
     val admins = mutableSetOf<Int>()
     val users = mutableSetOf<Int>()
     val guests = mutableSetOf<Int>()
+    /** Users added who have not yet accepted its agreement, and who added them. */
+    val newUsers = mutableMapOf<Int, Int>()
     var timeUpdated = timeCreated
 
-    fun json() = obj(
+    fun json(viewer: Int? = null) = obj(
         "id" to id, "title" to title, "description" to description, "description_parsed" to listOf<Any>(),
         "admins" to admins, "users" to users, "guests" to guests, "groups" to listOf<Int>(),
-        "is_active" to true, "state" to "active", "two_step_required" to false, "slug" to "org$id",
-        "email_domain" to null, "default_thread_id" to null, "guest_thread_id" to null, "inviter_id" to null,
+        "is_active" to true, "state" to if (viewer in newUsers) "new" else "active", "two_step_required" to false,
+        "slug" to "org$id", "email_domain" to null, "default_thread_id" to null, "guest_thread_id" to null,
+        "inviter_id" to newUsers[viewer],
         "cover_path" to null, "time_created" to Codec.fmt(timeCreated), "time_updated" to Codec.fmt(timeUpdated),
     )
 }
@@ -82,6 +91,9 @@ class Post(
 ) {
     var timeEdited: OffsetDateTime? = null
     var ver = 1
+    /** One reaction per user (ApiPostActions). */
+    val reactions = linkedMapOf<Int, String>()
+    var file: StoredFile? = null
 
     fun json(state: State): JsonObject {
         val author = state.users[userId]
@@ -93,7 +105,8 @@ class Post(
             "time_user_updated" to Codec.fmt(author?.timeUpdated), "status" to null,
             "meta" to obj(
                 "user" to obj("id" to userId, "name" to author?.name, "uniq_name" to author?.uniqueName),
-                "chat" to obj("title" to chat.title), "reply" to reply, "reactions" to obj(), "ver" to ver,
+                "chat" to obj("title" to chat.title), "reply" to reply, "ver" to ver,
+                "reactions" to reactions.entries.groupBy({ it.value }, { it.key }), "file" to file?.meta(),
                 "organization_id" to chat.orgId,
             ),
         )
@@ -109,6 +122,9 @@ class Chat(val id: Int, val type: String, var title: String, val timeCreated: Of
     val admins = mutableSetOf<Int>()
     val members = linkedMapOf<Int, Member>()
     val posts = mutableListOf<Post>()
+    /** Pinned post numbers, oldest first (ApiPostActions). */
+    val pinned = mutableListOf<Int>()
+    val settings = obj("allow_bot" to true, "allow_bot_manage_members" to false, "allow_bot_read" to false, "deny_all" to false, "deny_groups" to false)
     var timeEdited = timeCreated
     var timeUpdated = timeCreated
 
@@ -129,7 +145,7 @@ class Chat(val id: Int, val type: String, var title: String, val timeCreated: Of
             "two_step_required" to twoStepRequired, "history_mode" to "all", "history_start" to 0,
             "posts_live_time" to null, "allow_api" to false, "inviter_id" to m?.inviterId,
             "is_favorite" to (m?.favorite ?: false), "last_msg" to lastMsg, "last_read_post_no" to (m?.lastRead ?: 0),
-            "pinned" to listOf<Int>(), "posts_count" to posts.size, "thread_admins" to admins,
+            "pinned" to pinned, "posts_count" to posts.size, "thread_admins" to admins,
             "thread_groups" to listOf<Int>(), "thread_guests" to listOf<Int>(), "thread_users_all" to members.keys,
             "time_created" to Codec.fmt(timeCreated), "time_edited" to Codec.fmt(timeEdited),
             "time_updated" to Codec.fmt(timeUpdated), "user_time_edited" to Codec.fmt(m?.timeEdited),
@@ -144,7 +160,9 @@ class Captcha(val id: String, val code: String, val email: String)
 /** A mail or SMS the real server would send; the stand-in prints it and keeps it for tests. */
 class Message(val to: String, val kind: String, val code: String)
 
-class Presence(var status: String, var dt: OffsetDateTime)
+class Presence(var status: String, var dt: OffsetDateTime) {
+    var extra: String? = null
+}
 
 class State(seed: JsonObject) {
     val users = linkedMapOf<Int, User>()
@@ -157,6 +175,14 @@ class State(seed: JsonObject) {
     val messages = mutableListOf<Message>()
     private val openCodes = mutableMapOf<String, Message>()
     val presences = mutableMapOf<Int, Presence>()
+    /** Per user: bookmarked posts as chatId to postNo with the time added (ApiPostActions). */
+    val bookmarks = mutableMapOf<Int, LinkedHashMap<Pair<Int, Int>, OffsetDateTime>>()
+    val reminders = mutableListOf<Reminder>()
+    val orgStatuses = linkedMapOf<Int, OrgStatus>()
+    val groups = linkedMapOf<Int, Group>()
+    val invites = linkedMapOf<String, Invite>()
+    val files = linkedMapOf<String, StoredFile>()
+    val avatars = mutableMapOf<String, StoredFile>()
     val hub = Hub(this)
 
     init {

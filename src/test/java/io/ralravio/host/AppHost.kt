@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import stubhost.AndroidKeyStoreStandIn
+import moxy.MvpFacade
+import moxy.PresenterStore
+import moxy.PresentersCounter
 import toothpick.Toothpick
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,6 +36,8 @@ object AppHost {
     /** The same JSON the manual server-address screen stores, with the four addresses of one server. */
     fun pointAppAt(baseUrl: String) {
         AndroidKeyStoreStandIn.install()
+        @Suppress("DEPRECATION")
+        if (System.getSecurityManager() !== exitGuard) System.setSecurityManager(exitGuard)
         val base = baseUrl.trimEnd('/')
         val endpoint = JSONObject()
             .put("api", "$base/api/")
@@ -53,10 +58,13 @@ object AppHost {
 
     /**
      * Ends the app's process as Android does between starts: Robolectric keeps one class loader for
-     * the tests of one SDK, so the app's static DI scopes would outlive its Application otherwise.
+     * the tests of one SDK, so the app's static DI scopes and Moxy's presenter store would outlive
+     * its Application otherwise.
      */
     fun endProcess() {
         Toothpick.reset()
+        MvpFacade.getInstance().presenterStore = PresenterStore()
+        MvpFacade.getInstance().presentersCounter = PresentersCounter()
     }
 
     /** A new process of the installed app: what it stored stays, its memory is new. */
@@ -121,32 +129,31 @@ object AppHost {
         settle(100)
     }
 
+    private var exitCalls = 0
+
     /**
-     * Runs [block] while the process may end (the app restarts itself by ending its process): the
-     * host stops the exit instead of the test JVM and returns whether the app asked for it.
+     * The app ends its own process on some screens (a restart, "close app"): under Robolectric that
+     * would end the test JVM, so the host turns it into an exception on the app's thread instead.
+     * Surefire's own exit, on the JVM's "main" thread, goes through.
      */
+    private val exitGuard = object : SecurityManager() {
+        override fun checkPermission(perm: java.security.Permission?) {}
+        override fun checkExit(status: Int) {
+            if (Thread.currentThread().name == "main") return
+            exitCalls++
+            throw SecurityException("process exit($status)")
+        }
+    }
+
+    /** Runs [block] and tells whether the app asked to end its process meanwhile. */
     fun exitRequested(block: () -> Unit): Boolean {
-        val previous = System.getSecurityManager()
-        var exited = false
-        @Suppress("DEPRECATION")
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission?) {}
-            override fun checkExit(status: Int) {
-                exited = true
-                throw SecurityException("process exit($status)")
-            }
-        })
+        val before = exitCalls
         try {
             block()
-        } catch (e: SecurityException) {
-            if (!exited) throw e
         } catch (e: RuntimeException) {
-            if (!exited) throw e
-        } finally {
-            @Suppress("DEPRECATION")
-            System.setSecurityManager(previous)
+            if (exitCalls == before) throw e
         }
-        return exited
+        return exitCalls > before
     }
 
     fun screenshot(activity: Activity, file: File) {

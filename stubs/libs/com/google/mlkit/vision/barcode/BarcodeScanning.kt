@@ -1,6 +1,7 @@
 // Stand-in for ML Kit barcode scanning (com.google.mlkit:barcode-scanning), an on-device engine whose native code
 // cannot run here: not served in a usable form; only the members this app calls.
-// There is no detection engine here: a scan finds no barcode in any image.
+// There is no detection engine here: a scan finds no barcode in any image, except the value the host holds up to
+// the camera in [BarcodeScanning.shownValue] (the one QR code in view), which every scan then finds.
 package com.google.mlkit.vision.barcode
 
 import com.google.android.gms.tasks.Task
@@ -13,9 +14,15 @@ interface BarcodeScanner {
 }
 
 object BarcodeScanning {
+    /** The text of the QR code the host holds in front of the camera, or null while none is. */
+    @Volatile
+    @JvmStatic
+    var shownValue: String? = null
+
     @JvmStatic
     fun getClient(): BarcodeScanner = object : BarcodeScanner {
-        override fun process(image: InputImage): Task<List<Barcode>> = Tasks.forResult(emptyList())
+        override fun process(image: InputImage): Task<List<Barcode>> =
+            Tasks.forResult(listOfNotNull(shownValue?.let { Barcode(it) }))
     }
 }
 

@@ -44,8 +44,8 @@ class ProfileInteractorImpl @Inject constructor(
     }
 
     override fun getUserUpdate(userId: Int): Flowable<RalravioUser?> {
-        // Emits null whenever the user is not in the local store.
-        return usersRepository.localUsersByIdsFlowable(listOf(userId)).map { it.firstOrNull() }
+        // Emits nothing while the user is not in the local store (RxJava carries no null).
+        return usersRepository.localUsersByIdsFlowable(listOf(userId)).filter { it.isNotEmpty() }.map { it.first() }
     }
 
     override fun logout(): Single<Any> {

@@ -41,8 +41,10 @@ class ProfileSettingsInteractorImpl @Inject constructor(
     ): Flowable<RalravioUser?> {
         return usersRepository
             .localUsersByIdsFlowable(listOf(userId))
+            // Nothing while the user is not in the local store: RxJava carries no null.
+            .filter { it.isNotEmpty() }
             .map { list ->
-                list.firstOrNull()
+                list.first()
             }
     }
 }

@@ -1,0 +1,204 @@
+package io.ralravio.ui
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.firebase.messaging.FirebaseMessaging
+import io.ralravio.R
+import io.ralravio.core.designsystem.text.TextUtils
+import io.ralravio.core.model.post.PostUid
+import io.ralravio.core.storage.database.NotificationsLocalRepository
+import io.ralravio.core.storage.database.PostsLocalRepository
+import io.ralravio.host.AppHost
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.Codec
+import stubserver.Markup
+import stubserver.Post
+import stubserver.StubServer
+import toothpick.Toothpick
+
+/** J52 push notifications and J53 sync workers, socket reconnect and the update check, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BackgroundJobsTest.PlayUpdates::class], qualifiers = "w400dp-h1600dp")
+class BackgroundJobsTest {
+    private val server = StubServer()
+    private val notifications get() = shadowOf(AppHost.context.getSystemService(NotificationManager::class.java))
+
+    /** Play's update service can't be reached here: the library's own fake answers the check instead. */
+    @Implements(AppUpdateManagerFactory::class)
+    class PlayUpdates {
+        companion object {
+            var availableVersion: Int? = null
+
+            @JvmStatic
+            @Implementation
+            fun create(context: Context): AppUpdateManager = FakeAppUpdateManager(context).apply {
+                availableVersion?.let { setUpdateAvailable(it) } ?: setUpdateNotAvailable()
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        PlayUpdates.availableVersion = null
+        AppHost.pointAppAt(server.start())
+        // The app runs in its default process, named after its package as Android names it.
+        ShadowApplication.setProcessName(AppHost.context.packageName)
+        AppHost.context.applicationInfo.processName = AppHost.context.packageName
+        // The device's network is up and validated, as WorkManager's CONNECTED constraint asks on this API level.
+        val cm = AppHost.context.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // What androidx.startup's WorkManagerInitializer does at process start (Robolectric runs no providers).
+        WorkManager.initialize(AppHost.context, Configuration.Builder().build())
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.endProcess()
+        WorkManagerImpl.setDelegate(null) // the process ends, and its WorkManager with it
+        server.shutdown()
+    }
+
+    private fun start(): Activity = AppHost.launch().get().also { AppHost.settle(500) }
+
+    private fun signIn(activity: Activity = start()): Activity {
+        AppHost.click(activity, R.id.signIn)
+        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
+        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
+        AppHost.click(activity, R.id.login)
+        assertTrue(AppHost.settleUntil(8000) { AppHost.texts(activity).contains(TextUtils.unescapeText("Announcements")) })
+        return activity
+    }
+
+    /** A push as Firebase hands it over: an intent to the service the manifest names for MESSAGING_EVENT. */
+    private fun push(vararg data: Pair<String, String>) {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(AppHost.context.packageName)
+        val name = AppHost.context.packageManager.queryIntentServices(intent, 0).single().serviceInfo.name
+        data.forEach { (k, v) -> intent.putExtra(k, v) }
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
+        AppHost.settle(200) // Android creates the service and hands it the intent in two steps
+        service.startCommand(0, 1)
+        AppHost.settle(300)
+    }
+
+    private fun shown(id: Int): Notification? = notifications.getNotification(id)
+
+    private fun title(n: Notification?) = n?.extras?.getCharSequence(Notification.EXTRA_CONVERSATION_TITLE)?.toString()
+
+    private fun text(n: Notification?) = n?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
+
+    /** Room refuses the main thread, as the app's own queries do. */
+    private fun <T> room(query: () -> T): T = Executors.newSingleThreadExecutor().submit(query).get()
+
+    private inline fun <reified T : Any> app(): T = Toothpick.openScope("app scope").getInstance(T::class.java)
+
+    private fun openChat(activity: Activity, title: String) {
+        val list = AppHost.view<RecyclerView>(activity, R.id.chatsListRV)!!
+        fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else listOf()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
+        (0 until list.childCount).map { list.getChildAt(it) }.first { TextUtils.unescapeText(title) in texts(it) }.performClick()
+        AppHost.settle(1500)
+    }
+
+    private fun message(chatId: Int, postNo: Int, text: String, vararg more: Pair<String, String>) = arrayOf(
+        "type" to "message", "chat_id" to "$chatId", "post_no" to "$postNo", "author" to "Bob Brown",
+        "author_id" to "2", "text" to text, *more,
+    )
+
+    @Test
+    fun pushShowsTheChatNotificationWhichReadingOrDeletingRemoves() {
+        val activity = signIn()
+        assertTrue(AppHost.settleUntil(3000) {
+            synchronized(server.state) { server.state.sessions.values.any { it.userId == 1 && it.pushToken != null } }
+        })
+        val token = FirebaseMessaging.getInstance().token.result
+        assertEquals(token, synchronized(server.state) { server.state.sessions.values.first { it.userId == 1 }.pushToken })
+
+        push(*message(1, 5, "Lunch at one?", "chat_name" to "General"))
+        assertTrue(AppHost.settleUntil(5000) { shown(1) != null })
+        assertEquals("General", title(shown(1)))
+        assertEquals("Lunch at one?", text(shown(1)))
+        push(*message(1, 6, "Or at two?", "chat_name" to "General"))
+        assertTrue(AppHost.settleUntil(5000) { text(shown(1)) == "Or at two?" })
+        assertEquals(2, shown(1)!!.number)
+
+        push(*message(2, 4, "On my way", "chat_is_pm" to "true"))
+        assertTrue(AppHost.settleUntil(5000) { shown(2) != null })
+        assertEquals("Bob Brown", title(shown(2)))
+        // The swipe's delete intent goes to the receiver it names, which drops the chat's stored notifications.
+        val deleted = shadowOf(shown(2)!!.deleteIntent).savedIntent
+        (Class.forName(deleted.component!!.className).newInstance() as BroadcastReceiver).onReceive(AppHost.context, deleted)
+        val stored = app<NotificationsLocalRepository>()
+        assertTrue(AppHost.settleUntil(3000) { room { stored.getNotificationsForChat(2) }.isEmpty() })
+        assertEquals(2, room { stored.getNotificationsForChat(1) }.size)
+
+        openChat(activity, "General")
+        assertNull(shown(1))
+    }
+
+    @Test
+    fun workerBringsNewPostsAndUpdateIsOffered() {
+        val first = AppHost.launch()
+        signIn(first.get())
+
+        // A post the socket did not announce; its push makes the app sync the chat through WorkManager.
+        synchronized(server.state) {
+            val chat = server.state.chats.getValue(1)
+            val text = "Minutes are up"
+            chat.posts += Post(1, chat.posts.size + 1, 2, text, Markup.parse(text, server.state), Codec.hex(16), null, null, Codec.now())
+            chat.timeUpdated = Codec.now()
+        }
+        push(*message(1, 5, "Minutes are up"))
+        val work = { WorkManager.getInstance(AppHost.context).getWorkInfosForUniqueWork("1").get().singleOrNull()?.state }
+        assertTrue(AppHost.settleUntil(8000) { work() == WorkInfo.State.SUCCEEDED })
+        val posts = app<PostsLocalRepository>()
+        assertEquals("Minutes are up", room { posts.getPost(PostUid(1, 5)) }?.text)
+
+        // The user leaves and opens the app again while Play has an update: the check offers it by a notification.
+        PlayUpdates.availableVersion = 900
+        first.pause().stop().destroy()
+        val again = AppHost.launch().get()
+        val updateTitle = again.getString(R.string.app_updater_start_notification_title)
+        val update = { notifications.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == updateTitle } }
+        assertTrue(AppHost.settleUntil(5000) { update() != null })
+        AppHost.settle(1500)
+        assertTrue(update() != null)
+    }
+}

@@ -1,0 +1,223 @@
+package io.ralravio.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import io.ralravio.R
+import io.ralravio.core.designsystem.text.TextUtils
+import io.ralravio.host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.Post
+import stubserver.Reminder
+import stubserver.StubServer
+import java.time.OffsetDateTime
+
+/** J11 the chat list, J12 its menu, J13 search of chats and users, from the launcher activity against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // every chat row of the list on one screen
+class ChatListJobsTest {
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        AppHost.pointAppAt(server.start())
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.endProcess()
+        server.shutdown()
+    }
+
+    private lateinit var app: ActivityController<Activity>
+
+    private fun signIn(): Activity {
+        app = AppHost.launch()
+        val activity = app.get().also { AppHost.settle(500) }
+        AppHost.click(activity, R.id.signIn)
+        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
+        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
+        AppHost.click(activity, R.id.login)
+        assertTrue(AppHost.settleUntil(8000) { row(activity, "Announcements") != null })
+        return activity
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> listOf()
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    private fun findText(v: View, text: String): View? = when {
+        v is TextView && v.text?.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun rows(activity: Activity, id: Int = R.id.chatsListRV): List<View> =
+        AppHost.view<RecyclerView>(activity, id)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } } ?: listOf()
+
+    private fun title(row: View) = row.findViewById<TextView>(R.id.chatTitle)?.text?.toString()
+
+    /** The shown list row of the chat titled [title]. */
+    private fun row(activity: Activity, title: String, id: Int = R.id.chatsListRV) =
+        rows(activity, id).firstOrNull { title(it) == TextUtils.unescapeText(title) }
+
+    private fun titles(activity: Activity) = rows(activity).mapNotNull(::title)
+
+    /** Long-presses the row of [title] and taps [item] in the menu sheet. */
+    private fun menu(activity: Activity, title: String, item: Int) {
+        row(activity, title)!!.performLongClick()
+        AppHost.settle(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
+        AppHost.settle(300)
+    }
+
+    private fun confirm(): Dialog = (ShadowDialog.getLatestDialog() as AlertDialog).also {
+        it.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle(300)
+    }
+
+    private fun member(chatId: Int, userId: Int = 1) = synchronized(server.state) { server.state.chats.getValue(chatId).members[userId] }
+
+    @Test
+    fun chatListShowsServerChatsAndFollowsItsChanges() {
+        synchronized(server.state) { server.state.reminders += Reminder(1, 1, 1, 1, OffsetDateTime.now().minusHours(1), false) }
+        val activity = signIn()
+        // General: 4 posts, read up to 2, one of the unread ones mentions alice; Announcements is a favourite.
+        assertTrue(AppHost.settleUntil(3000) { row(activity, "General")?.let { texts(it).containsAll(listOf("2", "@1")) } == true })
+        assertEquals("1", AppHost.view<TextView>(activity, R.id.remindersCount)!!.text.toString())
+        val shown = titles(activity)
+        assertTrue(shown.indexOf(TextUtils.unescapeText("Announcements")) < shown.indexOf(TextUtils.unescapeText("General")))
+        assertTrue(AppHost.texts(activity).contains(activity.getString(R.string.chat_favorites)))
+
+        // The socket opens when the app comes to the front (Scarlet watches activity resumes); then Bob posts in
+        // General and the server's thread_update over the websocket refreshes the row.
+        app.pause().resume()
+        assertTrue(AppHost.settleUntil(3000) { synchronized(server.state) { server.state.hub.online(1) } })
+        synchronized(server.state) {
+            val chat = server.state.chats.getValue(1)
+            chat.posts += Post(1, 5, 2, "One more thing", JsonArray(), "u5", null, null, stubserver.Codec.now())
+            server.state.hub.threadUpdate(chat)
+        }
+        assertTrue(AppHost.settleUntil(5000) { row(activity, "General")?.let { texts(it).contains("3") } == true })
+
+        // Filter by the organisation Acme: the chat outside it goes, the private chat with Acme's Bob stays.
+        AppHost.click(activity, R.id.appBarOrgImage)
+        rows(activity, R.id.orgsListRV)[1].performClick()
+        assertTrue(AppHost.settleUntil(3000) { row(activity, "Weekend plans") == null })
+        assertTrue(row(activity, "Bob Brown") != null && row(activity, "General") != null)
+        // Then by alice's tag #work (chats 1 and 4): the private chat goes too.
+        val chip = (row(activity, "General")!! as ViewGroup).let { r -> findText(r, "#work")!! }
+        chip.performClick()
+        assertTrue(AppHost.settleUntil(3000) { row(activity, "Bob Brown") == null })
+        assertEquals(setOf("General", "Announcements").map(TextUtils::unescapeText).toSet(), titles(activity).toSet())
+    }
+
+    @Test
+    fun chatNeedingTwoStepSignInIsNotOpenedWithoutIt() {
+        synchronized(server.state) { server.state.chats.getValue(1).twoStepRequired = true }
+        val activity = signIn()
+        row(activity, "General")!!.performClick()
+        AppHost.settle(500)
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.chat_two_step_required_alert), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.dismiss()
+        AppHost.settle(300)
+        assertTrue(row(activity, "General") != null)
+    }
+
+    @Test
+    fun chatMenuChangesTheServerAndTheList() {
+        val activity = signIn()
+        menu(activity, "Announcements", R.id.menu_id_chat_remove_from_favorites)
+        assertTrue(AppHost.settleUntil(3000) { member(4)!!.favorite.not() && !AppHost.texts(activity).contains(activity.getString(R.string.chat_favorites)) })
+        menu(activity, "General", R.id.menu_id_chat_add_to_favorites)
+        assertTrue(AppHost.settleUntil(3000) { member(1)!!.favorite && AppHost.texts(activity).contains(activity.getString(R.string.chat_favorites)) })
+
+        menu(activity, "General", R.id.menu_id_chat_read_all)
+        assertTrue(AppHost.settleUntil(3000) { member(1)!!.lastRead == 4 && row(activity, "General")?.let { texts(it).contains("2") } == false })
+
+        menu(activity, "General", R.id.menu_id_chat_hide)
+        assertTrue(AppHost.settleUntil(3000) { !member(1)!!.shown && row(activity, "General") == null })
+
+        // Leave asks first, then hides and quits.
+        menu(activity, "Announcements", R.id.menu_id_chat_leave)
+        confirm()
+        assertTrue(AppHost.settleUntil(3000) { member(4) == null && row(activity, "Announcements") == null })
+    }
+
+    @Test
+    fun leavingAPrivateChatIsRefusedAfterItIsHidden() {
+        val activity = signIn()
+        menu(activity, "Bob Brown", R.id.menu_id_chat_leave)
+        confirm()
+        AppHost.settle(1500)
+        // The server hides it, then refuses the quit: alice stays a member of the hidden chat.
+        assertFalse(member(2)!!.shown)
+    }
+
+    @Test
+    fun aHiddenChatFoundBySearchIsShownAgainWithoutConfirmation() {
+        synchronized(server.state) { member(1)!!.shown = false }
+        val activity = signIn()
+        assertTrue(row(activity, "General") == null)
+        AppHost.click(activity, R.id.app_bar_search)
+        AppHost.type(activity, R.id.searchChatOrUser, "gen")
+        assertTrue(AppHost.settleUntil(3000) { row(activity, "General", R.id.findedChatsRecyclerView) != null })
+        // A member's chat opens at once (no join question stands in between) and is shown again.
+        row(activity, "General", R.id.findedChatsRecyclerView)!!.performClick()
+        assertTrue(AppHost.settleUntil(3000) { member(1)!!.shown })
+    }
+
+    @Test
+    fun searchFindsChatsAndUsersByPartOfTheirNames() {
+        val activity = signIn()
+        AppHost.click(activity, R.id.app_bar_search)
+        AppHost.type(activity, R.id.searchChatOrUser, "sig")
+        assertTrue(AppHost.settleUntil(3000) { row(activity, "Design", R.id.findedChatsRecyclerView) != null })
+        // An empty search is sent as it is: the server matches every chat alice may read and every other user.
+        AppHost.type(activity, R.id.searchChatOrUser, "")
+        assertTrue(AppHost.settleUntil(3000) { AppHost.texts(activity).containsAll(listOf("Chats: 5", "Users: 3")) })
+        AppHost.type(activity, R.id.searchChatOrUser, "sig")
+        assertTrue(AppHost.settleUntil(3000) { AppHost.texts(activity).contains("Chats: 1") })
+        // Alice is not in Design yet: she joins it after a confirmation.
+        row(activity, "Design", R.id.findedChatsRecyclerView)!!.performClick()
+        AppHost.settle(300)
+        confirm()
+        assertTrue(AppHost.settleUntil(3000) { member(3) != null })
+
+        activity.onBackPressed()
+        assertTrue(AppHost.settleUntil(3000) { row(activity, "General") != null })
+        AppHost.click(activity, R.id.app_bar_search)
+        AppHost.type(activity, R.id.searchChatOrUser, "arol")
+        val carol = TextUtils.unescapeText("Carol Chen")!!
+        assertTrue(AppHost.settleUntil(3000) { AppHost.texts(activity).contains(carol) })
+        // No private chat with Carol yet: the start screen makes one with the first post.
+        findText(AppHost.view(activity, R.id.findedUsersRecyclerView)!!, carol)!!.let { generateSequence(it) { v -> v.parent as? View } }
+            .first { it.hasOnClickListeners() }.performClick()
+        AppHost.settle(500)
+        AppHost.type(activity, R.id.newPmMessage, "Hi Carol")
+        AppHost.click(activity, R.id.startNewPmBtn)
+        assertTrue(AppHost.settleUntil(3000) {
+            synchronized(server.state) { server.state.chats.values.any { it.pm && it.members.keys == setOf(1, 3) && it.lastMsg == "Hi Carol" } }
+        })
+    }
+}

@@ -1,0 +1,210 @@
+package io.ralravio.ui
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import io.ralravio.R
+import io.ralravio.core.designsystem.text.TextUtils
+import io.ralravio.host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.Codec
+import stubserver.Invite
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import io.ralravio.ui.invites.qr.InviteScanMvpFragment
+import io.ralravio.ui.invites.qr.InviteScanPresenter
+import io.ralravio.utils.barcodescanner.QrCodeAnalizer
+import java.lang.reflect.Proxy
+import java.net.URL
+import stubserver.StubServer
+
+/** J37-J40: invites, their QR, accepting them, and organisations, from the launcher activity against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class InvitesJobsTest {
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        AppHost.pointAppAt(server.start())
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.endProcess()
+        server.shutdown()
+    }
+
+    private fun name(s: String) = TextUtils.unescapeText(s)!!
+
+    private fun shows(activity: Activity, text: String) = AppHost.texts(activity).contains(text)
+
+    /** Signs [email] in by the login screen and waits for the chat list. */
+    private fun signIn(email: String = "alice@example.test", password: String = "alice-pass-1"): Activity {
+        val activity = AppHost.launch().get().also { AppHost.settle(500) }
+        AppHost.click(activity, R.id.signIn)
+        AppHost.type(activity, R.id.emailEditText, email)
+        AppHost.type(activity, R.id.passEditText, password)
+        AppHost.click(activity, R.id.login)
+        assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(activity, R.id.createNewChat) != null })
+        AppHost.settle(1000)
+        return activity
+    }
+
+    /** Taps the row or button that shows [text] (in the activity or an open dialog), as a person does. */
+    private fun tap(activity: Activity, text: String) {
+        var found: View? = null
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text?.toString() == text) found = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            .forEach(::walk)
+        var v: View? = checkNotNull(found) { "no \"$text\" shown in ${AppHost.texts(activity)}" }
+        while (v != null && !v.hasOnClickListeners() && !v.isClickable) v = v.parent as? View
+        checkNotNull(v) { "\"$text\" is not tappable" }.performClick()
+        AppHost.settle(1000)
+    }
+
+    @Test
+    fun contactInviteIsMadeCopiedShownAsQrAndRemoved() {
+        val activity = signIn()
+        AppHost.click(activity, R.id.createNewChat)
+        AppHost.click(activity, R.id.inviteFriendButton)
+        AppHost.settle(1000)
+        AppHost.type(activity, R.id.nameTextInput, "Erin Evans")
+        AppHost.type(activity, R.id.inviteText, "Join me here")
+        AppHost.click(activity, R.id.createBtn)
+        AppHost.settle(2000)
+        val invite = server.state.invites.values.single()
+        assertEquals("Join me here", invite.welcomeText)
+        AppHost.click(activity, R.id.copyButton)
+        val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.endsWith("/i/" + invite.key))
+        assertTrue(AppHost.settleUntil(3000) { AppHost.view<ImageView>(activity, R.id.qrImage)!!.drawable is android.graphics.drawable.BitmapDrawable })
+        AppHost.click(activity, R.id.removeButton)
+        AppHost.settle(1000)
+        assertTrue(invite.cancelled)
+    }
+
+    @Test
+    fun chatInviteNeedsANameOfTwoCharacters() {
+        val activity = signIn()
+        tap(activity, name("Announcements"))
+        AppHost.settle(1500)
+        AppHost.click(activity, R.id.chatInfoLayout)
+        AppHost.click(activity, R.id.manageChatUsersBtn)
+        AppHost.click(activity, R.id.inviteFriendsToChatLink)
+        AppHost.settle(1000)
+        AppHost.type(activity, R.id.nameTextInput, "E")
+        AppHost.click(activity, R.id.createBtn)
+        assertNotNull(AppHost.view<TextView>(activity, R.id.nameTextInput)?.error)
+        assertTrue(server.state.invites.isEmpty())
+        AppHost.type(activity, R.id.nameTextInput, "Erin")
+        AppHost.click(activity, R.id.createBtn)
+        AppHost.settle(2000)
+        assertEquals(4, server.state.invites.values.single().chatId)
+    }
+
+    /** Bob's invite to his chat Design, as his app would have made it. */
+    private fun bobsInvite(): Invite = Invite(Codec.hex(12), 2, 3, "For Alice", "Come and see", null, Codec.now().plusDays(1), null)
+        .also { server.state.invites[it.key] = it }
+
+    /** A camera frame showing [picture], as CameraX hands one to an analyser. */
+    private fun frame(picture: Bitmap): ImageProxy {
+        val info = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageInfo::class.java)) { _, m, _ ->
+            if (m.name == "getRotationDegrees") 0 else null
+        }
+        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, m, _ ->
+            when (m.name) {
+                "toBitmap" -> picture
+                "getImageInfo" -> info
+                "getWidth" -> picture.width
+                "getHeight" -> picture.height
+                else -> null
+            }
+        } as ImageProxy
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun scannedInviteQrIsAcceptedAndALinkedOneDeclined() {
+        val invite = bobsInvite()
+        val activity = signIn()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        AppHost.click(activity, R.id.createNewChat)
+        AppHost.click(activity, R.id.inviteFriendButton)
+        AppHost.click(activity, R.id.scanQRCode)
+        AppHost.settle(1000)
+        // The camera sees the QR image the server renders for the invite; the scanner reads the link it carries.
+        val png = URL(server.apiHost + "core/invite/${invite.key}/qr").readBytes()
+        BarcodeScanning.shownValue = server.url + "i/" + invite.key
+        val scan = fragments((activity as FragmentActivity).supportFragmentManager).single { it is InviteScanMvpFragment }
+        val presenter = scan.javaClass.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(scan) as InviteScanPresenter
+        QrCodeAnalizer { presenter.processImage(it) }.analyze(frame(BitmapFactory.decodeByteArray(png, 0, png.size)))
+        BarcodeScanning.shownValue = null
+        AppHost.settle(1500)
+        AppHost.click(activity, R.id.acceptInvite)
+        AppHost.settle(1500)
+        assertTrue(1 in server.state.chats.getValue(3).members)
+
+        val linked = bobsInvite()
+        val cls = activity.javaClass
+        Robolectric.buildActivity(cls, Intent(Intent.ACTION_VIEW, Uri.parse(server.url + "i/" + linked.key))).setup().get().let { other ->
+            AppHost.settle(2000)
+            AppHost.click(other, R.id.declineInvite)
+        }
+        AppHost.settle(1000)
+        assertEquals(setOf(1), linked.declinedUsers)
+    }
+
+    @Test
+    fun organisationInviteIsAcceptedAndANewOneNeedsATitleOfTwoCharacters() {
+        server.state.orgs.getValue(2).apply { users += 1; newUsers[1] = 2 }
+        val activity = signIn()
+        // The organisation bar, opened from the app bar, shows the invited one with its invite badge.
+        AppHost.click(activity, R.id.appBarOrgImage)
+        val orgs = AppHost.view<androidx.recyclerview.widget.RecyclerView>(activity, R.id.orgsListRV)!!
+        (0 until orgs.childCount).map { orgs.getChildAt(it) }.single { it.findViewById<View>(R.id.orgInvite)?.visibility == View.VISIBLE }
+            .performClick()
+        AppHost.settle(1000)
+        AppHost.click(activity, R.id.agreement)
+        AppHost.settle(1000)
+        assertTrue(server.state.orgs.getValue(2).newUsers.isEmpty())
+
+        AppHost.click(activity, R.id.showOrgsList)
+        AppHost.click(activity, R.id.createOrgButton)
+        AppHost.type(activity, R.id.orgTitleEditable, "R")
+        AppHost.click(activity, R.id.createOrgButton)
+        assertNotNull(AppHost.view<TextInputLayout>(activity, R.id.titleLayout)!!.error)
+        AppHost.type(activity, R.id.orgTitleEditable, "Ravens")
+        AppHost.click(activity, R.id.createOrgButton)
+        AppHost.settle(1000)
+        assertEquals(listOf("Acme", "Chess Club", "Ravens"), server.state.orgs.values.map { it.title })
+        assertEquals(setOf(1), server.state.orgs.values.last().admins)
+    }
+}

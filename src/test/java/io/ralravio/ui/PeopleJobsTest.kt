@@ -1,0 +1,209 @@
+package io.ralravio.ui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import io.ralravio.R
+import io.ralravio.core.designsystem.text.TextUtils
+import io.ralravio.host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** J31-J36: chats, members, profiles and private chats, from the launcher activity against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class PeopleJobsTest {
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        AppHost.pointAppAt(server.start())
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.endProcess()
+        server.shutdown()
+    }
+
+    /** Signs alice in by the login screen and waits for the chat list. */
+    private fun signIn(): Activity {
+        val activity = AppHost.launch().get().also { AppHost.settle(500) }
+        AppHost.click(activity, R.id.signIn)
+        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
+        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
+        AppHost.click(activity, R.id.login)
+        assertTrue(AppHost.settleUntil(8000) { shows(activity, name("Announcements")) })
+        return activity
+    }
+
+    /** The shown roots: the activity's window and an open dialog's. */
+    private fun roots(activity: Activity): List<View> =
+        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    /** Taps the row or button that shows [text], as a person does, then lets the app work. */
+    private fun tap(activity: Activity, text: String) {
+        var found: View? = null
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text?.toString() == text) found = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots(activity).forEach(::walk)
+        var v: View? = checkNotNull(found) { "no \"$text\" shown in ${AppHost.texts(activity)}" }
+        while (v != null && !v.hasOnClickListeners() && !v.isClickable) v = v.parent as? View
+        checkNotNull(v) { "\"$text\" is not tappable" }.performClick()
+        AppHost.settle(1000)
+    }
+
+    private fun name(s: String) = TextUtils.unescapeText(s)!!
+
+    private fun shows(activity: Activity, text: String) = AppHost.texts(activity).contains(text)
+
+    @Test
+    fun privateChatWithAFirstMessageStartsFromTheContacts() {
+        val activity = signIn()
+        AppHost.click(activity, R.id.createNewChat)
+        assertTrue(AppHost.settleUntil(5000) { shows(activity, name("Carol Chen")) })
+        tap(activity, name("Carol Chen"))
+        AppHost.settle(1500)
+        AppHost.click(activity, R.id.sendMessage)
+        AppHost.settle(1500)
+        AppHost.type(activity, R.id.newPmMessage, "Hello Carol")
+        AppHost.click(activity, R.id.startNewPmBtn)
+        AppHost.settle(3000)
+        val pm = server.state.chats.values.single { it.pm && it.members.keys == setOf(1, 3) }
+        assertEquals("Hello Carol", pm.posts.single().text)
+    }
+
+    @Test
+    fun profileRemovesTheContactAndSavesTheNote() {
+        val activity = signIn()
+        AppHost.click(activity, R.id.createNewChat)
+        assertTrue(AppHost.settleUntil(5000) { shows(activity, name("Bob Brown")) })
+        tap(activity, name("Bob Brown"))
+        AppHost.settle(1000)
+        AppHost.click(activity, R.id.uniqUserName)
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("@bob", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        AppHost.click(activity, R.id.appBarRightIcon)
+        tap(activity, activity.getString(R.string.userinfo_fragment_remove_contact))
+        AppHost.settle(1000)
+        assertTrue(2 !in server.state.users.getValue(1).contacts)
+        tap(activity, "Info")
+        AppHost.click(activity, R.id.infoLayout)
+        AppHost.type(activity, R.id.customNameInput, "Bobby")
+        AppHost.type(activity, R.id.noteInput, "Met at the office")
+        AppHost.click(activity, R.id.subminButton)
+        AppHost.settle(1000)
+        val note = server.state.users.getValue(1).notes.getValue(2)
+        assertEquals("Bobby", note["custom_name"].asString)
+        assertEquals("Met at the office", note["info_about_user"].asString)
+    }
+
+    /** From the chat list's new-chat button to the filled form of a new chat in alice's organisation. */
+    private fun newChatForm(title: String): Activity {
+        val activity = signIn()
+        AppHost.click(activity, R.id.createNewChat)
+        AppHost.click(activity, R.id.createChatButton)
+        AppHost.settle(1000)
+        AppHost.view<android.widget.Spinner>(activity, R.id.chatOrgsSelector)!!.setSelection(1)
+        AppHost.settle(500)
+        AppHost.type(activity, R.id.chatTitleEditable, title)
+        AppHost.type(activity, R.id.chatDescriptionEditable, "Who brings what")
+        AppHost.click(activity, R.id.chatReadOnlySwitch)
+        return activity
+    }
+
+    @Test
+    fun newGroupChatIsMadeAndGetsTheChosenUsers() {
+        val activity = newChatForm("Trip")
+        AppHost.click(activity, R.id.createEditChatBtn)
+        AppHost.settle(2000)
+        val chat = server.state.chats.values.single { it.title == "Trip" }
+        assertEquals(1, chat.orgId)
+        assertTrue(chat.readOnly && chat.description == "Who brings what")
+        AppHost.type(activity, R.id.searchUsers, "car")
+        AppHost.settle(1500)
+        tap(activity, name("Carol Chen"))
+        AppHost.click(activity, R.id.appBarRightTextClickable)
+        AppHost.settle(1500)
+        assertEquals(setOf(1, 3), chat.members.keys)
+    }
+
+    @Test
+    fun newChatTitleOfOneCharacterIsRefused() {
+        val activity = newChatForm("T")
+        val before = server.state.chats.size
+        AppHost.click(activity, R.id.createEditChatBtn)
+        AppHost.settle(2000)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("At least 2 characters"))
+        assertEquals(before, server.state.chats.size)
+    }
+
+    /** The chat Announcements, which alice runs, opened from its row, with its title's action bar open. */
+    private fun openAnnouncements(): Activity {
+        val activity = signIn()
+        tap(activity, name("Announcements"))
+        AppHost.settle(1500)
+        AppHost.click(activity, R.id.chatInfoLayout)
+        return activity
+    }
+
+    @Test
+    fun chatSettingsAreSavedAndAShortTitleIsRefused() {
+        val activity = openAnnouncements()
+        AppHost.click(activity, R.id.editChatBtn)
+        AppHost.settle(1500)
+        val chat = server.state.chats.getValue(4)
+        AppHost.type(activity, R.id.chatTitleEditable, "N")
+        AppHost.click(activity, R.id.createEditChatBtn)
+        AppHost.settle(1000)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("At least 2 characters"))
+        assertEquals("Announcements", chat.title)
+        AppHost.type(activity, R.id.chatTitleEditable, "News")
+        AppHost.click(activity, R.id.disableAllMentionSwitch)
+        AppHost.click(activity, R.id.createEditChatBtn)
+        AppHost.settle(1500)
+        assertEquals("News", chat.title)
+        assertTrue(chat.settings["deny_all"].asBoolean)
+    }
+
+    /** Picks [item] of the popup that the member row of [user]'s actions button opens. */
+    private fun memberAction(activity: Activity, user: String, item: Int) {
+        val list = AppHost.view<androidx.recyclerview.widget.RecyclerView>(activity, R.id.chatMembersRV)!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> texts(r).contains(name(user)) }
+        row.findViewById<View>(R.id.adminActionsBtn).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        AppHost.settle(1500)
+    }
+
+    private fun texts(v: View): List<String> =
+        (if (v is TextView) listOf(v.text.toString()) else listOf()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
+
+    @Test
+    fun membersGainAndLoseAdminRightsAndLeave() {
+        val activity = openAnnouncements()
+        AppHost.click(activity, R.id.manageChatUsersBtn)
+        AppHost.settle(1500)
+        val chat = server.state.chats.getValue(4)
+        memberAction(activity, "Bob Brown", R.id.setUserAsAdmin)
+        assertEquals(setOf(1, 2), chat.admins)
+        memberAction(activity, "Bob Brown", R.id.removeAdminRights)
+        assertEquals(setOf(1), chat.admins)
+        memberAction(activity, "Bob Brown", R.id.removeUserFromChat)
+        assertEquals(setOf(1, 3, 4), chat.members.keys)
+    }
+}

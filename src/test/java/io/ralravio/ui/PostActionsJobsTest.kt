@@ -1,0 +1,190 @@
+package io.ralravio.ui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.google.android.material.chip.Chip
+import io.ralravio.R
+import io.ralravio.core.designsystem.menu.QuickAccessItem
+import io.ralravio.core.model.reactions.Reaction
+import io.ralravio.ui.chat.reactions.UsersReactedMvpFragment
+import io.ralravio.ui.whoreadpost.WhoReadPostMvpFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import io.ralravio.ui.chat.ChatMvpFragment
+import io.ralravio.ui.postssearch.PostsSearchMvpFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import io.ralravio.core.designsystem.text.TextUtils
+import io.ralravio.host.AppHost
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** J17-J24: actions on a post from its long-press menu, and the screens they lead to. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class PostActionsJobsTest {
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        AppHost.pointAppAt(server.start())
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.endProcess()
+        server.shutdown()
+    }
+
+    private fun shown(a: Activity, text: String) = AppHost.texts(a).any { it.contains(text) }
+
+    /** Signs alice in through the login screen and opens [chat] from the chat list. */
+    private fun openChat(chat: String): Activity {
+        val app = AppHost.launch()
+        val a = app.get().also { AppHost.settle(500) }
+        AppHost.click(a, R.id.signIn)
+        AppHost.type(a, R.id.emailEditText, "alice@example.test")
+        AppHost.type(a, R.id.passEditText, "alice-pass-1")
+        AppHost.click(a, R.id.login)
+        val title = TextUtils.unescapeText(chat)!!
+        assertTrue(AppHost.settleUntil(8000) { shown(a, title) })
+        // The socket opens once the app comes to the front again after the sign-in (as in ChatJobsTest).
+        app.pause().resume()
+        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })
+        row(a, title)!!.performClick()
+        AppHost.settle(2000)
+        return a
+    }
+
+    /** The row of a shown list whose texts hold [text]. */
+    private fun row(a: Activity, text: String, root: View = a.window.decorView): View? {
+        var found: View? = null
+        fun walk(v: View) {
+            if (found != null || v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.toString().contains(text)) {
+                var p: View = v
+                while (p.parent !is RecyclerView && p.parent is View) p = p.parent as View
+                if (p.parent is RecyclerView) found = p
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return found
+    }
+
+    /** All fragments shown, nested ones included. */
+    private fun fragments(a: Activity): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((a as FragmentActivity).supportFragmentManager)
+    }
+
+    private fun top(a: Activity) = fragments(a).last { it !is DialogFragment && it.isVisible }
+
+    /** A shown screen of type [T] whose own views hold [name] (plain, or as the app unescapes it). */
+    private inline fun <reified T : Fragment> onScreen(a: Activity, name: String) = fragments(a).any { f ->
+        f is T && f.isVisible && find(f.requireView()) { it is TextView && it.text.toString().let { t -> t == name || t == text(name) } } != null
+    }
+
+    private fun text(t: String) = TextUtils.unescapeText(t)!!
+
+    /** Long-presses the post showing [postText], as a user does, and gives the menu it opens. */
+    private fun longPress(a: Activity, postText: String): View {
+        val v = find(a.window.decorView) { it is TextView && it.text.toString().contains(text(postText)) }!!
+        v.performLongClick()
+        AppHost.settle(500)
+        return (fragments(a).last { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
+    }
+
+    private fun find(root: View, test: (View) -> Boolean): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (test(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    /** Taps a quick-access icon of the menu, found by the icon the app draws for it. */
+    private fun quick(menu: View, item: QuickAccessItem) {
+        find(menu) { it is ImageView && it.drawable != null && shadowOf(it.drawable).createdFromResId == item.icon }!!.performClick()
+        AppHost.settle(1000)
+    }
+
+    private fun item(menu: View, id: Int) {
+        find(menu) { it.id == id }!!.performClick()
+        AppHost.settle(1500)
+    }
+
+    @Test
+    fun bookmarkAndUnbookmarkAPostFromItsMenu() {
+        val a = openChat("General")
+        quick(longPress(a, "Hi all!"), QuickAccessItem.AddBookmark)
+        assertEquals(setOf(1 to 2), server.state.bookmarks[1]?.keys)
+        quick(longPress(a, "Hi all!"), QuickAccessItem.RemoveBookmark)
+        assertEquals(setOf<Pair<Int, Int>>(), server.state.bookmarks[1]?.keys)
+    }
+
+    @Test
+    fun pinUpToTheServersLimitThenTheAlertShows() {
+        val a = openChat("General")
+        val posts = listOf("Welcome to Acme", "Hi all!", "can you check", "To do:")
+        posts.take(3).forEach { quick(longPress(a, it), QuickAccessItem.AddPin); AppHost.settle(1000) }
+        assertEquals(listOf(1, 2, 3), server.state.chats.getValue(1).pinned)
+        quick(longPress(a, posts[3]), QuickAccessItem.AddPin)
+        assertEquals(listOf(1, 2, 3), server.state.chats.getValue(1).pinned)
+        assertTrue(AppHost.settleUntil(2000) { (ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text ?: "") == a.getString(R.string.chat_pinned_limit_reached) })
+        quick(longPress(a, "Hi all!"), QuickAccessItem.RemovePin)
+        assertEquals(listOf(1, 3), server.state.chats.getValue(1).pinned)
+    }
+
+    @Test
+    fun reactToAPostThenSeeWhoReacted() {
+        val a = openChat("General")
+        val menu = longPress(a, "Hi all!")
+        find(menu) { it is TextView && it.text.toString() == Reaction.THUMB_UP.code }!!.performClick()
+        AppHost.settle(1500)
+        assertEquals(mapOf(1 to Reaction.THUMB_UP.code), server.state.chats.getValue(1).posts[1].reactions)
+        val chip = AppHost.settleUntil(3000) { find(a.window.decorView) { it is Chip && it.text.startsWith(Reaction.THUMB_UP.code) } != null }
+        assertTrue(chip)
+        find(a.window.decorView) { it is Chip && it.text.startsWith(Reaction.THUMB_UP.code) }!!.performLongClick()
+        assertTrue(AppHost.settleUntil(6000) { onScreen<UsersReactedMvpFragment>(a, "Alice Anders") })
+    }
+
+    @Test
+    fun whoReadAPost() {
+        val a = openChat("General")
+        item(longPress(a, "Hi all!"), R.id.menu_id_who_read)
+        // Bob wrote it; carol has read up to it (alice too, whom the screen leaves out).
+        assertTrue(AppHost.settleUntil(6000) { onScreen<WhoReadPostMvpFragment>(a, "Carol Chen") })
+    }
+
+    @Test
+    fun searchPostsInTheChatAndOpenAResult() {
+        val a = openChat("General")
+        AppHost.click(a, R.id.chatInfoLayout)
+        AppHost.click(a, R.id.postsSearchBtn)
+        assertTrue(AppHost.settleUntil(3000) { top(a) is PostsSearchMvpFragment })
+        // An empty query is not sent: nothing is listed.
+        AppHost.click(a, R.id.searchPostsBtn)
+        assertNull(row(a, text("plan")))
+        AppHost.type(a, R.id.searchPostsField, "PLAN")
+        AppHost.click(a, R.id.searchPostsBtn)
+        assertTrue(AppHost.settleUntil(4000) { row(a, text("The plan is at")) != null })
+        assertNull(row(a, text("Welcome")))
+        row(a, text("The plan is at"))!!.performClick()
+        assertTrue(AppHost.settleUntil(4000) { top(a) is ChatMvpFragment })
+    }
+
+}

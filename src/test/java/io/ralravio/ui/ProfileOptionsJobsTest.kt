@@ -1,0 +1,215 @@
+package io.ralravio.ui
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import io.ralravio.R
+import io.ralravio.core.data.profile.LanguageRepository
+import io.ralravio.core.data.profile.ThemeRepository
+import io.ralravio.core.data.settings.SettingsRepository
+import io.ralravio.core.model.settings.SettingsType
+import io.ralravio.core.model.theme.AppTheme
+import io.ralravio.core.storage.database.LogLocalRepository
+import io.ralravio.host.AppHost
+import io.ralravio.ui.profile.callsettings.CallSettingsMvpFragment
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import toothpick.Toothpick
+
+/** J46 notifications and do-not-disturb, J47 display, language and theme, J48 advanced options, J49 deleting the profile. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileOptionsJobsTest {
+    private val server = StubServer()
+    private val alice get() = server.state.userByEmail("alice@example.test")!!
+
+    @Before
+    fun setUp() = AppHost.pointAppAt(server.start())
+
+    @After
+    fun tearDown() {
+        AppHost.endProcess()
+        server.shutdown()
+    }
+
+    @Test
+    fun pushSettingsAndDoNotDisturbReachTheServer() {
+        val a = drawerItem(R.string.profile_notifications_and_sound)
+        val push = { AppHost.view<CompoundButton>(a, R.id.pushNotificationsSwitch)!! }
+        assertTrue(AppHost.settleUntil(5000) { push().isChecked })
+        push().performClick()
+        assertTrue(AppHost.settleUntil(5000) { !alice.settings["push.enabled"].asBoolean })
+
+        AppHost.view<CompoundButton>(a, R.id.doNotDisturbSwitch)!!.performClick()
+        AppHost.settle(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.menu_id_dnd_2_hours).performClick()
+        assertTrue(AppHost.settleUntil(5000) { alice.dndUntil != null })
+        val hours = java.time.Duration.between(java.time.OffsetDateTime.now(), alice.dndUntil).toMinutes() / 60.0
+        assertEquals(2.0, hours, 0.05)
+        assertTrue(AppHost.settleUntil(3000) { AppHost.view<View>(a, R.id.doNotDisturbTimer) != null })
+        AppHost.view<CompoundButton>(a, R.id.doNotDisturbSwitch)!!.performClick()
+        assertTrue(AppHost.settleUntil(5000) { alice.dndUntil == null })
+    }
+
+    @Test
+    fun displaySortingTagsLanguageAndThemeAreKept() {
+        val a = drawerItem(R.string.profile_theme)
+        AppHost.click(a, R.id.alphabet)
+        AppHost.click(a, R.id.favoriteAlphabet)
+        val tags = AppHost.view<CompoundButton>(a, R.id.tags)!!
+        val tagsBefore = tags.isChecked
+        tags.performClick()
+        AppHost.settle(300)
+        val settings = app(SettingsRepository::class.java)
+        assertEquals("ALPHABETICAL", settings.getStringKey(SettingsType.CHAT_SORTING))
+        assertEquals("ALPHABETICAL", settings.getStringKey(SettingsType.FAVORITES_CHAT_SORTING))
+        assertEquals(!tagsBefore, tags.isChecked)
+
+        a.onBackPressed()
+        AppHost.settle(300)
+        openDrawer(a)
+        menu(a, R.string.profile_language)
+        tapRow(a, R.id.optionsList, a.getString(R.string.russian))
+        assertEquals("ru", app(LanguageRepository::class.java).getLanguageFromSharedPreferencesSynchronized())
+        assertEquals("ru", a.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun themeIsStoredAndApplied() {
+        val a = drawerItem(R.string.profile_extended)
+        AppHost.click(a, R.id.darkTheme)
+        assertTrue(AppHost.settleUntil(3000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
+        assertEquals(AppTheme.Dark, app(ThemeRepository::class.java).getThemeFromSharedPreferencesSynchronized())
+    }
+
+    @Test
+    fun advancedOptionsActOnTheAppAndTheServer() {
+        val a = drawerItem(R.string.profile_extended)
+        val toast = { ShadowToast.getTextOfLatestToast() }
+
+        val cookie = server.state.sessions.keys.single()
+        AppHost.click(a, R.id.updateCookie)
+        assertTrue(AppHost.settleUntil(5000) { toast() == "Cookie updated" })
+        assertFalse(cookie in server.state.sessions)
+
+        AppHost.click(a, R.id.pushDump)
+        assertTrue(AppHost.settleUntil(5000) { toast() == "Copied" })
+        val clip = (a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("dump", clip.description.label)
+
+        AppHost.view<CompoundButton>(a, R.id.chucker)!!.performClick()
+        AppHost.settle(500)
+        assertTrue(app(SettingsRepository::class.java).getBooleanKey(SettingsType.HTTP_LOG))
+
+        val logs = app(LogLocalRepository::class.java)
+        off { logs.logMessage("first entry") }
+        AppHost.click(a, R.id.exportLogs)
+        val csv = File(a.filesDir, "logs.csv")
+        assertTrue(AppHost.settleUntil(5000) { csv.exists() && csv.readText().contains("first entry") })
+        AppHost.click(a, R.id.clearLogs)
+        assertTrue(AppHost.settleUntil(5000) { toast() == "Logs removed" })
+        assertTrue(off { logs.getMessages() }.isEmpty())
+
+        AppHost.click(a, R.id.dropDatabase)
+        assertTrue(AppHost.settleUntil(5000) { toast() == "You need close and open app again!" })
+
+        AppHost.click(a, R.id.callSettings)
+        assertTrue(screen(a) is CallSettingsMvpFragment)
+    }
+
+    @Test
+    fun profileIsDeletedWithTheMailedCode() {
+        val a = drawerItem(R.string.profile_extended)
+        AppHost.click(a, R.id.deleteProfile)
+        AppHost.view<CompoundButton>(a, R.id.removePosts)!!.performClick()
+        AppHost.click(a, R.id.profileDeleteRequestCodeButton)
+        assertTrue(AppHost.settleUntil(5000) { AppHost.view<View>(a, R.id.codeFromEmail) != null })
+        val code = server.lastCode("alice@example.test", "profile delete")!!
+
+        AppHost.type(a, R.id.codeFromEmail, "0$code")
+        AppHost.click(a, R.id.submitCodeAndDeleteProfile)
+        AppHost.settle(1000)
+        assertFalse(alice.deleted)
+
+        AppHost.type(a, R.id.codeFromEmail, code)
+        AppHost.click(a, R.id.submitCodeAndDeleteProfile)
+        assertTrue(AppHost.settleUntil(5000) { alice.deleted })
+        assertNull(alice.password)
+        assertTrue(AppHost.settleUntil(5000) { AppHost.view<View>(a, R.id.signIn) != null })
+    }
+
+    /** Signed in as alice from the app's start, the drawer opened and its item titled [title] tapped. */
+    private fun drawerItem(title: Int): Activity {
+        val a = AppHost.launch().get().also { AppHost.settle(500) }
+        AppHost.click(a, R.id.signIn)
+        AppHost.type(a, R.id.emailEditText, "alice@example.test")
+        AppHost.type(a, R.id.passEditText, "alice-pass-1")
+        AppHost.click(a, R.id.login)
+        assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(a, R.id.avatarImage) != null })
+        openDrawer(a)
+        menu(a, title)
+        return a
+    }
+
+    /** Taps the chat list's avatar; the drawer slides open frame by frame (Robolectric draws none itself). */
+    private fun openDrawer(a: Activity) {
+        AppHost.click(a, R.id.avatarImage)
+        slide(a) { it.isOpen }
+    }
+
+    private fun slide(a: Activity, done: (DrawerLayout) -> Boolean) {
+        val drawer = a.findViewById<DrawerLayout>(R.id.drawerLayout)
+        assertTrue(AppHost.settleUntil(3000) { drawer.computeScroll(); done(drawer) })
+    }
+
+    private fun menu(a: Activity, title: Int) {
+        tapRow(a, R.id.recyclerView2, a.getString(title))
+        slide(a) { !it.isDrawerVisible(GravityCompat.START) }
+    }
+
+    /** Taps the row of [list] that shows [text], scrolled to as a user does. */
+    private fun tapRow(a: Activity, list: Int, text: String) {
+        val rv = checkNotNull(a.findViewById<RecyclerView>(list))
+        AppHost.settleUntil(3000) { (rv.adapter?.itemCount ?: 0) > 0 }
+        (0 until rv.adapter!!.itemCount).firstNotNullOf { i ->
+            rv.scrollToPosition(i)
+            AppHost.settle(50)
+            rv.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { texts(it).contains(text) }
+        }.performClick()
+        AppHost.settle(500)
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf()
+
+    private fun screen(a: Activity): Fragment? = (a as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.container)?.childFragmentManager?.findFragmentById(R.id.container)
+
+    /** Room refuses the main thread, which is the test's. */
+    private fun <T> off(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
+        return result!!.getOrThrow()
+    }
+
+    private fun <T> app(type: Class<T>): T = Toothpick.openScope("app scope").getInstance(type)
+}
