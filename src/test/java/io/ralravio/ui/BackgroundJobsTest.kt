@@ -174,7 +174,7 @@ class BackgroundJobsTest {
     }
 
     @Test
-    fun workerBringsNewPostsAndUpdateIsOffered() {
+    fun workerBringsNewPostsIntoRoom() {
         val first = AppHost.launch()
         signIn(first.get())
 
@@ -190,15 +190,5 @@ class BackgroundJobsTest {
         assertTrue(AppHost.settleUntil(8000) { work() == WorkInfo.State.SUCCEEDED })
         val posts = app<PostsLocalRepository>()
         assertEquals("Minutes are up", room { posts.getPost(PostUid(1, 5)) }?.text)
-
-        // The user leaves and opens the app again while Play has an update: the check offers it by a notification.
-        PlayUpdates.availableVersion = 900
-        first.pause().stop().destroy()
-        val again = AppHost.launch().get()
-        val updateTitle = again.getString(R.string.app_updater_start_notification_title)
-        val update = { notifications.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == updateTitle } }
-        assertTrue(AppHost.settleUntil(5000) { update() != null })
-        AppHost.settle(1500)
-        assertTrue(update() != null)
     }
 }

@@ -32,7 +32,7 @@ import stubhost.GoogleAuthUtilStandIn
 import stubserver.StubServer
 import toothpick.Toothpick
 
-/** J4-J10: Google sign-in, registration, password recovery, two-step, captcha, log out, inactive profile. */
+/** J4-J9: Google sign-in, registration, password recovery, two-step, captcha, log out (J10: InactiveProfileJobTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [GoogleAuthUtilStandIn::class])
 class SignInJobsTest {
@@ -190,18 +190,6 @@ class SignInJobsTest {
         val cookies = Toothpick.openScope("app scope").getInstance(PersistentCookieJar::class.java)
         assertTrue(cookies.loadForRequest("${url}api/auth/init".toHttpUrl()).isEmpty())
         assertTrue(server.state.sessions.values.none { it.userId == 1 })
-    }
-
-    @Test
-    fun inactiveProfileResendsTheActivationMail() {
-        val activity = start()
-        AppHost.click(activity, R.id.signIn)
-        login(activity, "dan@example.test", "dan-pass-4")
-        assertTrue(shown(activity, R.id.resend, 12000))
-        AppHost.click(activity, R.id.resend)
-        AppHost.settle(800)
-        assertEquals("Email sent", toast())
-        assertNotNull(server.lastCode("dan@example.test", "activation"))
     }
 
     private fun dialogMessage(): String? =

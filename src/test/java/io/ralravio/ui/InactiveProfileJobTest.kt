@@ -1,0 +1,57 @@
+package io.ralravio.ui
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import io.ralravio.R
+import io.ralravio.host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** J10: an inactive profile resends its activation mail. */
+@RunWith(RobolectricTestRunner::class)
+class InactiveProfileJobTest {
+    private val server = StubServer()
+
+    @Before
+    fun setUp() = AppHost.pointAppAt(server.start())
+
+    @After
+    fun tearDown() {
+        AppHost.endProcess()
+        server.shutdown()
+    }
+
+    private fun start(): Activity = AppHost.launch().get().also { AppHost.settle(500) }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    private fun login(activity: Activity, email: String, password: String) {
+        AppHost.type(activity, R.id.emailEditText, email)
+        AppHost.type(activity, R.id.passEditText, password)
+        AppHost.click(activity, R.id.login)
+        AppHost.settle(800)
+    }
+
+    private fun shown(activity: Activity, id: Int, millis: Long = 5000) = AppHost.settleUntil(millis) { AppHost.view<View>(activity, id) != null }
+
+    @Test
+    fun inactiveProfileResendsTheActivationMail() {
+        val activity = start()
+        AppHost.click(activity, R.id.signIn)
+        login(activity, "dan@example.test", "dan-pass-4")
+        assertTrue(shown(activity, R.id.resend, 12000))
+        AppHost.click(activity, R.id.resend)
+        AppHost.settle(800)
+        assertEquals("Email sent", toast())
+        assertNotNull(server.lastCode("dan@example.test", "activation"))
+    }
+}
