@@ -1,24 +1,27 @@
 package io.ralravio.core.network.di.api;
 
+import retrofit2.Retrofit;
+
 import toothpick.Factory;
 import toothpick.Scope;
 
-@SuppressWarnings("ALL")
-public final class AuthApiProvider__Factory implements Factory<AuthApiProvider> {
+/**
+ * All flags below are false, so they never make Toothpick reuse an AuthApiProvider; each lookup
+ * builds a new one.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class AuthApiProvider__Factory
+    implements Factory<AuthApiProvider> {
   @Override
   public AuthApiProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    retrofit2.Retrofit param1 = targetScope.getInstance(retrofit2.Retrofit.class);
-    return new AuthApiProvider(param1);
+    // Retrofit must be bound, unqualified, in this scope or a parent.
+    Retrofit retrofit = targetScope.getInstance(retrofit2.Retrofit.class);
+    return new AuthApiProvider(retrofit);
   }
 
   @Override
-  public Scope getTargetScope(Scope scope) {
-    return scope;
-  }
-
-  @Override
-  public boolean hasReleasableAnnotation() {
+  public boolean hasSingletonAnnotation() {
     return false;
   }
 
@@ -28,17 +31,22 @@ public final class AuthApiProvider__Factory implements Factory<AuthApiProvider> 
   }
 
   @Override
-  public boolean hasProvidesReleasableAnnotation() {
-    return false;
-  }
-
-  @Override
   public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean hasSingletonAnnotation() {
+  public boolean hasReleasableAnnotation() {
     return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
   }
 }

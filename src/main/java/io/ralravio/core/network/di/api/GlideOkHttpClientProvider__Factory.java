@@ -1,44 +1,45 @@
 package io.ralravio.core.network.di.api;
 
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+
 import toothpick.Factory;
 import toothpick.Scope;
 
-@SuppressWarnings("ALL")
+/**
+ * Takes the PersistentCookieJar bound in the scope, the same type the OkHttpClientProvider factory
+ * asks for.
+ */
 public final class GlideOkHttpClientProvider__Factory implements Factory<GlideOkHttpClientProvider> {
-  @Override
-  public GlideOkHttpClientProvider createInstance(Scope scope) {
+  @Override public GlideOkHttpClientProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    com.franmontiel.persistentcookiejar.PersistentCookieJar param1 = targetScope.getInstance(com.franmontiel.persistentcookiejar.PersistentCookieJar.class);
-    return new GlideOkHttpClientProvider(param1);
+    PersistentCookieJar cookieJar = targetScope.getInstance(com.franmontiel.persistentcookiejar.PersistentCookieJar.class);
+    return new GlideOkHttpClientProvider(cookieJar);
   }
 
-  @Override
-  public Scope getTargetScope(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override
-  public boolean hasReleasableAnnotation() {
+  /**
+   * All flags false: a new provider per lookup.
+   */
+  @Override public boolean hasReleasableAnnotation() {
     return false;
   }
 
-  @Override
-  public boolean hasProvidesSingletonAnnotation() {
+  @Override public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
-  @Override
-  public boolean hasProvidesReleasableAnnotation() {
+  @Override public boolean hasProvidesReleasableAnnotation() {
     return false;
   }
 
-  @Override
-  public boolean hasScopeAnnotation() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override
-  public boolean hasSingletonAnnotation() {
+  @Override public boolean hasSingletonAnnotation() {
     return false;
   }
 }

@@ -1,24 +1,27 @@
 package io.ralravio.core.network.di.api;
 
+import retrofit2.Retrofit;
+
 import toothpick.Factory;
 import toothpick.Scope;
 
-@SuppressWarnings("ALL")
-public final class PollApiProvider__Factory implements Factory<PollApiProvider> {
+/**
+ * All flags below are false, so they never make Toothpick reuse a PollApiProvider; each lookup
+ * builds a new one.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class PollApiProvider__Factory
+    implements Factory<PollApiProvider> {
   @Override
   public PollApiProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    retrofit2.Retrofit param1 = targetScope.getInstance(retrofit2.Retrofit.class);
-    return new PollApiProvider(param1);
+    // Retrofit must be bound, unqualified, in this scope or a parent.
+    Retrofit retrofit = targetScope.getInstance(retrofit2.Retrofit.class);
+    return new PollApiProvider(retrofit);
   }
 
   @Override
-  public Scope getTargetScope(Scope scope) {
-    return scope;
-  }
-
-  @Override
-  public boolean hasReleasableAnnotation() {
+  public boolean hasSingletonAnnotation() {
     return false;
   }
 
@@ -28,17 +31,22 @@ public final class PollApiProvider__Factory implements Factory<PollApiProvider> 
   }
 
   @Override
-  public boolean hasProvidesReleasableAnnotation() {
-    return false;
-  }
-
-  @Override
   public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean hasSingletonAnnotation() {
+  public boolean hasReleasableAnnotation() {
     return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
   }
 }

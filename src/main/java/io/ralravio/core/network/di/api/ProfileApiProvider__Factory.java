@@ -1,24 +1,27 @@
 package io.ralravio.core.network.di.api;
 
+import retrofit2.Retrofit;
+
 import toothpick.Factory;
 import toothpick.Scope;
 
-@SuppressWarnings("ALL")
-public final class ProfileApiProvider__Factory implements Factory<ProfileApiProvider> {
+/**
+ * All flags below are false, so they never make Toothpick reuse a ProfileApiProvider; each lookup
+ * builds a new one.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ProfileApiProvider__Factory
+    implements Factory<ProfileApiProvider> {
   @Override
   public ProfileApiProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    retrofit2.Retrofit param1 = targetScope.getInstance(retrofit2.Retrofit.class);
-    return new ProfileApiProvider(param1);
+    // Retrofit must be bound, unqualified, in this scope or a parent scope.
+    Retrofit retrofit = targetScope.getInstance(retrofit2.Retrofit.class);
+    return new ProfileApiProvider(retrofit);
   }
 
   @Override
-  public Scope getTargetScope(Scope scope) {
-    return scope;
-  }
-
-  @Override
-  public boolean hasReleasableAnnotation() {
+  public boolean hasSingletonAnnotation() {
     return false;
   }
 
@@ -28,17 +31,22 @@ public final class ProfileApiProvider__Factory implements Factory<ProfileApiProv
   }
 
   @Override
-  public boolean hasProvidesReleasableAnnotation() {
-    return false;
-  }
-
-  @Override
   public boolean hasScopeAnnotation() {
     return false;
   }
 
   @Override
-  public boolean hasSingletonAnnotation() {
+  public boolean hasReleasableAnnotation() {
     return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
   }
 }

@@ -1,46 +1,51 @@
 package io.ralravio.core.network.di.api;
 
+import android.content.Context;
+
+import io.ralravio.core.network.host.UrlConfig;
+
+import okhttp3.OkHttpClient;
+
 import toothpick.Factory;
 import toothpick.Scope;
 
-@SuppressWarnings("ALL")
 public final class WebSocketProvider__Factory implements Factory<WebSocketProvider> {
-  @Override
-  public WebSocketProvider createInstance(Scope scope) {
+  /**
+   * Order differs from the API factories: client, context, then URL config, matching this
+   * constructor.
+   */
+  @Override public WebSocketProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    okhttp3.OkHttpClient param1 = targetScope.getInstance(okhttp3.OkHttpClient.class);
-    android.content.Context param2 = targetScope.getInstance(android.content.Context.class);
-    io.ralravio.core.network.host.UrlConfig param3 = targetScope.getInstance(io.ralravio.core.network.host.UrlConfig.class);
-    return new WebSocketProvider(param1, param2, param3);
+    OkHttpClient okHttpClient = targetScope.getInstance(okhttp3.OkHttpClient.class);
+    Context context = targetScope.getInstance(android.content.Context.class);
+    UrlConfig urlConfig = targetScope.getInstance(io.ralravio.core.network.host.UrlConfig.class);
+    return new WebSocketProvider(okHttpClient, context, urlConfig);
   }
 
-  @Override
-  public Scope getTargetScope(Scope scope) {
+  @Override public Scope getTargetScope(Scope scope) {
     return scope;
   }
 
-  @Override
-  public boolean hasReleasableAnnotation() {
+  /**
+   * All flags false, so Toothpick creates a new provider on every lookup.
+   */
+  @Override public boolean hasReleasableAnnotation() {
     return false;
   }
 
-  @Override
-  public boolean hasProvidesSingletonAnnotation() {
+  @Override public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
-  @Override
-  public boolean hasProvidesReleasableAnnotation() {
+  @Override public boolean hasProvidesReleasableAnnotation() {
     return false;
   }
 
-  @Override
-  public boolean hasScopeAnnotation() {
+  @Override public boolean hasScopeAnnotation() {
     return false;
   }
 
-  @Override
-  public boolean hasSingletonAnnotation() {
+  @Override public boolean hasSingletonAnnotation() {
     return false;
   }
 }
