@@ -129,11 +129,10 @@ object ApiChats {
 
     /** mentions?type=summary: per chat, unread posts that mention the user. */
     private fun mentions(c: Call): Any {
-        if (c.query["type"] != "summary") fail(404, "not_found", "Only the summary is served")
+        if (c.query["type"] != "summary") return ApiMentions.list(c)
         val me = c.user.id
         val summary = c.state.chats.values.filter { me in it.members }.mapNotNull { chat ->
-            val lastRead = chat.members.getValue(me).lastRead
-            val count = chat.posts.count { it.no > lastRead && me in Markup.mentioned(it, chat) }
+            val count = ApiMentions.of(c.state, me).count { it.chat == chat && ApiMentions.unread(c.state, me, it) }
             if (count > 0) obj("new_count" to count, "thread_id" to chat.id) else null
         }
         return obj("summary" to summary)

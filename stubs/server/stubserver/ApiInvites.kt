@@ -158,6 +158,7 @@ object ApiInvites {
         org.admins -= c.user.id
         org.newUsers.remove(c.user.id)
         org.timeUpdated = Codec.now()
+        c.state.hub.pushAll(org.users + c.user.id, "org_user_quit") { obj("org_id" to org.id, "user_id" to c.user.id) }
         return ok()
     }
 }

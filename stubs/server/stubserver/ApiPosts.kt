@@ -82,6 +82,7 @@ object ApiPosts {
         val text = c.str("text") ?: ""
         if (text.isBlank()) fail(400, "value_error.any_str.min_length", "A post needs text", field = "text")
         changed(c, post, text, Markup.parse(text, c.state))
+        if (post.userId != c.user.id) post.editors[c.user.id] = post.timeEdited!!
         return post.json(c.state)
     }
 
@@ -94,7 +95,8 @@ object ApiPosts {
     private fun ownPost(c: Call, byAdmin: Boolean): Post {
         val chat = c.state.memberChat(c.id("chatId"), c.user.id)
         val post = chat.posts.getOrNull(c.id("postNo") - 1)?.takeIf { it.text.isNotEmpty() } ?: fail(404, "not_found", "No such post")
-        if (post.userId != c.user.id && !(byAdmin && c.user.id in chat.admins)) fail(403, "forbidden", "Not your post")
+        // Any member edits a post shared for editing.
+        if (post.userId != c.user.id && !(byAdmin && c.user.id in chat.admins) && !(!byAdmin && post.text.contains("#shareedit"))) fail(403, "forbidden", "Not your post")
         return post
     }
 
@@ -116,6 +118,7 @@ object ApiPosts {
         val me = c.user.id
         val chat = s.memberChat(c.id("chatId"), me)
         val member = chat.members.getValue(me)
+        member.readReports++
         val upTo = (if (c.body["read_all"]?.asBoolean == true) chat.posts.size else c.int("post_no")
             ?: fail(400, "value_error.missing", "post_no or read_all needed", field = "post_no")).coerceIn(0, chat.posts.size)
         if (upTo > member.lastRead) {

@@ -8,6 +8,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import java.util.concurrent.TimeUnit
+import okio.GzipSink
+import okio.buffer
 
 private val gson = GsonBuilder().serializeNulls().create()
 
@@ -89,9 +93,9 @@ class Router {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         val segments = url.pathSegments.filter { it.isNotEmpty() }.let { if (it.firstOrNull() == "api") it.drop(1) else it }
         val query = url.queryParameterNames.associateWith { url.queryParameter(it) ?: "" }
-        return try {
+        val answer = try {
             val (route, vars) = match(request.method ?: "GET", segments)
-                ?: fail(404, "not_found", "No route ${request.method} ${segments.joinToString("/")}")
+                ?: fail(404, "not_found", "No route ${request.method} ${segments.joinToString("/")}".also { println("[stub-server] $it") })
             val isJson = request.getHeader("Content-Type")?.contains("json") == true
             val body = if (!isJson) JsonObject() else runCatching { JsonParser.parseString(request.body.clone().readUtf8()).asJsonObject }
                 .getOrElse { JsonObject() }
@@ -106,6 +110,13 @@ class Router {
             e.printStackTrace()
             json(500, obj("code" to "server_error", "message" to e.toString()))
         }
+        state.delays[segments.joinToString("/")]?.let { answer.setHeadersDelay(it, TimeUnit.MILLISECONDS) }
+        return answer.apply { if (state.gzip && request.getHeader("Accept-Encoding")?.contains("gzip") == true) gzip() }
+    }
+
+    /** The body gzip-compressed, as a real server sends it to a client that accepts it. */
+    private fun MockResponse.gzip() = getBody()?.let { body ->
+        setBody(Buffer().apply { GzipSink(this).buffer().use { it.writeAll(body) } }).setHeader("Content-Encoding", "gzip")
     }
 
     private fun answer(result: Any, headers: List<Pair<String, String>>): MockResponse =

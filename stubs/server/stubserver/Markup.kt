@@ -6,7 +6,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object Markup {
-    private val TOKEN = Regex("""\n|\[([ xх])]\(([^)]*)\)|https?://\S+|@[\p{L}\p{N}_]+(?:\.[\p{L}\p{N}_]+)*|#[\p{L}\p{N}_]+""")
+    /** Also a tooltip, written "[?shown text](description)". */
+    private val TOKEN = Regex("""\n|\[([ xх])]\(([^)]*)\)|https?://\S+|@@[\p{L}\p{N}_]+|@[\p{L}\p{N}_]+(?:\.[\p{L}\p{N}_]+)*|#[\p{L}\p{N}_]+|\[\?([^\]]*)]\(([^)]*)\)""")
     private val SPECIAL = setOf("all", "here", "admin")
 
     fun parse(text: String, state: State): JsonArray {
@@ -34,9 +35,13 @@ object Markup {
         val v = m.value
         return when {
             v == "\n" -> obj("type" to "br", "value" to v)
+            v.startsWith("[?") -> obj("type" to "tooltip", "value" to v, "text" to m.groupValues[3], "description" to m.groupValues[4])
             v.startsWith("[") -> obj("type" to "checkbox", "value" to v, "text" to m.groupValues[2], "description" to m.groupValues[1])
             v.startsWith("http") -> obj("type" to "link", "value" to v)
             v.startsWith("#") -> obj("type" to "tag", "value" to v)
+            v.startsWith("@@") -> state.groups.values.firstOrNull { it.uniqueName.equals(v.drop(2), ignoreCase = true) }?.let {
+                obj("type" to "mention_group", "value" to v, "id" to it.id, "name" to it.uniqueName)
+            } ?: plain(v)
             v.drop(1).lowercase() in SPECIAL -> obj("type" to "mention_special", "value" to v, "name" to v.drop(1).lowercase())
             else -> state.userByName(v.drop(1))?.let {
                 obj("type" to "mention", "value" to v, "id" to it.id, "name" to it.uniqueName)

@@ -68,12 +68,13 @@ class Hub(private val state: State) {
     fun threadEdit(chat: Chat, userIds: Collection<Int> = chat.members.keys) =
         pushAll(userIds, "thread_edit") { obj("thread_id" to chat.id) }
 
+    /** A change [by] a user to a group (group_created, group_updated, group_edit, group_deleted) for [userIds]. */
+    fun groupEvent(msg: String, group: Group, by: Int, userIds: Collection<Int> = group.users) =
+        pushAll(userIds, msg) { obj("user_id" to by, "group_id" to group.id) }
+
     fun rekey(old: String, new: String) = conns.filter { it.sessionKey == old }.forEach { it.sessionKey = new }
 
     fun close(sessionKey: String) = conns.filter { it.sessionKey == sessionKey }.forEach { it.socket?.close(1000, "signed out") }
-
-    /** Used by tests: every socket breaks off as on a lost network, without a closing handshake. */
-    fun drop() = synchronized(state) { conns.toList().forEach { it.socket?.cancel(); gone(it) } }
 
     private fun upgrade(c: Call): MockResponse {
         val conn = Conn(c.user.id, c.session!!.key)

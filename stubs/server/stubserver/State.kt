@@ -83,6 +83,8 @@ class Member(var lastRead: Int, var timeEdited: OffsetDateTime) {
     var shown = true
     var isNew = false
     var inviterId: Int? = null
+    /** How many read positions the member's clients reported (msg/lastread), kept for tests. */
+    var readReports = 0
 }
 
 class Post(
@@ -94,6 +96,12 @@ class Post(
     /** One reaction per user (ApiPostActions). */
     val reactions = linkedMapOf<Int, String>()
     var file: StoredFile? = null
+    /** The poll the post carries (ApiPolls). */
+    var vote: Vote? = null
+    /** Who else edited a post shared for editing ("#shareedit" in its text), with when they last did. */
+    val editors = linkedMapOf<Int, OffsetDateTime>()
+    /** Bot buttons of this post pressed: who, the action and its params (ApiChatMore). */
+    val botPresses = mutableListOf<JsonObject>()
 
     fun json(state: State): JsonObject {
         val author = state.users[userId]
@@ -107,7 +115,10 @@ class Post(
                 "user" to obj("id" to userId, "name" to author?.name, "uniq_name" to author?.uniqueName),
                 "chat" to obj("title" to chat.title), "reply" to reply, "ver" to ver,
                 "reactions" to reactions.entries.groupBy({ it.value }, { it.key }), "file" to file?.meta(),
-                "organization_id" to chat.orgId,
+                "organization_id" to chat.orgId, "vote" to vote?.json(chatId, userId),
+                "shareedit" to text.contains("#shareedit"),
+                "shareedit_editors" to editors.map { (id, t) -> obj("user_id" to id, "time_edited" to t.toEpochSecond().toDouble()) },
+                "branch" to state.chats.values.firstOrNull { it.parentId == chatId && it.parentPostNo == no }?.let { obj("chat_id" to it.id) },
             ),
         )
     }
@@ -127,6 +138,9 @@ class Chat(val id: Int, val type: String, var title: String, val timeCreated: Of
     val settings = obj("allow_bot" to true, "allow_bot_manage_members" to false, "allow_bot_read" to false, "deny_all" to false, "deny_groups" to false)
     var timeEdited = timeCreated
     var timeUpdated = timeCreated
+    /** A branch: the chat and post it grew from. */
+    var parentId: Int? = null
+    var parentPostNo: Int? = null
 
     val pm get() = type == "pm"
     val lastMsg get() = posts.lastOrNull()?.text ?: ""
@@ -149,8 +163,8 @@ class Chat(val id: Int, val type: String, var title: String, val timeCreated: Of
             "thread_groups" to listOf<Int>(), "thread_guests" to listOf<Int>(), "thread_users_all" to members.keys,
             "time_created" to Codec.fmt(timeCreated), "time_edited" to Codec.fmt(timeEdited),
             "time_updated" to Codec.fmt(timeUpdated), "user_time_edited" to Codec.fmt(m?.timeEdited),
-            "tnew" to (m == null || m.isNew), "tshow" to (m?.shown ?: false), "parent_id" to null,
-            "branches" to listOf<Any>(),
+            "tnew" to (m == null || m.isNew), "tshow" to (m?.shown ?: false), "parent_id" to parentId,
+            "branches" to state.chats.values.filter { it.parentId == id }.map { obj("chat_id" to it.id, "post_no" to it.parentPostNo) },
         )
     }
 }
@@ -178,12 +192,22 @@ class State(seed: JsonObject) {
     /** Per user: bookmarked posts as chatId to postNo with the time added (ApiPostActions). */
     val bookmarks = mutableMapOf<Int, LinkedHashMap<Pair<Int, Int>, OffsetDateTime>>()
     val reminders = mutableListOf<Reminder>()
+    /** Per user: ids of mentions marked read (ApiMentions). */
+    val readMentions = mutableMapOf<Int, MutableSet<Int>>()
+    /** Posts users scheduled (ApiDeferred). */
+    val deferred = mutableListOf<Deferred>()
     val orgStatuses = linkedMapOf<Int, OrgStatus>()
     val groups = linkedMapOf<Int, Group>()
     val invites = linkedMapOf<String, Invite>()
     val files = linkedMapOf<String, StoredFile>()
     val avatars = mutableMapOf<String, StoredFile>()
     val hub = Hub(this)
+    /** Used by tests: answers are gzip-compressed for clients that accept it (Router.handle). */
+    var gzip = false
+
+    /** Used by tests: the answers of these routes ("user/me") come this many ms late, as on a slow network. */
+    val delays = mutableMapOf<String, Long>()
+    val calls = Calls(this)
 
     init {
         val start = Codec.now().minusDays(3)
@@ -201,6 +225,13 @@ class State(seed: JsonObject) {
             orgs[o["id"].asInt] = Org(o["id"].asInt, o["title"].asString, o.s("description") ?: "", start).apply {
                 o.ints("admins").forEach { admins += it }
                 o.ints("users").forEach { users += it }
+            }
+        }
+        seed.getAsJsonArray("groups")?.map { it.asJsonObject }?.forEach { g ->
+            groups[g["id"].asInt] = Group(g["id"].asInt, g["unique_name"].asString, g["name"].asString, g["organization_id"]?.asInt).apply {
+                g.ints("users").forEach { users += it }
+                g.ints("admins").forEach { admins += it }
+                g.ints("threads").forEach { threads += it }
             }
         }
         seed.getAsJsonArray("chats").map { it.asJsonObject }.forEach { c ->

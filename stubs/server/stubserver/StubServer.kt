@@ -27,7 +27,7 @@ class StubServer @JvmOverloads constructor(private val seed: File = File("stubs/
     @JvmOverloads
     fun start(port: Int = 0): String {
         state = State(JsonParser.parseString(seed.readText()).asJsonObject)
-        listOf(ApiAuth::install, ApiUsers::install, ApiChats::install, ApiOrgs::install, ApiPosts::install, ApiChatList::install, ApiPeople::install, ApiInvites::install, ApiProfile::install, ApiFiles::install, ApiPostActions::install, state.hub::install)
+        listOf(ApiAuth::install, ApiUsers::install, ApiChats::install, ApiOrgs::install, ApiPosts::install, ApiChatList::install, ApiPeople::install, ApiInvites::install, ApiProfile::install, ApiFiles::install, ApiPostActions::install, ApiPolls::install, ApiMentions::install, ApiDeferred::install, ApiReminders::install, ApiChatMore::install, state.calls::install, state.hub::install)
             .forEach { it(router) }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -45,6 +45,7 @@ class StubServer @JvmOverloads constructor(private val seed: File = File("stubs/
 
     fun shutdown() {
         state.hub.stop()
+        state.calls.stop()
         server.shutdown()
     }
 

@@ -80,7 +80,7 @@ internal class UploadTask(private val spec: UploadSpec) : Runnable {
                         fail(IOException("Upload rejected by the server: HTTP " + response.code))
                     }
                     break
-                } catch (e: Exception) {
+                } catch (e: Throwable) { // the app's interceptors also throw non-Exception Throwables (ApiErrorDto)
                     if (cancelled) {
                         notify(notification?.cancelled)
                         fail(CancellationException("Upload cancelled"), notifyError = false)

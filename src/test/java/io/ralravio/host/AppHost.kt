@@ -1,7 +1,9 @@
 package io.ralravio.host
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -19,6 +21,10 @@ import moxy.PresenterStore
 import moxy.PresentersCounter
 import toothpick.Toothpick
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
+import timber.log.Timber
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -47,6 +53,23 @@ object AppHost {
             .put("isManual", true)
         context.getSharedPreferences("ENDPOINT_PREFS", Context.MODE_PRIVATE).edit()
             .putString("current_endpoint", endpoint.toString()).commit()
+        startProviders()
+    }
+
+    /**
+     * What Android does when it starts the app's process: the process is named after the package, and
+     * the content providers that the manifest declares are created (androidx.startup's
+     * InitializationProvider runs the app's LoggerInitializer, WorkManager's and the others).
+     * Robolectric creates none of them by itself.
+     */
+    private fun startProviders() {
+        ShadowApplication.setProcessName(context.packageName)
+        context.applicationInfo.processName = context.packageName
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     fun launch(): ActivityController<Activity> {
@@ -65,11 +88,15 @@ object AppHost {
         Toothpick.reset()
         MvpFacade.getInstance().presenterStore = PresenterStore()
         MvpFacade.getInstance().presentersCounter = PresentersCounter()
+        Timber.uprootAll()
+        WorkManagerImpl.setDelegate(null)
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** A new process of the installed app: what it stored stays, its memory is new. */
     fun restartProcess() {
         endProcess()
+        startProviders()
         RuntimeEnvironment.getApplication().onCreate()
     }
 

@@ -13,10 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -41,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.Codec
 import stubserver.Markup
@@ -74,9 +71,6 @@ class BackgroundJobsTest {
     fun setUp() {
         PlayUpdates.availableVersion = null
         AppHost.pointAppAt(server.start())
-        // The app runs in its default process, named after its package as Android names it.
-        ShadowApplication.setProcessName(AppHost.context.packageName)
-        AppHost.context.applicationInfo.processName = AppHost.context.packageName
         // The device's network is up and validated, as WorkManager's CONNECTED constraint asks on this API level.
         val cm = AppHost.context.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance().also {
@@ -84,14 +78,11 @@ class BackgroundJobsTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        // What androidx.startup's WorkManagerInitializer does at process start (Robolectric runs no providers).
-        WorkManager.initialize(AppHost.context, Configuration.Builder().build())
     }
 
     @After
     fun tearDown() {
         AppHost.endProcess()
-        WorkManagerImpl.setDelegate(null) // the process ends, and its WorkManager with it
         server.shutdown()
     }
 

@@ -45,6 +45,9 @@ class InactiveProfileJobTest {
 
     @Test
     fun inactiveProfileResendsTheActivationMail() {
+        // After sign-in the app asks for its main screen (auth/init) and the profile (user/me) at once, and
+        // the answer that comes last decides what shows: here the profile's, which opens the inactive screen.
+        server.state.delays["user/me"] = 1500
         val activity = start()
         AppHost.click(activity, R.id.signIn)
         login(activity, "dan@example.test", "dan-pass-4")

@@ -87,7 +87,7 @@ class PeopleJobsTest {
     }
 
     @Test
-    fun profileRemovesTheContactAndSavesTheNote() {
+    fun profileRemovesAndAddsTheContactAndSavesTheNote() {
         val activity = signIn()
         AppHost.click(activity, R.id.createNewChat)
         assertTrue(AppHost.settleUntil(5000) { shows(activity, name("Bob Brown")) })
@@ -100,6 +100,9 @@ class PeopleJobsTest {
         tap(activity, activity.getString(R.string.userinfo_fragment_remove_contact))
         AppHost.settle(1000)
         assertTrue(2 !in server.state.users.getValue(1).contacts)
+        AppHost.click(activity, R.id.appBarRightIcon)
+        tap(activity, activity.getString(R.string.userinfo_fragment_add_contact))
+        assertTrue(2 in server.state.users.getValue(1).contacts)
         tap(activity, "Info")
         AppHost.click(activity, R.id.infoLayout)
         AppHost.type(activity, R.id.customNameInput, "Bobby")

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
+import timber.log.Timber
 import toothpick.Toothpick
 
 /** J1 start, J2 server address, J3 sign-in and J11 chat list, from the launcher activity against the stand-in server. */
@@ -43,6 +44,8 @@ class StartAndSignInTest {
         val activity = start()
         assertNotNull(AppHost.view(activity, R.id.signIn))
         assertTrue(AppHost.texts(activity).contains("Sign up"))
+        // The manifest's startup provider ran the app's LoggerInitializer: its tree logs.
+        assertTrue(Timber.forest().any { it.javaClass.name == "io.ralravio.core.logger.CrashlyticsTree" })
     }
 
     @Test

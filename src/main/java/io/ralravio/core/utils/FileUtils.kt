@@ -18,7 +18,7 @@ object FileUtils {
         val fileName: String? =
             if (originalName?.contains(".") == true) originalName.substring(
                 0,
-                originalName.indexOf(".") - 1
+                originalName.indexOf(".")
             ) else originalName
         // Extension starts at the first dot, so "a.tar.gz" gives ".tar.gz"; a null extension makes
         // createTempFile use ".tmp".

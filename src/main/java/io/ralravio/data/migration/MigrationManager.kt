@@ -2,7 +2,7 @@ package io.ralravio.data.migration
 
 import android.content.Context
 import com.franmontiel.persistentcookiejar.persistence.SerializableCookie
-import io.ralravio.data.cookie.EncryptedPrefsCookiePersistor
+import io.ralravio.core.network.auth.cookie.EncryptedPrefsCookiePersistor
 import javax.inject.Inject
 import okhttp3.Cookie
 import timber.log.Timber

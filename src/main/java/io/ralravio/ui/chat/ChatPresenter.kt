@@ -2373,10 +2373,11 @@ class ChatPresenter @Inject constructor(
             viewState.hideReply()
             return
         }
-        // During action mode or multi-select, tapping an unselected post only hides the reply
-        // preview.
+        // During action mode or multi-select, tapping an unselected post hides the reply preview
+        // and adds the post to the selection.
         if (actionMode != null || multiSelectMode) {
             viewState.hideReply()
+            addSelectedItem(postNo)
             return
         }
 

@@ -9,8 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.ralravio.R
 import javax.inject.Inject
 import moxy.MvpAppCompatActivity
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 abstract class BaseActivity : MvpAppCompatActivity() {
     /**

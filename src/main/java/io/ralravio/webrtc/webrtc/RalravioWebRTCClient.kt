@@ -143,9 +143,13 @@ class RalravioWebRTCClient(
         callEvents.onMicrophoneMuteChanged(mute)
     }
 
+    /**
+     * The hand button hands over the state it shows (CallPresenter.handUpClick), so the hand goes the other way. It
+     * calls from the main thread, and the new call state reads the database, so that runs on io.
+     */
     fun sendHandUp(handIsUp: Boolean) {
-        send(SignalingUtils.handUpMessage(handIsUp))
-        callEvents.handUp(handIsUp)
+        send(SignalingUtils.handUpMessage(!handIsUp))
+        schedulersProvider.io().scheduleDirect { callEvents.handUp(!handIsUp) }
     }
 
     fun observeAudioDevice(): Observable<AudioDeviceState> = audioDeviceState.hide()

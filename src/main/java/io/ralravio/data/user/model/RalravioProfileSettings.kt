@@ -3,7 +3,7 @@ package io.ralravio.data.user.model
 import com.google.gson.annotations.SerializedName
 
 import io.ralravio.core.extension.appendParameter
-import io.ralravio.utils.ApiUtils
+import io.ralravio.core.model.url.RalravioUrl
 
 data class RalravioProfileSettings(
     @SerializedName("avatar_source")
@@ -45,5 +45,5 @@ data class RalravioProfileSettings(
      * /new/avatar/user/42/200 before x is appended.
      */
     val avatarUrlPostFix: String get() = "/new/avatar/user/$id/200"
-        .appendParameter("x", ApiUtils.invalidateKey.toString())
+        .appendParameter("x", RalravioUrl.invalidateKey.toString())
 }

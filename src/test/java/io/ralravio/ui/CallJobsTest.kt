@@ -1,0 +1,206 @@
+package io.ralravio.ui
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.app.Notification
+import android.app.Service
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import io.ralravio.R
+import io.ralravio.core.designsystem.text.TextUtils
+import io.ralravio.host.AppHost
+import io.ralravio.platform.IncomingCallService
+import io.ralravio.ui.incomingcall.IncomingCallActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.MediaServer
+import stubserver.StubServer
+
+/** J50 place a call, J51 an incoming call: from the launcher activity against the stand-in server and media server. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CallJobsTest {
+    companion object {
+        /**
+         * The host trusts the media server's self-signed certificate, as a device given its CA does; set before
+         * the app's process (and its HTTP client) starts.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun trustMediaServer() {
+            System.setProperty("javax.net.ssl.trustStore", MediaServer.trustStore.path)
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            System.setProperty("javax.net.ssl.trustStorePassword", "stub")
+        }
+    }
+
+    private val server = StubServer()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+
+    /** What the app's unescaping puts around each character; shown texts are compared without it. */
+    private val filler = TextUtils.unescapeText("a")!!.substringBefore("a")
+
+    @Before
+    fun setUp() {
+        AppHost.pointAppAt(server.start())
+        // The device's network is up and validated, as WorkManager's CONNECTED constraint asks on this API level.
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        // What androidx.startup's WorkManagerInitializer does at process start, where the host has not done it.
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+    }
+
+    @After
+    fun tearDown() {
+        services.values.forEach { it.destroy() }
+        AppHost.endProcess()
+        // The process ends, and its WorkManager with it.
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        server.shutdown()
+    }
+
+    private fun plain(s: String) = if (filler.isEmpty()) s else s.replace(filler, "")
+
+    private fun texts(v: View): List<String> =
+        (if (v is TextView && v.visibility == View.VISIBLE && !v.text.isNullOrBlank()) listOf(plain(v.text.toString())) else listOf()) +
+            (if (v is ViewGroup && v.visibility == View.VISIBLE) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
+
+    /** Signs alice in; she leaves the app and comes back, so its socket opens (as in ChatJobsTest). */
+    private fun signIn(): Activity {
+        val controller = AppHost.launch()
+        val activity = controller.get().also { AppHost.settle(500) }
+        AppHost.click(activity, R.id.signIn)
+        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
+        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
+        AppHost.click(activity, R.id.login)
+        assertTrue(AppHost.settleUntil(8000) { (AppHost.view<RecyclerView>(activity, R.id.chatsListRV)?.childCount ?: 0) > 0 })
+        controller.pause().resume()
+        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })
+        return activity
+    }
+
+    private fun openChat(activity: Activity, title: String) {
+        val list = AppHost.view<RecyclerView>(activity, R.id.chatsListRV)!!
+        var row: View? = null
+        repeat(10) {
+            row = row ?: (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
+            if (row == null) { list.scrollBy(0, list.height / 2); AppHost.settle(200) }
+        }
+        row!!.performClick()
+        AppHost.settleUntil(5000) { AppHost.view<View>(activity, R.id.call) != null }
+    }
+
+    /**
+     * Android runs the services the app starts and stops; here the host does, by their intents: a stop ends the
+     * running one, a start creates it if needed and hands it the intent, a service that stops itself ends.
+     */
+    private fun runServices() {
+        val shadow = shadowOf(app)
+        generateSequence { shadow.nextStoppedService }.forEach { services.remove(it.component!!.className)?.destroy() }
+        generateSequence { shadow.nextStartedService }.forEach { intent ->
+            val name = intent.component!!.className
+            @Suppress("UNCHECKED_CAST")
+            val controller = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+            controller.withIntent(intent).startCommand(0, 1)
+            if (shadowOf(controller.get()).isStoppedBySelf) services.remove(name)?.destroy()
+        }
+    }
+
+    private fun until(millis: Long = 8000, done: () -> Boolean) = AppHost.settleUntil(millis) { runServices(); synchronized(server.state) { done() } }
+
+    private fun notification(): Notification? =
+        (services[IncomingCallService::class.java.name]?.get())?.let { shadowOf(it).lastForegroundNotification }
+
+    /** The activity the app started last, run as Android would run it. */
+    private inline fun <reified A : Activity> started(): A {
+        var intent: Intent? = null
+        assertTrue(until { generateSequence { shadowOf(app).nextStartedActivity }.forEach { if (it.component?.className == A::class.java.name) intent = it }; intent != null })
+        return Robolectric.buildActivity(A::class.java, intent).setup().get().also { AppHost.settle(500) }
+    }
+
+    private val media get() = server.state.calls.media
+
+    @Test
+    fun placeCallInChatThenMuteRaiseHandAndHangUp() {
+        val activity = signIn()
+        openChat(activity, "General")
+        AppHost.click(activity, R.id.call)
+        // The app offers to the room's mixer and gets its answer; the room tells it who is in: the call is connected.
+        assertTrue(until { server.state.calls.rooms[1]?.peers?.containsKey(1) == true })
+        val call = started<CallActivity>()
+        assertTrue(media.received.any { (u, f) -> u == 1 && f.getAsJsonObject("message")?.getAsJsonObject("data")?.get("type")?.asString == "offer" })
+        assertTrue(until { media.unconfirmed.isEmpty() })
+
+        AppHost.click(call, R.id.mic)
+        assertTrue(until { server.state.calls.rooms[1]?.peers?.get(1)?.audio == false })
+        AppHost.click(call, R.id.mic)
+        assertTrue(until { server.state.calls.rooms[1]?.peers?.get(1)?.audio == true })
+        // An admin (carol, on another device) mutes her: the app turns its microphone off and tells the room so.
+        synchronized(server.state) { media.userAction(1, 1, "MUTE_BY_ADMIN", by = 3) }
+        assertTrue(until { server.state.calls.rooms[1]?.peers?.get(1)?.audio == false })
+
+        AppHost.click(call, R.id.hand)
+        assertTrue(until { server.state.calls.rooms[1]?.peers?.get(1)?.handUp == true })
+
+        AppHost.click(call, R.id.hangUp)
+        assertTrue(until { server.state.calls.rooms[1] == null })
+        assertTrue(media.received.any { (u, f) -> u == 1 && f["type"].asString == "leave" })
+        assertEquals(listOf("/leave" to 1), media.requests)
+    }
+
+    @Test
+    fun incomingCallDeclinedFromNotificationAndAnsweredOnFullScreen() {
+        signIn()
+        // The call state sync the socket's opening started is done, so the call below is what the app syncs next.
+        assertTrue(until { WorkManager.getInstance(app).getWorkInfosByTag("ralravio_call_state_update_tag").get().all { it.state.isFinished } })
+        // Carol calls in General from another device: a "call" event, the app's call worker, GET core/call.
+        synchronized(server.state) { server.state.calls.ring(3, 1) }
+        assertTrue(until { notification() != null })
+        val ring = notification()!!
+        assertEquals("General", ring.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()?.let(::plain))
+        ring.actions.first { it.title.toString() == app.getString(R.string.call_decline) }.actionIntent.send()
+        assertTrue(until { media.requests.contains("/reject" to 1) })
+        assertTrue(server.state.calls.rooms.getValue(1).declined.contains(1))
+        assertFalse(server.state.calls.rooms.getValue(1).peers.containsKey(1))
+
+        // Bob calls in the private chat; the full-screen screen answers it.
+        synchronized(server.state) { server.state.calls.ring(2, 2) }
+        assertTrue(until { notification()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()?.let(::plain) == "Bob Brown" })
+        val intent = shadowOf(notification()!!.fullScreenIntent).savedIntent
+        val screen = Robolectric.buildActivity(IncomingCallActivity::class.java, intent).setup().get().also { AppHost.settle(500) }
+        AppHost.click(screen, R.id.answer)
+        assertTrue(until { server.state.calls.rooms[2]?.peers?.containsKey(1) == true })
+    }
+}

@@ -1,0 +1,118 @@
+package io.ralravio.ui
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import io.ralravio.R
+import io.ralravio.core.designsystem.text.TextUtils
+import io.ralravio.host.AppHost
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import stubserver.Codec
+import stubserver.Markup
+import stubserver.Post
+import stubserver.StubServer
+
+/** J53: the websocket opens again after the server closes it, and the app-update check's two answers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ReconnectAndUpdateJobsTest.PlayUpdates::class], qualifiers = "w400dp-h1600dp")
+class ReconnectAndUpdateJobsTest {
+    private val server = StubServer()
+
+    /** Play's update service can't be reached here: the library's own fake answers the check instead. */
+    @Implements(AppUpdateManagerFactory::class)
+    class PlayUpdates {
+        companion object {
+            var availableVersion: Int? = null
+            var last: FakeAppUpdateManager? = null
+
+            @JvmStatic
+            @Implementation
+            fun create(context: Context): AppUpdateManager = FakeAppUpdateManager(context).apply {
+                availableVersion?.let { setUpdateAvailable(it) } ?: setUpdateNotAvailable()
+                last = this
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        PlayUpdates.availableVersion = null
+        AppHost.pointAppAt(server.start())
+    }
+
+    @After
+    fun tearDown() {
+        AppHost.endProcess()
+        server.shutdown()
+    }
+
+    @Test
+    fun socketOpensAgainAfterTheServerClosesItAndItsEventsArrive() {
+        val controller = AppHost.launch()
+        val activity = controller.get().also { AppHost.settle(500) }
+        AppHost.click(activity, R.id.signIn)
+        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
+        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
+        AppHost.click(activity, R.id.login)
+        assertTrue(AppHost.settleUntil(8000) { (AppHost.view<RecyclerView>(activity, R.id.chatsListRV)?.childCount ?: 0) > 0 })
+        controller.pause().resume() // the socket follows the app's foreground, watched from the sign-in on
+        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })
+
+        synchronized(server.state) { server.state.hub.close(server.state.sessions.values.first { it.userId == 1 }.key) }
+        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { !server.state.hub.online(1) } })
+        assertTrue(AppHost.settleUntil(40000) { synchronized(server.state) { server.state.hub.online(1) } })
+
+        val text = "Back online"
+        synchronized(server.state) {
+            val chat = server.state.chats.getValue(1)
+            chat.posts += Post(1, chat.posts.size + 1, 2, text, Markup.parse(text, server.state), Codec.hex(16), null, null, Codec.now())
+            chat.timeUpdated = Codec.now()
+            server.state.hub.threadUpdate(chat)
+        }
+        assertTrue(AppHost.settleUntil(8000) { AppHost.texts(activity).contains(TextUtils.unescapeText(text)) })
+    }
+
+    private val notifications get() = shadowOf(AppHost.context.getSystemService(NotificationManager::class.java))
+
+    private fun updateNotification(activity: Activity): Notification? = notifications.allNotifications.singleOrNull {
+        it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == activity.getString(R.string.app_updater_start_notification_title)
+    }
+
+    @Test
+    fun updateCheckNotifiesOnlyOfAnUpdateNotSkippedBefore() {
+        val first = AppHost.launch().get().also { AppHost.settle(1000) }
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        PlayUpdates.availableVersion = 7
+        val second = AppHost.launch().get().also { AppHost.settle(1000) }
+        val shown = updateNotification(second)!!
+        // Tapping it opens the app with the update action, which starts Play's flexible update flow.
+        Robolectric.buildActivity(second.javaClass, shadowOf(shown.contentIntent).savedIntent).setup()
+        AppHost.settle(1000)
+        assertTrue(PlayUpdates.last!!.isConfirmationDialogVisible)
+
+        // Swiped away, the notification's delete intent marks version 7 skipped: the next check stays quiet.
+        val deleted = shadowOf(shown.deleteIntent).savedIntent
+        (Class.forName(deleted.component!!.className).newInstance() as BroadcastReceiver).onReceive(AppHost.context, deleted)
+        AppHost.settle(500)
+        AppHost.context.getSystemService(NotificationManager::class.java).cancelAll()
+        AppHost.launch().get().also { AppHost.settle(1000) }
+        assertTrue(updateNotification(first) == null)
+    }
+}
