@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import stubhost.AndroidKeyStoreStandIn
+import stubserver.StubServer
+import io.ralravio.R
+import androidx.recyclerview.widget.RecyclerView
 import moxy.MvpFacade
 import moxy.PresenterStore
 import moxy.PresentersCounter
@@ -98,6 +101,28 @@ object AppHost {
         endProcess()
         startProviders()
         RuntimeEnvironment.getApplication().onCreate()
+    }
+
+    /** Signs in on the login screen of the launched app's [activity], as a user does. */
+    fun signIn(activity: Activity, email: String = "alice@example.test", password: String = "alice-pass-1") {
+        click(activity, R.id.signIn)
+        type(activity, R.id.emailEditText, email)
+        type(activity, R.id.passEditText, password)
+        click(activity, R.id.login)
+    }
+
+    /**
+     * Starts the app, signs alice in, waits for the chat list and brings the app to the front again, as the
+     * websocket opens only then after a sign-in; returns once [server] sees her online.
+     */
+    fun signInOnline(server: StubServer): Activity {
+        val controller = launch()
+        val activity = controller.get().also { settle(500) }
+        signIn(activity)
+        check(settleUntil(8000) { (view<RecyclerView>(activity, R.id.chatsListRV)?.childCount ?: 0) > 0 }) { "no chat list" }
+        controller.pause().resume()
+        check(settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } }) { "socket not open" }
+        return activity
     }
 
     /** Runs the main looper for about [millis], letting background work post its results. */

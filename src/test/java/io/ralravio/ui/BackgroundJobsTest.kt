@@ -89,10 +89,7 @@ class BackgroundJobsTest {
     private fun start(): Activity = AppHost.launch().get().also { AppHost.settle(500) }
 
     private fun signIn(activity: Activity = start()): Activity {
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         assertTrue(AppHost.settleUntil(8000) { AppHost.texts(activity).contains(TextUtils.unescapeText("Announcements")) })
         return activity
     }

@@ -98,18 +98,7 @@ class CallJobsTest {
             (if (v is ViewGroup && v.visibility == View.VISIBLE) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
 
     /** Signs alice in; she leaves the app and comes back, so its socket opens (as in ChatJobsTest). */
-    private fun signIn(): Activity {
-        val controller = AppHost.launch()
-        val activity = controller.get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
-        assertTrue(AppHost.settleUntil(8000) { (AppHost.view<RecyclerView>(activity, R.id.chatsListRV)?.childCount ?: 0) > 0 })
-        controller.pause().resume()
-        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })
-        return activity
-    }
+    private fun signIn(): Activity = AppHost.signInOnline(server)
 
     private fun openChat(activity: Activity, title: String) {
         val list = AppHost.view<RecyclerView>(activity, R.id.chatsListRV)!!

@@ -63,18 +63,7 @@ class ChatJobsTest {
      * lifecycle), which it watches only from the sign-in on: the user leaves the app and comes back, as between
      * two uses, so the socket opens.
      */
-    private fun signIn(): Activity {
-        val controller = AppHost.launch()
-        val activity = controller.get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
-        assertTrue(AppHost.settleUntil(8000) { (AppHost.view<RecyclerView>(activity, R.id.chatsListRV)?.childCount ?: 0) > 0 })
-        controller.pause().resume()
-        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })
-        return activity
-    }
+    private fun signIn(): Activity = AppHost.signInOnline(server)
 
     /** Opens the chat titled [title] by its row in the chat list, scrolling the list as a person does. */
     private fun openChat(activity: Activity, title: String) {

@@ -50,10 +50,7 @@ class ChatListJobsTest {
     private fun signIn(): Activity {
         app = AppHost.launch()
         val activity = app.get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         assertTrue(AppHost.settleUntil(8000) { row(activity, "Announcements") != null })
         return activity
     }

@@ -60,10 +60,7 @@ class DeferredAndRemindersJobsTest {
     private fun signIn(): Activity {
         val app = AppHost.launch()
         val a = app.get().also { AppHost.settle(500) }
-        AppHost.click(a, R.id.signIn)
-        AppHost.type(a, R.id.emailEditText, "alice@example.test")
-        AppHost.type(a, R.id.passEditText, "alice-pass-1")
-        AppHost.click(a, R.id.login)
+        AppHost.signIn(a)
         assertTrue(AppHost.settleUntil(8000) { shown(a, text("General")) })
         return a
     }

@@ -118,10 +118,7 @@ class FilesJobsTest {
 
     private fun signIn(): Activity {
         val activity = AppHost.launch().get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         return activity
     }
 
@@ -216,10 +213,7 @@ class FilesJobsTest {
         val controller = AppHost.launch()
         val activity = controller.get()
         AppHost.settle(500)
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         assertTrue(AppHost.settleUntil(8000) { AppHost.texts(activity).contains(TextUtils.unescapeText("Announcements")) })
         controller.newIntent(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Seen this?"))
         AppHost.settle(1000)

@@ -110,10 +110,7 @@ class FilesMoreJobsTest {
 
     private fun signIn(): Activity {
         val activity = AppHost.launch().get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         return activity
     }
 
@@ -297,10 +294,7 @@ class FilesMoreJobsTest {
         val controller = AppHost.launch()
         val activity = controller.get()
         AppHost.settle(500)
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         assertTrue(AppHost.settleUntil(8000) { AppHost.texts(activity).contains(TextUtils.unescapeText("Announcements")) })
         controller.newIntent(Intent(Intent.ACTION_SEND).setType("image/png")
             .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.example.files/7")))

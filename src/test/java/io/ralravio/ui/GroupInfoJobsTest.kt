@@ -52,18 +52,7 @@ class GroupInfoJobsTest {
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
     /** Signs alice in; she leaves the app and comes back, as between two uses, so its socket opens. */
-    private fun signIn(): Activity {
-        val controller = AppHost.launch()
-        val activity = controller.get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
-        assertTrue(AppHost.settleUntil(8000) { (AppHost.view<RecyclerView>(activity, R.id.chatsListRV)?.childCount ?: 0) > 0 })
-        controller.pause().resume()
-        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })
-        return activity
-    }
+    private fun signIn(): Activity = AppHost.signInOnline(server)
 
     /** Taps the shown view with [text] (a row, a tab), as a person does. */
     private fun tap(activity: Activity, text: String) {

@@ -64,10 +64,7 @@ class InvitesJobsTest {
     /** Signs [email] in by the login screen and waits for the chat list. */
     private fun signIn(email: String = "alice@example.test", password: String = "alice-pass-1"): Activity {
         val activity = AppHost.launch().get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, email)
-        AppHost.type(activity, R.id.passEditText, password)
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity, email, password)
         assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(activity, R.id.createNewChat) != null })
         AppHost.settle(1000)
         return activity

@@ -38,10 +38,7 @@ class OrgInviteJobsTest {
     private fun signIn(): Activity {
         val controller = AppHost.launch()
         val activity = controller.get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(activity, R.id.createNewChat) != null })
         controller.pause().resume()
         assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })

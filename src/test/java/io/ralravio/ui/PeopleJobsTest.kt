@@ -39,10 +39,7 @@ class PeopleJobsTest {
     /** Signs alice in by the login screen and waits for the chat list. */
     private fun signIn(): Activity {
         val activity = AppHost.launch().get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         assertTrue(AppHost.settleUntil(8000) { shows(activity, name("Announcements")) })
         return activity
     }

@@ -56,10 +56,7 @@ class PostActionsJobsTest {
     private fun openChat(chat: String): Activity {
         val app = AppHost.launch()
         val a = app.get().also { AppHost.settle(500) }
-        AppHost.click(a, R.id.signIn)
-        AppHost.type(a, R.id.emailEditText, "alice@example.test")
-        AppHost.type(a, R.id.passEditText, "alice-pass-1")
-        AppHost.click(a, R.id.login)
+        AppHost.signIn(a)
         val title = TextUtils.unescapeText(chat)!!
         assertTrue(AppHost.settleUntil(8000) { shown(a, title) })
         // The socket opens once the app comes to the front again after the sign-in (as in ChatJobsTest).

@@ -207,10 +207,7 @@ class ProfileJobsTest {
     private fun signIn(): Activity {
         app = AppHost.launch()
         val a = app.get().also { AppHost.settle(500) }
-        AppHost.click(a, R.id.signIn)
-        AppHost.type(a, R.id.emailEditText, "alice@example.test")
-        AppHost.type(a, R.id.passEditText, "alice-pass-1")
-        AppHost.click(a, R.id.login)
+        AppHost.signIn(a)
         assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(a, R.id.avatarImage) != null })
         return a
     }

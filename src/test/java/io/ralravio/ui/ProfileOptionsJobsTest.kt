@@ -160,10 +160,7 @@ class ProfileOptionsJobsTest {
     /** Signed in as alice from the app's start, the drawer opened and its item titled [title] tapped. */
     private fun drawerItem(title: Int): Activity {
         val a = AppHost.launch().get().also { AppHost.settle(500) }
-        AppHost.click(a, R.id.signIn)
-        AppHost.type(a, R.id.emailEditText, "alice@example.test")
-        AppHost.type(a, R.id.passEditText, "alice-pass-1")
-        AppHost.click(a, R.id.login)
+        AppHost.signIn(a)
         assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(a, R.id.avatarImage) != null })
         openDrawer(a)
         menu(a, title)

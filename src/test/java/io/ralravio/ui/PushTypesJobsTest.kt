@@ -64,10 +64,7 @@ class PushTypesJobsTest {
 
     private fun signIn(app: ActivityController<Activity> = AppHost.launch()): Activity {
         val activity = app.get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         assertTrue(AppHost.settleUntil(8000) { AppHost.texts(activity).contains(TextUtils.unescapeText("Announcements")) })
         return activity
     }

@@ -66,10 +66,7 @@ class ReconnectAndUpdateJobsTest {
     fun socketOpensAgainAfterTheServerClosesItAndItsEventsArrive() {
         val controller = AppHost.launch()
         val activity = controller.get().also { AppHost.settle(500) }
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         assertTrue(AppHost.settleUntil(8000) { (AppHost.view<RecyclerView>(activity, R.id.chatsListRV)?.childCount ?: 0) > 0 })
         controller.pause().resume() // the socket follows the app's foreground, watched from the sign-in on
         assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })

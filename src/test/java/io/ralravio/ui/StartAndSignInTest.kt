@@ -70,10 +70,7 @@ class StartAndSignInTest {
     @Test
     fun signInWithPasswordOpensTheChatListFromTheServer() {
         val activity = start()
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "alice-pass-1")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity)
         // Titles are shown through the app's own unescaping.
         val shown = { title: String -> AppHost.texts(activity).contains(TextUtils.unescapeText(title)) }
         assertTrue(AppHost.settleUntil(8000) { shown("Announcements") })
@@ -83,10 +80,7 @@ class StartAndSignInTest {
     @Test
     fun signedInStartGoesStraightToTheChatList() {
         val first = start()
-        AppHost.click(first, R.id.signIn)
-        AppHost.type(first, R.id.emailEditText, "alice@example.test")
-        AppHost.type(first, R.id.passEditText, "alice-pass-1")
-        AppHost.click(first, R.id.login)
+        AppHost.signIn(first)
         val listed = { a: Activity -> AppHost.texts(a).contains(TextUtils.unescapeText("Announcements")) }
         assertTrue(AppHost.settleUntil(8000) { listed(first) })
 
@@ -99,10 +93,7 @@ class StartAndSignInTest {
     @Test
     fun wrongPasswordKeepsTheLoginScreen() {
         val activity = start()
-        AppHost.click(activity, R.id.signIn)
-        AppHost.type(activity, R.id.emailEditText, "alice@example.test")
-        AppHost.type(activity, R.id.passEditText, "wrong")
-        AppHost.click(activity, R.id.login)
+        AppHost.signIn(activity, "alice@example.test", "wrong")
         AppHost.settle(1500)
         assertNotNull(AppHost.view(activity, R.id.login))
         assertTrue(AppHost.texts(activity).none { it == TextUtils.unescapeText("Announcements") })

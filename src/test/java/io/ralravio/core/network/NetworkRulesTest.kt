@@ -82,10 +82,7 @@ class NetworkRulesTest {
         AppHost.settleUntil(8000) { AppHost.texts(a).contains(TextUtils.unescapeText("Announcements")) }
 
     private fun signIn(): Activity = start().also { a ->
-        AppHost.click(a, R.id.signIn)
-        AppHost.type(a, R.id.emailEditText, "alice@example.test")
-        AppHost.type(a, R.id.passEditText, "alice-pass-1")
-        AppHost.click(a, R.id.login)
+        AppHost.signIn(a)
         assertTrue(chatsShown(a))
     }
 
