@@ -16,177 +16,349 @@ import io.ralravio.core.data.notification.NotificationController
 import io.ralravio.core.model.notification.NotificationsForChat
 import io.ralravio.receiver.DeleteNotificationsReceiver
 import io.ralravio.ui.AppActivity
+import javax.inject.Inject
 import timber.log.Timber
-import io.ralravio.core.model.notification.Notification as ChatNotification
 
 /**
- * Posts one notification per chat (the chat id is the notification id) plus a group summary.
- * A tap opens AppActivity with the chat id and post number; a swipe tells
- * DeleteNotificationsReceiver which chat's stored notifications to drop.
+ * Posts one notification per chat, using the chat ID as the notification ID, plus a group summary
+ * under SUMMARY_ID. active holds the chat IDs this instance last posted. It lives only in memory,
+ * so every new instance starts with it empty.
  */
-class AndroidNativeNotificationController(
+class AndroidNativeNotificationController @Inject constructor(
     private val context: Context
 ) : NotificationController {
-
-    private val groupKey: String = "ip.ralravio.NOTIFICATIONS"
+    private var groupKey: String = "ip.ralravio.NOTIFICATIONS"
     private val active: MutableSet<Int> = mutableSetOf()
-    private val notificationManager: NotificationManager
-        get() = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    /**
-     * Chats no longer in allNotifications are cancelled; only the chat that changed may alert.
-     */
-    override fun renderNotification(
-        unreadForChat: NotificationsForChat,
-        allNotifications: List<NotificationsForChat>,
-        isSilentRefresh: Boolean
-    ) {
-        val chatIds = allNotifications.map { it.chatId }
-        active.filter { it !in chatIds }.forEach { notificationManager.cancel(it) }
-        createChannel(R.string.default_notification_channel_id, R.string.default_notification_channel_name, NotificationManager.IMPORTANCE_DEFAULT)
+    override fun renderNotification(unreadForChat: NotificationsForChat, data: List<NotificationsForChat>, silent: Boolean) {
 
-        active.clear()
-        var notificationsCount = 0
-        for (notificationsForChat in allNotifications) {
-            val silent = isSilentRefresh || notificationsForChat.chatId != unreadForChat.chatId
-            notificationManager.notify(notificationsForChat.chatId, buildChatNotification(notificationsForChat, silent))
-            notificationsCount += notificationsForChat.notifications.size
-            active.add(notificationsForChat.chatId)
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Each entry's chat comes from its last notification, so an entry with an empty list
+        // throws here.
+        val chatIds = data.map { d -> d.notifications.last().chatId }
+
+        // remove unused for active notifications
+        active.forEach { notificationForChat ->
+            if(!chatIds.contains(notificationForChat)) {
+                // Chats posted last time but absent from this data are cancelled before anything
+                // new is shown.
+                notificationManager.cancel(notificationForChat)
+                Timber.d("Notification render: cancel inside active check")
+            }
         }
 
-        val summary = NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id))
-            .setSmallIcon(R.drawable.ic_stat)
-            .setContentInfo(context.getString(R.string.notifications_push_summary, notificationsCount.toString()))
-            .setGroup(groupKey)
-            .setOnlyAlertOnce(true)
-            .setSilent(true)
-            .setDeleteIntent(deleteIntent(0, 123))
-            .setGroupSummary(true)
-        notificationManager.notify(SUMMARY_ID, summary.build())
-        Timber.tag(NOTIFICATIONS_TAG).d("Notification render: notify")
+        // Если уведомлений нет, то удаляем.
+        if(data.count() == 0) {
+            // With no data only the summary is left to remove, because every chat was cancelled
+            // above.
+            notificationManager.cancel(SUMMARY_ID)
+            Timber.d("Notification render: cancel if no data")
+        }
+
+        // channel IDs
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Creating a channel with an ID that already exists does not add a second one, so this
+            // can run on every render.
+            val notificationChannel = NotificationChannel(
+                context.resources.getString(R.string.default_notification_channel_id),
+                context.getString(R.string.default_notification_channel_name),
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+            notificationManager.createNotificationChannel(notificationChannel)
+        }
+
+        if(data.size > 0) {
+
+            var notificationsCount = 0
+            // Rebuilt from this data alone, so it matches exactly what is posted below.
+            active.clear()
+            for (notificationsForChat in data) {
+                val chatId = notificationsForChat.notifications.last().chatId
+                // Notifying with the same chat ID replaces that chat's notification instead of
+                // adding another.
+                notificationManager.notify(chatId, renderNotificationsForChat(notificationsForChat, silent))
+                // Counts messages across all chats for the summary text. For example, chats with 3
+                // and 2 notifications give 5.
+                notificationsCount += notificationsForChat.notifications.size
+                active.add(chatId)
+            }
+
+            if(active.count() > 0) {
+
+                // delete all notifications
+                val deleteIntent = Intent(context, DeleteNotificationsReceiver::class.java)
+                // The summary's delete intent carries chat ID 0, while per-chat delete intents
+                // carry the real chat ID.
+                deleteIntent.putExtra(DELETE_CHAT_ID, 0)
+                // The fixed request code keeps a single summary delete intent. FLAG_CANCEL_CURRENT
+                // replaces the previous one.
+                val deletePendingIntent = PendingIntent.getBroadcast(context.applicationContext, 123, deleteIntent,  PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
+
+                val notificationBuilder = NotificationCompat.Builder(context, context.resources.getString(R.string.default_notification_channel_id))
+                    .setSmallIcon(R.drawable.ic_stat)
+                    .setContentInfo(
+                        context.resources.getString(
+                            R.string.notifications_push_summary,
+                            notificationsCount.toString()
+                        )
+                    )
+                    .setGroup(groupKey)
+                    .setOnlyAlertOnce(true)
+                    .setNotificationSilent()
+                    .setDeleteIntent(deletePendingIntent)
+                    .setGroupSummary(true)
+
+                // The summary is silent and alert-once, so sound comes only from the chat
+                // notifications in the group.
+                notificationManager.notify(SUMMARY_ID, notificationBuilder.build())
+                Timber.d("Notification render: notify")
+            } else {
+                notificationManager.cancel(SUMMARY_ID)
+                Timber.d("Notification render: no active chats")
+            }
+
+        } else {
+            Timber.d("Notification render: no data")
+        }
+
     }
 
-    private fun buildChatNotification(notificationsForChat: NotificationsForChat, silent: Boolean): Notification {
-        val last = notificationsForChat.notifications.last()
-        val icon = IconCompat.createWithBitmap(notificationsForChat.icon)
-        val style = NotificationCompat.MessagingStyle(Person.Builder().setIcon(icon).setName("You").build())
-            .setConversationTitle(last.title)
+    /**
+     * Only builds the notification; the caller posts it under the chat ID.
+     */
+    fun renderNotificationsForChat(notificationsForChat: NotificationsForChat, silent: Boolean): Notification {
+
+        val chatTitle = notificationsForChat.notifications.last().title
+        val chatId = notificationsForChat.notifications.last().chatId
+        val messagesCount = notificationsForChat.notifications.count()
+        val isPM = notificationsForChat.notifications.last().isChatPm
+
+        // Create an Intent for the activity you want to start
+        val resultIntent = Intent(context, AppActivity::class.java)
+
+        resultIntent.putExtra(CHAT_ID, chatId)
+        resultIntent.putExtra(POST_NO, notificationsForChat.notifications.last().postNo)
+        // The chat ID as request code gives each chat its own PendingIntent. FLAG_UPDATE_CURRENT
+        // refreshes its extras to the latest post number.
+        val resultPendingIntent = getPendingIntentForChat(chatId, resultIntent)
+
+        val deleteIntent = Intent(context, DeleteNotificationsReceiver::class.java)
+        deleteIntent.putExtra(DELETE_CHAT_ID, chatId)
+        // The negated chat ID gives each chat its own delete intent; for example, chat 42 uses
+        // -42.
+        val deletePendingIntent = PendingIntent.getBroadcast(context.applicationContext, chatId*-1, deleteIntent,  PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
+
+        val content = notificationsForChat.notifications.last().text
+        val personYou =
+            Person.Builder()
+                .setBot(false)
+                .setIcon(IconCompat.createWithBitmap(notificationsForChat.icon))
+                .setName("You")
+                .build()
+        // Every message sender gets the chat's icon, with the author's name.
+        val messagingStyle = NotificationCompat.MessagingStyle(personYou)
+            .setConversationTitle(chatTitle)
+
         for (message in notificationsForChat.notifications) {
-            style.addMessage(message.text, message.timestamp, Person.Builder().setIcon(icon).setName(message.author).build())
+            messagingStyle.addMessage(message.text, message.timestamp, Person.Builder()
+                .setBot(false)
+                .setIcon(IconCompat.createWithBitmap(notificationsForChat.icon))
+                .setName(message.author)
+                .build())
         }
-        return NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id))
-            .setContentTitle(last.title)
+        // notification related
+        val notificationBuilder = NotificationCompat.Builder(context, context.resources.getString(R.string.default_notification_channel_id))
+            .setContentTitle(chatTitle)
             .setAutoCancel(true)
             .setSmallIcon(R.drawable.ic_stat)
-            .setContentText(last.text)
+            .setContentText(content)
             .setLargeIcon(notificationsForChat.icon)
-            .setStyle(style)
-            .setWhen(last.timestamp)
+            .setStyle(messagingStyle)
+            .setWhen(notificationsForChat.notifications.last().timestamp)
             .setShowWhen(true)
             .setGroup(groupKey)
-            .setDeleteIntent(deleteIntent(last.chatId, -last.chatId))
-            .setContentIntent(chatIntent(last.chatId, last.postNo))
-            .setNumber(notificationsForChat.notifications.size)
+            .setDeleteIntent(deletePendingIntent)
+            .setContentIntent(resultPendingIntent)
+            .setNumber(messagesCount)
             .setCategory(Notification.CATEGORY_MESSAGE)
-            .setSilent(silent)
-            .build()
-    }
 
-    /**
-     * Reminders and reactions: one notification per post, on the high-importance mentions channel.
-     */
-    override fun renderSingleNotification(notification: ChatNotification, icon: Bitmap?) {
-        createChannel(R.string.default_notification_mentions_channel_id, R.string.default_notification_mentions_channel_name, NotificationManager.IMPORTANCE_HIGH)
-        val builder = NotificationCompat.Builder(context, context.getString(R.string.default_notification_mentions_channel_id))
-            .setContentTitle(notification.title)
-            .setAutoCancel(true)
-            .setSmallIcon(R.drawable.ic_stat)
-            .setLargeIcon(icon)
-            .setWhen(notification.timestamp)
-            .setContentText(notification.text)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(notification.text))
-            .setShowWhen(true)
-            .setGroup(groupKey)
-            .setContentIntent(chatIntent(notification.chatId, notification.postNo))
-            .setDeleteIntent(deleteIntent(notification.chatId, -notification.chatId))
-            .setNumber(1)
-            .setCategory(Notification.CATEGORY_MESSAGE)
-        notificationManager.notify(notification.chatId * notification.postNo, builder.build())
-    }
 
-    override fun removeAllNotifications() {
-        notificationManager.cancelAll()
-        active.clear()
+        // Without this flag, the notification alerts the way its channel is set to.
+        if (silent)
+            notificationBuilder.setNotificationSilent()
+
+        return notificationBuilder.build()
     }
 
     override fun removeNotificationForChat(chatId: Int) {
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(chatId)
         active.remove(chatId)
-        if (notificationManager.activeNotifications.size == 1 || active.isEmpty()) {
+
+        // The summary is cancelled once active is empty, or once the app has exactly one
+        // notification left, for example the summary alone.
+        if(notificationManager.activeNotifications.size == 1 || active.size == 0) {
             notificationManager.cancel(SUMMARY_ID)
         }
     }
 
+    override fun removeAllNotifications() {
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // This also removes update notifications and the notifications posted one per mention.
+        notificationManager.cancelAll()
+        active.clear()
+    }
+
     /**
-     * @param start true: an update is available (tap starts it); false: it was downloaded (tap installs it).
+     * Рендерим уведомление о личных сообщения и упоминаниях
      */
-    override fun showUpdateNotification(start: Boolean, versionCode: Int) {
-        val action = if (start) UPDATE_START_ACTION else UPDATE_END_ACTION
-        val requestCode = if (start) UPDATE_START_REQUEST_CODE else UPDATE_END_REQUEST_CODE
-        val contentIntent = PendingIntent.getActivity(
-            context.applicationContext, requestCode,
-            Intent(context, AppActivity::class.java).setAction(action).putExtra(VERSION_CODE, versionCode),
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-        )
-        val deleteIntent = PendingIntent.getBroadcast(
-            context.applicationContext, requestCode - 1,
-            Intent(context, DeleteNotificationsReceiver::class.java).setAction(action).putExtra(VERSION_CODE, versionCode),
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
-        )
-        createChannel(R.string.default_notification_updatedr_channel_id, R.string.default_notification_updates_channel_name, NotificationManager.IMPORTANCE_LOW)
-        val builder = NotificationCompat.Builder(context, context.getString(R.string.default_notification_updatedr_channel_id))
-            .setContentTitle(context.getString(if (start) R.string.app_updater_start_notification_title else R.string.app_updater_end_notification_title))
+    override fun renderSingleNotification(notification: io.ralravio.core.model.notification.Notification, icon: Bitmap?) {
+
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        val chatTitle = notification.title
+        val chatId = notification.chatId
+        val messagesCount = 1
+        val isPM = notification.isChatPm
+
+        // Create an Intent for the activity you want to start
+        val resultIntent = Intent(context, AppActivity::class.java)
+
+        val body = notification.text
+
+        resultIntent.putExtra(CHAT_ID, chatId)
+        resultIntent.putExtra(POST_NO, notification.postNo)
+        val resultPendingIntent = getPendingIntentForChat(chatId, resultIntent)
+
+        val deleteIntent = Intent(context, DeleteNotificationsReceiver::class.java)
+        deleteIntent.putExtra(DELETE_CHAT_ID, chatId)
+        val deletePendingIntent = PendingIntent.getBroadcast(context.applicationContext, chatId*-1, deleteIntent,  PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_CANCEL_CURRENT)
+
+        // notification highlight
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The mentions channel is registered at high importance.
+            val notificationChannel = NotificationChannel(
+                context.resources.getString(R.string.default_notification_mentions_channel_id),
+                context.getString(R.string.default_notification_mentions_channel_name),
+            NotificationManager.IMPORTANCE_HIGH
+            )
+
+            notificationManager.createNotificationChannel(notificationChannel)
+        }
+
+        // notification related
+        val notificationBuilder = NotificationCompat.Builder(context, context.resources.getString(R.string.default_notification_mentions_channel_id))
+            .setContentTitle(chatTitle)
             .setAutoCancel(true)
             .setSmallIcon(R.drawable.ic_stat)
-            .setContentText(context.getString(if (start) R.string.app_updater_start_notification_subtitle else R.string.app_updater_end_notification_subtitle))
+            .setLargeIcon(icon)
+            .setWhen(notification.timestamp)
+            .setContentText(body)
             .setStyle(NotificationCompat.BigTextStyle())
             .setShowWhen(true)
-            .setContentIntent(contentIntent)
-            .setDeleteIntent(deleteIntent)
-            .setCategory(Notification.CATEGORY_RECOMMENDATION)
-        notificationManager.notify(requestCode, builder.build())
+            .setGroup(groupKey)
+            .setContentIntent(resultPendingIntent)
+            .setDeleteIntent(deletePendingIntent)
+            .setNumber(messagesCount)
+            .setCategory(Notification.CATEGORY_MESSAGE)
+
+
+        // The ID is chat ID times post number, so each mention gets its own notification, separate
+        // from the chat's own. For example, chat 7 post 12 gives 84.
+        notificationManager.notify(notification.chatId * notification.postNo, notificationBuilder.build())
+
     }
 
-    private fun createChannel(idRes: Int, nameRes: Int, importance: Int) {
-        // Creating an existing channel again changes nothing, so this runs before every post.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(
-                NotificationChannel(context.getString(idRes), context.getString(nameRes), importance)
+    /**
+     * @param start true is for start update notification and false for finish update
+     */
+    override fun showUpdateNotification(start: Boolean, versionCode: Int) {
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        val chatTitle = if (start) context.getString(R.string.app_updater_start_notification_title) else context.getString(R.string.app_updater_end_notification_title)
+
+        // Create an Intent for the activity you want to start
+        val resultIntent = Intent(context, AppActivity::class.java)
+
+        // Start and finish use different actions and request codes, so their PendingIntents never
+        // match each other.
+        if (start) resultIntent.action = "io.ralravio.UPDATE_START_ACTION" else resultIntent.action = "io.ralravio.UPDATE_END_ACTION"
+        resultIntent.putExtra(VERSION_CODE, versionCode)
+        // The request code is also the notification ID. A new start notification replaces the old
+        // start one, and both start and finish can be shown at once.
+        val requestCode = if (start) UPDATE_START_REQUEST_CODE else UPDATE_END_REQUEST_CODE
+        val resultPendingIntent = PendingIntent.getActivity(
+            context.applicationContext,
+            requestCode,
+            resultIntent,
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+
+        val deleteIntent = Intent(context, DeleteNotificationsReceiver::class.java)
+        if (start)
+            deleteIntent.action = "io.ralravio.UPDATE_START_ACTION"
+        else deleteIntent.action = "io.ralravio.UPDATE_END_ACTION"
+        deleteIntent.putExtra(VERSION_CODE, versionCode)
+        // One below the content request code, that is 2353 or 235233.
+        val deletePendingIntent = PendingIntent.getBroadcast(
+            context.applicationContext, requestCode - 1, deleteIntent,
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
+        )
+
+        // notification text
+        val text =
+            if (start) context.getString(R.string.app_updater_start_notification_subtitle) else context.getString(
+                R.string.app_updater_end_notification_subtitle
             )
+
+        // notification channel for updates
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationChannel = NotificationChannel(
+                context.resources.getString(R.string.default_notification_updatedr_channel_id),
+                context.getString(R.string.default_notification_updates_channel_name),
+                NotificationManager.IMPORTANCE_LOW)
+            // Android applies channel settings only when the channel is first created, so this has
+            // no effect on an existing channel.
+            notificationChannel.enableVibration(false)
+            notificationManager.createNotificationChannel(notificationChannel)
         }
+
+        // notification build
+        val notificationBuilder = NotificationCompat.Builder(context,
+            context.resources.getString(R.string.default_notification_updatedr_channel_id)
+        )
+            .setContentTitle(chatTitle)
+            .setAutoCancel(true)
+            .setSmallIcon(R.drawable.ic_stat)
+            .setContentText(text)
+            .setStyle(NotificationCompat.BigTextStyle())
+            .setShowWhen(true)
+            .setContentIntent(resultPendingIntent)
+            .setDeleteIntent(deletePendingIntent)
+            .setCategory(Notification.CATEGORY_RECOMMENDATION)
+
+        notificationManager.notify(requestCode, notificationBuilder.build())
     }
 
-    private fun chatIntent(chatId: Int, postNo: Int): PendingIntent = PendingIntent.getActivity(
-        context.applicationContext, chatId,
-        Intent(context, AppActivity::class.java).putExtra(CHAT_ID, chatId).putExtra(POST_NO, postNo),
-        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-    )
-
-    // chatId 0 means every chat (the summary's swipe).
-    private fun deleteIntent(chatId: Int, requestCode: Int): PendingIntent = PendingIntent.getBroadcast(
-        context.applicationContext, requestCode,
-        Intent(context, DeleteNotificationsReceiver::class.java).putExtra(DELETE_CHAT_ID, chatId),
-        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT
-    )
+    private fun getPendingIntentForChat(chatId: Int, resultIntent: Intent): PendingIntent {
+        return PendingIntent.getActivity(
+            context.applicationContext,
+            chatId,
+            resultIntent,
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+    }
 
     companion object {
         const val POST_NO = "postNo"
         const val CHAT_ID = "chatId"
         const val VERSION_CODE = "versionCode"
+        const val NOTIFICATIONS_TAG = "NOTIFICATIONS_TAG"
+        const val DELETE_INTENT = "io.ralravio.NOTIFICATIONS.DELETE_NOTIFICATIONS"
+        /**
+         * Same key string as CHAT_ID; the two are put into different intents.
+         */
         const val DELETE_CHAT_ID = "chatId"
-        const val UPDATE_START_ACTION = "io.ralravio.UPDATE_START_ACTION"
-        const val UPDATE_END_ACTION = "io.ralravio.UPDATE_END_ACTION"
-        private const val NOTIFICATIONS_TAG = "NOTIFICATIONS_TAG"
         private const val SUMMARY_ID = -100
         private const val UPDATE_START_REQUEST_CODE = 2354
         private const val UPDATE_END_REQUEST_CODE = 235234

@@ -3,6 +3,7 @@ package io.ralravio.ui.app
 import android.content.Intent
 import android.net.Uri
 import com.github.terrakok.cicerone.Router
+import io.ralravio.core.Constants
 import io.ralravio.core.data.auth.repository.AuthRepository
 import io.ralravio.core.data.logs.Logger
 import io.ralravio.core.data.post.link.ChatAction
@@ -43,8 +44,8 @@ class AppPresenter(
     fun handleIntentData(intent: Intent?, isNewIntent: Boolean, restored: Boolean) {
         logger.logMessage("App intent: action=${intent?.action}, new=$isNewIntent, restored=$restored")
         when (intent?.action) {
-            AndroidNativeNotificationController.UPDATE_START_ACTION -> viewState.startUpdateApp()
-            AndroidNativeNotificationController.UPDATE_END_ACTION -> viewState.startDownloadedUpdate()
+            Constants.UPDATE_ACTION_START -> viewState.startUpdateApp()
+            Constants.UPDATE_END_ACTION -> viewState.startDownloadedUpdate()
         }
         val appLink = intent?.let { appLinkOf(it) }
         if (appLink != null) shareWrapper.appLink = appLink

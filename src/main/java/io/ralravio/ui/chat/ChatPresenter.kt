@@ -271,6 +271,9 @@ class ChatPresenter @Inject constructor(
     }
 
     private var currentChat: Chat? = null
+    /**
+     * Keyed by post number.
+     */
     private val postsAccumulator = mutableMapOf<Int, Post>()
     private var normalPosts: List<Any> = listOf()
     private var actionMode: ActionMode? = null
@@ -282,7 +285,11 @@ class ChatPresenter @Inject constructor(
     private var downloadingDisposable: Disposable = Disposables.disposed()
     private val chatUsers = mutableMapOf<Int, RalravioUser>()
     private val relatedPostsAccumulator: MutableMap<PostUid, Post> = mutableMapOf()
+    /**
+     * Maps a linked post to the postNo values of the posts in this chat that link to it.
+     */
     private val relatedPostsToListen = mutableMapOf<PostUid, MutableSet<Int>>()
+    // rerender only posts content on new related posts
     private val waitingForRelatedToRender: MutableSet<Int> = mutableSetOf()
     private val relatedChats: MutableMap<Int, Chat?> = mutableMapOf()
     private val groupsMentioned = mutableListOf<Group>()
@@ -290,6 +297,9 @@ class ChatPresenter @Inject constructor(
     private val branchesList = mutableListOf<Chat>()
     private val mentionsList = mutableListOf<MentionsSummary>()
     private var lastReadPost = 0
+    /**
+     * Stays 0 outside private chats, so no post is shown as read there.
+     */
     private var lastPostReadByOtherIfPm = 0
 
     private var lastPostCount: Int = 0
@@ -298,6 +308,9 @@ class ChatPresenter @Inject constructor(
     // A BehaviorRelay replays its latest value, so a subscriber that attaches late still gets the
     // last redraw request.
     private val postsRedrawObservable: BehaviorRelay<Any> = BehaviorRelay.create()
+    /**
+     * Holds every number queued for marking read, so its maximum is the furthest post ever seen.
+     */
     private val lastReadSet = mutableSetOf<Int>()
     private var visiblePosts = mutableSetOf<Int>()
     // A PublishRelay delivers only values emitted after subscription. Anything emitted before its

@@ -93,7 +93,7 @@ object PostUtils {
             pollOption.copy(count = postVoteUsers.size, voteUsers = postVoteUsers)
         }
 
-        // votesCount counts every vote and votedCount counts distinct users. For example, options
+        // votesCount counts every vote and usersCount counts distinct users. For example, options
         // {1,2} and {1} give 3 and 2.
         val votesCount = updatedPollOptions.map { it.voteUsers }.flatten().size
         val usersCount = updatedPollOptions.map { it.voteUsers }.flatten().distinct().size

@@ -14,7 +14,7 @@ abstract class ViewModelDialogFragment<VB : ViewBinding, VM : BaseViewModel> : B
     protected lateinit var viewModel: VM
 
     /**
-     * Lazy, so getScope() is first called when onCreate needs the factory.
+     * Lazy, so scope is first read when onCreate needs the factory.
      */
     private val viewModelProvider: ViewModelFactory by lazy {
         ViewModelFactory(scope)

@@ -100,7 +100,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
                 } else {
                     statement.bindString(8, __jsonElementConverter.toJsonArray(value.text_parsed))
                 }
-                // Whatever toDateString returns is stored. A null result binds SQL NULL.
+                // Whatever fromOffsetDateTime returns is stored. A null result binds SQL NULL.
                 val _tmpTimeCreated: String? = __dateConverter.fromOffsetDateTime(value.time_created)
                 if (_tmpTimeCreated == null) {
                     statement.bindNull(9)
@@ -261,7 +261,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
                 } else {
                     statement.bindString(14, value.status)
                 }
-                // The WHERE slots repeat the chatId and no already bound in slots 1 and 2. They
+                // The WHERE slots repeat the chat_id and post_no already bound in slots 1 and 2. They
                 // select the row that gets overwritten.
                 statement.bindLong(15, value.chat_id.toLong())
                 statement.bindLong(16, value.post_no.toLong())

@@ -28,7 +28,7 @@ internal class PostsLocalRepositoryImpl @Inject constructor(
         // insertSending reaches the subscriber as an error instead of being thrown here.
         return Single.defer {
             // Every sending post gets Int.MAX_VALUE in the second constructor position. The
-            // caller's uuid is kept as hash.
+            // caller's uuid is kept as uuid.
             val sendingPost = PostSendingEntity(
                 chatId,
                 Int.MAX_VALUE,

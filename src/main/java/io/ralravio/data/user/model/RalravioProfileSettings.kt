@@ -41,7 +41,7 @@ data class RalravioProfileSettings(
 ) {
     /**
      * This getter has no backing field. It is recomputed on each read with the current
-     * ApiUtils.invalidateKey and is left out of equals and Gson. For id 42 the path is
+     * RalravioUrl.invalidateKey and is left out of equals and Gson. For id 42 the path is
      * /new/avatar/user/42/200 before x is appended.
      */
     val avatarUrlPostFix: String get() = "/new/avatar/user/$id/200"

@@ -10,8 +10,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
- * Data for the profile screen: presences is a current map keyed by Int id, and presenceChanges
- * emits later maps.
+ * Data for the profile screen: getPresences() is a current map keyed by Int id, and
+ * getPresenceChanges() emits later maps.
  */
 interface ProfileInteractor {
     fun getProfileSettings(): Single<Profile>

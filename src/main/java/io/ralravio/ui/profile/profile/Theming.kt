@@ -3,7 +3,7 @@ package io.ralravio.ui.profile.profile
 import io.ralravio.R
 
 /**
- * Profile menu entry for theming; the third ProfileItem argument is always null.
+ * Profile menu entry for theming.
  */
 class Theming(title: Int = R.string.profile_theme, icon: Int = R.drawable.ic_menu_theme) :
     ProfileItem(title, icon)

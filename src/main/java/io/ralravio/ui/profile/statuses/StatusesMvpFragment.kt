@@ -77,7 +77,7 @@ class StatusesMvpFragment : BindingMvpFragment<FragmentStatusesBinding>(), Statu
 
     override fun showCommonStatus(markup: List<TextParsed>) {
         onBinding {
-            // A null spannable shows the prompt to set a common status.
+            // An empty spannable shows the prompt to set a common status.
             statusDesc.text = buildTextParsedSpannable(
                 context, markup
             ).takeIf { it.isNotEmpty() } ?: getString(R.string.statuses_common_set)

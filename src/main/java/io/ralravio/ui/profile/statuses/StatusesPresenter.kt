@@ -24,7 +24,7 @@ class StatusesPresenter @Inject constructor(
 
     /**
      * Presence is observed before the first organization load. The common status is fetched only
-     * when presenceChanges emits, never directly here.
+     * when getPresenceChanges() emits, never directly here.
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -106,7 +106,7 @@ class StatusesPresenter @Inject constructor(
     }
 
     /**
-     * Opens the same screen with no orgId or currentStatus, and registers no result listener here.
+     * Opens the same screen with no orgId or statusId, and registers no result listener here.
      */
     fun onClickSetCommonStatus() {
         flowRouter.navigateTo(Screens.setCustomStatusScreen())

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.lang.ref.WeakReference;
 import java.util.Set;
 
-public interface IAppRTCAudioManager extends AppRTCBluetoothManager2.UpdateBluetoothStateListener {
+public interface IAppRTCAudioManager {
 
     void setMicrophoneMute(boolean mute);
 
