@@ -1,6 +1,7 @@
 // Stand-in for Google's sign-in service behind play-services-auth's GoogleAuthUtil (it can't be reached here): a
 // Robolectric shadow of the one member this app calls. The token comes from the device's account store
-// (AccountManager), where the Google account keeps its tokens. Tests that sign in with Google install it.
+// (AccountManager), where the Google account keeps its tokens. On for every run (src/test/resources/
+// robolectric.properties).
 package stubhost
 
 import android.accounts.Account

@@ -1,12 +1,16 @@
 package io.ralravio.host
 
 import android.app.Activity
+import android.app.Service
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +20,9 @@ import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import stubhost.AndroidKeyStoreStandIn
+import stubhost.DownloadManagerStandIn
+import stubhost.MediaStoreStandIn
+import stubhost.PlayUpdateStandIn
 import stubserver.StubServer
 import io.ralravio.R
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +32,9 @@ import moxy.PresentersCounter
 import toothpick.Toothpick
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.android.controller.ServiceController
+import okhttp3.OkHttpClient
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import timber.log.Timber
@@ -34,17 +44,33 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The host's part of a start under Robolectric: points the app at a server through the app's own
- * server-address setting (the Endpoint JSON that DynamicHostUrlRepository stores), starts the
- * launcher activity that the manifest names, runs the main looper while the app works, and reads
- * back what the screen shows.
+ * server-address setting (the Endpoint JSON that DynamicHostUrlRepository stores) on a device that
+ * is online and has a media store, starts the launcher activity that the manifest names, runs the
+ * main looper while the app works (and the services it starts and the downloads it asks for, as
+ * Android does), and reads back what the screen shows. The device parts themselves are in stubs/host.
  */
 object AppHost {
 
     val context: Context get() = RuntimeEnvironment.getApplication()
 
+    /** The device's media store (stubs/host). */
+    lateinit var mediaStore: MediaStoreStandIn
+
+    /** The app's services Android runs now, by class name. */
+    val services = mutableMapOf<String, ServiceController<out Service>>()
+
     /** The same JSON the manual server-address screen stores, with the four addresses of one server. */
     fun pointAppAt(baseUrl: String) {
         AndroidKeyStoreStandIn.install()
+        PlayUpdateStandIn.availableVersion = null
+        mediaStore = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        // The device's network is up and validated, as WorkManager's CONNECTED constraint asks on this API level.
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         @Suppress("DEPRECATION")
         if (System.getSecurityManager() !== exitGuard) System.setSecurityManager(exitGuard)
         val base = baseUrl.trimEnd('/')
@@ -85,9 +111,17 @@ object AppHost {
     /**
      * Ends the app's process as Android does between starts: Robolectric keeps one class loader for
      * the tests of one SDK, so the app's static DI scopes and Moxy's presenter store would outlive
-     * its Application otherwise.
+     * its Application otherwise. Its running services end, and the connections it held (its
+     * websocket among them) close, as the process's death closes them.
      */
     fun endProcess() {
+        services.values.forEach { it.destroy() }
+        services.clear()
+        if (Toothpick.isScopeOpen("app scope")) Toothpick.openScope("app scope").getInstance(OkHttpClient::class.java).run {
+            dispatcher.executorService.shutdown()
+            dispatcher.cancelAll()
+            connectionPool.evictAll()
+        }
         Toothpick.reset()
         MvpFacade.getInstance().presenterStore = PresenterStore()
         MvpFacade.getInstance().presentersCounter = PresentersCounter()
@@ -129,7 +163,7 @@ object AppHost {
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            step()
             Thread.sleep(20)
         }
     }
@@ -138,11 +172,34 @@ object AppHost {
     fun settleUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            step()
             if (done()) return true
             Thread.sleep(20)
         }
         return done()
+    }
+
+    /** A moment of the device: the main looper runs, then the services and downloads the app asked for. */
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        runServices()
+        DownloadManagerStandIn.run(context)
+    }
+
+    /**
+     * Android runs the services the app starts and stops; here the host does, by their intents: a stop ends the
+     * running one, a start creates it if needed and hands it the intent, a service that stops itself ends.
+     */
+    private fun runServices() {
+        val shadow = shadowOf(context as android.app.Application)
+        generateSequence { shadow.nextStoppedService }.forEach { services.remove(it.component!!.className)?.destroy() }
+        generateSequence { shadow.nextStartedService }.forEach { intent ->
+            val name = intent.component!!.className
+            @Suppress("UNCHECKED_CAST")
+            val controller = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+            controller.withIntent(intent).startCommand(0, 1)
+            if (shadowOf(controller.get()).isStoppedBySelf) services.remove(name)?.destroy()
+        }
     }
 
     fun texts(activity: Activity): List<String> {

@@ -5,19 +5,13 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.messaging.FirebaseMessaging
 import io.ralravio.R
 import io.ralravio.core.designsystem.text.TextUtils
@@ -37,9 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.Codec
 import stubserver.Markup
 import stubserver.Post
@@ -48,36 +39,14 @@ import toothpick.Toothpick
 
 /** J52 push notifications and J53 sync workers, socket reconnect and the update check, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BackgroundJobsTest.PlayUpdates::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class BackgroundJobsTest {
     private val server = StubServer()
     private val notifications get() = shadowOf(AppHost.context.getSystemService(NotificationManager::class.java))
 
-    /** Play's update service can't be reached here: the library's own fake answers the check instead. */
-    @Implements(AppUpdateManagerFactory::class)
-    class PlayUpdates {
-        companion object {
-            var availableVersion: Int? = null
-
-            @JvmStatic
-            @Implementation
-            fun create(context: Context): AppUpdateManager = FakeAppUpdateManager(context).apply {
-                availableVersion?.let { setUpdateAvailable(it) } ?: setUpdateNotAvailable()
-            }
-        }
-    }
-
     @Before
     fun setUp() {
-        PlayUpdates.availableVersion = null
         AppHost.pointAppAt(server.start())
-        // The device's network is up and validated, as WorkManager's CONNECTED constraint asks on this API level.
-        val cm = AppHost.context.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     @After

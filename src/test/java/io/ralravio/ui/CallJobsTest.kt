@@ -4,17 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Notification
-import android.app.Service
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import io.ralravio.R
 import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
@@ -25,41 +20,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubserver.MediaServer
 import stubserver.StubServer
 
 /** J50 place a call, J51 an incoming call: from the launcher activity against the stand-in server and media server. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class CallJobsTest {
-    companion object {
-        /**
-         * The host trusts the media server's self-signed certificate, as a device given its CA does; set before
-         * the app's process (and its HTTP client) starts.
-         */
-        @JvmStatic
-        @BeforeClass
-        fun trustMediaServer() {
-            System.setProperty("javax.net.ssl.trustStore", MediaServer.trustStore.path)
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-            System.setProperty("javax.net.ssl.trustStorePassword", "stub")
-        }
-    }
-
     private val server = StubServer()
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val services = mutableMapOf<String, ServiceController<out Service>>()
 
     /** What the app's unescaping puts around each character; shown texts are compared without it. */
     private val filler = TextUtils.unescapeText("a")!!.substringBefore("a")
@@ -67,27 +40,12 @@ class CallJobsTest {
     @Before
     fun setUp() {
         AppHost.pointAppAt(server.start())
-        // The device's network is up and validated, as WorkManager's CONNECTED constraint asks on this API level.
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        // What androidx.startup's WorkManagerInitializer does at process start, where the host has not done it.
-        ShadowApplication.setProcessName(app.packageName)
-        app.applicationInfo.processName = app.packageName
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
     }
 
     @After
     fun tearDown() {
-        services.values.forEach { it.destroy() }
         AppHost.endProcess()
-        // The process ends, and its WorkManager with it.
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         server.shutdown()
     }
 
@@ -111,26 +69,10 @@ class CallJobsTest {
         AppHost.settleUntil(5000) { AppHost.view<View>(activity, R.id.call) != null }
     }
 
-    /**
-     * Android runs the services the app starts and stops; here the host does, by their intents: a stop ends the
-     * running one, a start creates it if needed and hands it the intent, a service that stops itself ends.
-     */
-    private fun runServices() {
-        val shadow = shadowOf(app)
-        generateSequence { shadow.nextStoppedService }.forEach { services.remove(it.component!!.className)?.destroy() }
-        generateSequence { shadow.nextStartedService }.forEach { intent ->
-            val name = intent.component!!.className
-            @Suppress("UNCHECKED_CAST")
-            val controller = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
-            controller.withIntent(intent).startCommand(0, 1)
-            if (shadowOf(controller.get()).isStoppedBySelf) services.remove(name)?.destroy()
-        }
-    }
-
-    private fun until(millis: Long = 8000, done: () -> Boolean) = AppHost.settleUntil(millis) { runServices(); synchronized(server.state) { done() } }
+    private fun until(millis: Long = 8000, done: () -> Boolean) = AppHost.settleUntil(millis) { synchronized(server.state) { done() } }
 
     private fun notification(): Notification? =
-        (services[IncomingCallService::class.java.name]?.get())?.let { shadowOf(it).lastForegroundNotification }
+        (AppHost.services[IncomingCallService::class.java.name]?.get())?.let { shadowOf(it).lastForegroundNotification }
 
     /** The activity the app started last, run as Android would run it. */
     private inline fun <reified A : Activity> started(): A {

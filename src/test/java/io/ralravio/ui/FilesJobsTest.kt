@@ -2,17 +2,10 @@ package io.ralravio.ui
 
 import android.Manifest
 import android.app.Activity
-import android.app.DownloadManager
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.ContentProvider
-import android.content.ContentUris
 import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.graphics.Bitmap
-import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -27,11 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.robolectric.shadows.ShadowDialog
 import stubserver.Codec
 import stubserver.Post
@@ -43,48 +33,9 @@ import stubserver.StubServer
 class FilesJobsTest {
     private val server = StubServer()
 
-    /** The device's media store as the system keeps it: rows per uri, each with a file behind it. */
-    class Gallery : ContentProvider() {
-        val rows = mutableMapOf<String, MutableList<ContentValues>>()
-
-        override fun onCreate() = true
-
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            val table = rows.getOrPut(uri.toString()) { mutableListOf() }
-            val id = table.size + 1L
-            val row = ContentValues(values).apply { put(MediaStore.MediaColumns._ID, id) }
-            if (!row.containsKey(MediaStore.MediaColumns.DATA)) {
-                val dir = File(context!!.cacheDir, "media").apply { mkdirs() }
-                row.put(MediaStore.MediaColumns.DATA, File(dir, "$id-" + row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).path)
-            }
-            table += row
-            return ContentUris.withAppendedId(uri, id)
-        }
-
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
-            val table = rows[uri.toString()] ?: listOf()
-            val columns = projection ?: table.firstOrNull()?.keySet()?.toTypedArray() ?: arrayOf(MediaStore.MediaColumns._ID)
-            return MatrixCursor(columns).apply { table.reversed().forEach { row -> addRow(columns.map { row.get(it) }) } }
-        }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-            val table = rows.getValue(uri.buildUpon().path(uri.pathSegments.dropLast(1).joinToString("/", "/")).build().toString())
-            val file = File(table[ContentUris.parseId(uri).toInt() - 1].getAsString(MediaStore.MediaColumns.DATA))
-            file.parentFile?.mkdirs()
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE)
-        }
-
-        override fun getType(uri: Uri): String? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
-
-    private lateinit var gallery: Gallery
-
     @Before
     fun setUp() {
         AppHost.pointAppAt(server.start())
-        gallery = Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         shadowOf(AppHost.context as android.app.Application).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS,
@@ -156,19 +107,6 @@ class FilesJobsTest {
         assertTrue(file.mimeType.startsWith("image/"))
     }
 
-    /** The system's DownloadManager, played by the host: fetches each waiting request into its destination. */
-    private fun runDownloads() {
-        val manager = shadowOf(AppHost.context.getSystemService(DownloadManager::class.java))
-        (0L..manager.requestCount + 1L).mapNotNull { manager.getRequest(it) }.map { shadowOf(it) }
-            .filter { it.status != DownloadManager.STATUS_SUCCESSFUL }
-            .forEach { r ->
-                val request = Request.Builder().url(r.uri.toString())
-                    .apply { r.requestHeaders.forEach { addHeader(it.first, it.second) } }.build()
-                OkHttpClient().newCall(request).execute().use { File(r.destination.path!!).writeBytes(it.body!!.bytes()) }
-                r.status = DownloadManager.STATUS_SUCCESSFUL
-            }
-    }
-
     private fun findText(activity: Activity, text: String): View? {
         fun walk(v: View): View? = if (v is android.widget.TextView && v.text.contains(text)) v
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
@@ -196,10 +134,10 @@ class FilesJobsTest {
         AppHost.settle(1000)
         AppHost.click(activity, R.id.downloadLayout)
         val saved = {
-            gallery.rows.values.flatten().map { File(it.getAsString(MediaStore.MediaColumns.DATA)) }
+            AppHost.mediaStore.rows.values.flatten().map { File(it.getAsString(MediaStore.MediaColumns.DATA)) }
                 .any { it.exists() && it.readBytes().contentEquals(photo.bytes) }
         }
-        assertTrue(AppHost.settleUntil(10000) { runDownloads(); saved() })
+        assertTrue(AppHost.settleUntil(10000) { saved() })
     }
 
     private fun pngBytes(): ByteArray {

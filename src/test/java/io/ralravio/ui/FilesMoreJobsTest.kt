@@ -22,8 +22,6 @@ import io.ralravio.R
 import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
 import java.io.File
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -45,7 +43,6 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class FilesMoreJobsTest {
     private val server = StubServer()
-    private lateinit var gallery: FilesJobsTest.Gallery
 
     /** Another app's files, offered by content uri as a file manager does. */
     class Sender : ContentProvider() {
@@ -65,7 +62,6 @@ class FilesMoreJobsTest {
     @Before
     fun setUp() {
         AppHost.pointAppAt(server.start())
-        gallery = Robolectric.setupContentProvider(FilesJobsTest.Gallery::class.java, MediaStore.AUTHORITY)
         shadowOf(AppHost.context as Application).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS,
@@ -154,19 +150,7 @@ class FilesMoreJobsTest {
 
     private val downloads get() = shadowOf(AppHost.context.getSystemService(DownloadManager::class.java))
 
-    /** The system's DownloadManager, played by the host: fetches each waiting request into its destination. */
-    private fun runDownloads() {
-        (0L..downloads.requestCount + 1L).mapNotNull { downloads.getRequest(it) }.map { shadowOf(it) }
-            .filter { it.status != DownloadManager.STATUS_SUCCESSFUL }
-            .forEach { r ->
-                val request = Request.Builder().url(r.uri.toString())
-                    .apply { r.requestHeaders.forEach { addHeader(it.first, it.second) } }.build()
-                OkHttpClient().newCall(request).execute().use { File(r.destination.path!!).writeBytes(it.body!!.bytes()) }
-                r.status = DownloadManager.STATUS_SUCCESSFUL
-            }
-    }
-
-    private fun savedToGallery(bytes: ByteArray) = gallery.rows.values.flatten()
+    private fun savedToGallery(bytes: ByteArray) = AppHost.mediaStore.rows.values.flatten()
         .map { File(it.getAsString(MediaStore.MediaColumns.DATA)) }.any { it.exists() && it.readBytes().contentEquals(bytes) }
 
     @Test
@@ -230,7 +214,6 @@ class FilesMoreJobsTest {
         val activity = openGeneral()
         tapFile(activity, "clip.mp4")
         assertTrue(AppHost.settleUntil(5000) { downloads.requestCount == 1 })
-        runDownloads()
         AppHost.settle(2500)
         tapFile(activity, "clip.mp4")
         val player = AppHost.view<PlayerView>(activity, R.id.VideoLayout)
@@ -248,7 +231,6 @@ class FilesMoreJobsTest {
         val activity = openGeneral()
         tapFile(activity, "report.pdf")
         assertTrue(AppHost.settleUntil(5000) { downloads.requestCount == 1 })
-        runDownloads()
         AppHost.settle(2500)
         val apps = shadowOf(AppHost.context as Application)
         assertNull(apps.nextStartedActivity)
@@ -279,7 +261,7 @@ class FilesMoreJobsTest {
         AppHost.click(activity, R.id.appBarRightIcon)
         val apps = shadowOf(AppHost.context as Application)
         var chooser: Intent? = null
-        assertTrue(AppHost.settleUntil(10000) { runDownloads(); chooser = apps.nextStartedActivity; chooser != null })
+        assertTrue(AppHost.settleUntil(10000) { chooser = apps.nextStartedActivity; chooser != null })
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!

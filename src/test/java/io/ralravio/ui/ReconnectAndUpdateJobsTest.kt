@@ -4,11 +4,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
-import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import io.ralravio.R
 import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
@@ -21,8 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import stubhost.PlayUpdateStandIn
 import stubserver.Codec
 import stubserver.Markup
 import stubserver.Post
@@ -30,29 +25,12 @@ import stubserver.StubServer
 
 /** J53: the websocket opens again after the server closes it, and the app-update check's two answers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ReconnectAndUpdateJobsTest.PlayUpdates::class], qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1600dp")
 class ReconnectAndUpdateJobsTest {
     private val server = StubServer()
 
-    /** Play's update service can't be reached here: the library's own fake answers the check instead. */
-    @Implements(AppUpdateManagerFactory::class)
-    class PlayUpdates {
-        companion object {
-            var availableVersion: Int? = null
-            var last: FakeAppUpdateManager? = null
-
-            @JvmStatic
-            @Implementation
-            fun create(context: Context): AppUpdateManager = FakeAppUpdateManager(context).apply {
-                availableVersion?.let { setUpdateAvailable(it) } ?: setUpdateNotAvailable()
-                last = this
-            }
-        }
-    }
-
     @Before
     fun setUp() {
-        PlayUpdates.availableVersion = null
         AppHost.pointAppAt(server.start())
     }
 
@@ -96,13 +74,13 @@ class ReconnectAndUpdateJobsTest {
         val first = AppHost.launch().get().also { AppHost.settle(1000) }
         assertTrue(notifications.allNotifications.isEmpty())
 
-        PlayUpdates.availableVersion = 7
+        PlayUpdateStandIn.availableVersion = 7
         val second = AppHost.launch().get().also { AppHost.settle(1000) }
         val shown = updateNotification(second)!!
         // Tapping it opens the app with the update action, which starts Play's flexible update flow.
         Robolectric.buildActivity(second.javaClass, shadowOf(shown.contentIntent).savedIntent).setup()
         AppHost.settle(1000)
-        assertTrue(PlayUpdates.last!!.isConfirmationDialogVisible)
+        assertTrue(PlayUpdateStandIn.last!!.isConfirmationDialogVisible)
 
         // Swiped away, the notification's delete intent marks version 7 skipped: the next check stays quiet.
         val deleted = shadowOf(shown.deleteIntent).savedIntent

@@ -24,17 +24,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubhost.GoogleAuthUtilStandIn
 import stubserver.StubServer
 import toothpick.Toothpick
 
 /** J4-J9: Google sign-in, registration, password recovery, two-step, captcha, log out (J10: InactiveProfileJobTest). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [GoogleAuthUtilStandIn::class])
 class SignInJobsTest {
     private val server = StubServer()
     private lateinit var url: String
