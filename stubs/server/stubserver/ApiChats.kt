@@ -24,7 +24,7 @@ object ApiChats {
     /**
      * The app sends its chats as "id-lastRead[-postsCount]" (radix 64, joined by "/") and the newest edit time it
      * holds. New: the user's chats it lacks; updated: chats edited for this user after that time; removed: chats the
-     * user may no longer read; status: counts and read positions that differ from what it sent.
+     * user is not in (left, or may no longer read); status: counts and read positions that differ from what it sent.
      */
     private fun sync(c: Call): Any {
         val s = c.state
@@ -48,7 +48,7 @@ object ApiChats {
             "updated" to mine.filter { chat ->
                 chat.id in known && (since == null || maxOf(chat.timeEdited, chat.members.getValue(me).timeEdited).isAfter(since))
             }.map { it.id },
-            "removed" to known.keys.filter { s.chats[it]?.readable(s, me) != true },
+            "removed" to known.keys.filter { s.chats[it]?.members?.containsKey(me) != true },
             "status" to status,
         )
     }

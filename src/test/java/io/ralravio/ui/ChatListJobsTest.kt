@@ -152,13 +152,13 @@ class ChatListJobsTest {
         menu(activity, "General", R.id.menu_id_chat_read_all)
         assertTrue(AppHost.settleUntil(3000) { member(1)!!.lastRead == 4 && row(activity, "General")?.let { texts(it).contains("2") } == false })
 
-        menu(activity, "General", R.id.menu_id_chat_hide)
-        assertTrue(AppHost.settleUntil(3000) { !member(1)!!.shown && row(activity, "General") == null })
+        menu(activity, "Announcements", R.id.menu_id_chat_hide)
+        assertTrue(AppHost.settleUntil(3000) { !member(4)!!.shown && row(activity, "Announcements") == null })
 
-        // Leave asks first, then hides and quits.
-        menu(activity, "Announcements", R.id.menu_id_chat_leave)
+        // Leave asks first, then hides and quits; General stays readable to the organisation, yet its row goes.
+        menu(activity, "General", R.id.menu_id_chat_leave)
         confirm()
-        assertTrue(AppHost.settleUntil(3000) { member(4) == null && row(activity, "Announcements") == null })
+        assertTrue(AppHost.settleUntil(3000) { member(1) == null && row(activity, "General") == null })
     }
 
     @Test

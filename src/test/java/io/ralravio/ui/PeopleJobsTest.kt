@@ -9,6 +9,7 @@ import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +77,7 @@ class PeopleJobsTest {
         AppHost.settle(1500)
         AppHost.click(activity, R.id.sendMessage)
         AppHost.settle(1500)
+        assertFalse(AppHost.view<View>(activity, R.id.startNewPmBtn)!!.isEnabled)
         AppHost.type(activity, R.id.newPmMessage, "Hello Carol")
         AppHost.click(activity, R.id.startNewPmBtn)
         AppHost.settle(3000)

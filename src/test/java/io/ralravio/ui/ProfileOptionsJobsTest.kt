@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import io.ralravio.R
 import io.ralravio.core.data.profile.LanguageRepository
 import io.ralravio.core.data.profile.ThemeRepository
@@ -91,6 +93,9 @@ class ProfileOptionsJobsTest {
         tapRow(a, R.id.optionsList, a.getString(R.string.russian))
         assertEquals("ru", app(LanguageRepository::class.java).getLanguageFromSharedPreferencesSynchronized())
         assertEquals("ru", a.resources.configuration.locales[0].language)
+        // The screen is made again in Russian.
+        val shown = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() }
+        assertTrue(AppHost.settleUntil(3000) { AppHost.texts(shown()).contains("Язык") })
     }
 
     @Test
