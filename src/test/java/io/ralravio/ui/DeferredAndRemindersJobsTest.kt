@@ -238,12 +238,18 @@ class DeferredAndRemindersJobsTest {
         selectTab(a, 0)
         assertNull(row(a, upcoming))
 
-        // A reminder removed elsewhere meanwhile: the server answers 404, which the app shows as its network
-        // error, and the list is read again.
-        synchronized(server.state) { server.state.reminders.removeIf { it.id == 1 } }
+        // A reminder removed elsewhere meanwhile, while a new one was set: deleted in "Expired", the server answers
+        // 404, which the app shows as a failure (no lost connection), and the Expired list is read again.
+        selectTab(a, 1)
+        synchronized(server.state) {
+            server.state.reminders.removeIf { it.id == 1 }
+            server.state.reminders += Reminder(3, 1, 1, 2, now.plusHours(3), read = false)
+        }
         ShadowToast.reset()
         find(row(a, due)!!) { it.id == R.id.removeReminder }!!.performClick()
         assertTrue(AppHost.settleUntil(3000) { row(a, due) == null })
-        assertEquals(a.getString(R.string.common_error_no_internet), ShadowToast.getTextOfLatestToast())
+        AppHost.settle(1000)
+        assertNull(row(a, text("Hi all!")))
+        assertEquals(a.getString(R.string.common_smth_went_wrong), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -52,6 +52,8 @@ class InactiveProfileJobTest {
         AppHost.click(activity, R.id.signIn)
         login(activity, "dan@example.test", "dan-pass-4")
         assertTrue(shown(activity, R.id.resend, 12000))
+        // The screen shows the address signed in with, where "Send again" sends the mail.
+        assertEquals("dan@example.test", AppHost.view<TextView>(activity, R.id.userEmail)!!.text.toString())
         AppHost.click(activity, R.id.resend)
         AppHost.settle(800)
         assertEquals("Email sent", toast())

@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -181,29 +182,38 @@ class PeopleJobsTest {
 
     /** Picks [item] of the popup that the member row of [user]'s actions button opens. */
     private fun memberAction(activity: Activity, user: String, item: Int) {
-        val list = AppHost.view<androidx.recyclerview.widget.RecyclerView>(activity, R.id.chatMembersRV)!!
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> texts(r).contains(name(user)) }
-        row.findViewById<View>(R.id.adminActionsBtn).performClick()
+        memberRow(activity, user).findViewById<View>(R.id.adminActionsBtn).performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
         AppHost.settle(1500)
     }
+
+    private fun memberRow(activity: Activity, user: String): View {
+        val list = AppHost.view<androidx.recyclerview.widget.RecyclerView>(activity, R.id.chatMembersRV)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { r -> texts(r).contains(name(user)) }
+    }
+
+    private fun shownAsAdmin(activity: Activity, user: String) = memberRow(activity, user).findViewById<View>(R.id.userIsAdminInfo).isShown
 
     private fun texts(v: View): List<String> =
         (if (v is TextView) listOf(v.text.toString()) else listOf()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
 
     @Test
+    @Config(qualifiers = "w400dp-h1600dp")
     fun membersGainAndLoseAdminRightsAndLeave() {
         val activity = openAnnouncements()
         AppHost.click(activity, R.id.manageChatUsersBtn)
         AppHost.settle(1500)
         val chat = server.state.chats.getValue(4)
-        memberAction(activity, "Bob Brown", R.id.setUserAsAdmin)
-        assertEquals(setOf(1, 2), chat.admins)
-        memberAction(activity, "Bob Brown", R.id.removeAdminRights)
+        memberAction(activity, "Carol Chen", R.id.setUserAsAdmin)
+        assertEquals(setOf(1, 3), chat.admins)
+        assertTrue(shownAsAdmin(activity, "Carol Chen"))
+        memberAction(activity, "Carol Chen", R.id.removeAdminRights)
         assertEquals(setOf(1), chat.admins)
         memberAction(activity, "Bob Brown", R.id.removeUserFromChat)
+        // The list, drawn again without Bob, marks only the admins the server has.
         assertEquals(setOf(1, 3, 4), chat.members.keys)
+        assertTrue(!shownAsAdmin(activity, "Carol Chen"))
     }
 }

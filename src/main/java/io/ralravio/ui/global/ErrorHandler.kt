@@ -29,6 +29,7 @@ class ErrorHandler(
         Timber.e(error)
         when {
             error is ServerError && error.code == UNAUTHORIZED_CODE -> logout()
+            error is ServerError -> messageListener(resourceManager.getString(R.string.common_smth_went_wrong))
             error is ApiErrorDto -> messageListener(error.errorMessage.orEmpty())
             error is SocketTimeoutException -> messageListener(resourceManager.getString(R.string.common_error_timeout))
             error is SSLException -> messageListener(resourceManager.getString(R.string.common_error_ssl_error))

@@ -5,6 +5,7 @@ import io.ralravio.core.network.error.ApiErrorDto
 import io.ralravio.core.presentation.flow.FlowRouter
 import io.ralravio.core.presentation.mvp.BasePresenter
 import io.ralravio.core.schedulers.SchedulersProvider
+import io.ralravio.core.storage.CurrentUserHolder
 import io.ralravio.core.system.message.SystemMessageNotifier
 import io.ralravio.core.system.resources.ResourceManager
 import io.ralravio.navigation.Screens
@@ -15,6 +16,7 @@ class LoginPresenter @Inject constructor(
     private val interactor: LoginInteractor,
     private val errorHandler: ErrorHandler,
     private val flowRouter: FlowRouter,
+    private val currentUserHolder: CurrentUserHolder,
     private val messageNotifier: SystemMessageNotifier,
     private val resourceManager: ResourceManager,
     private val schedulers: SchedulersProvider
@@ -44,6 +46,8 @@ class LoginPresenter @Inject constructor(
             .doOnSubscribe { viewState.showProgress(true) }
             .doAfterTerminate { viewState.showProgress(false) }
             .subscribe({
+                // The inactive-profile screen shows this address and resends the mail to it, as after a registration.
+                currentUserHolder.emailInactive = email
                 flowRouter.newRootFlow(Screens.mainFlowScreen)
             }, { e ->
                 when {

@@ -2,6 +2,7 @@ package io.ralravio.ui.login;
 
 import io.ralravio.core.presentation.flow.FlowRouter;
 import io.ralravio.core.schedulers.SchedulersProvider;
+import io.ralravio.core.storage.CurrentUserHolder;
 import io.ralravio.core.system.message.SystemMessageNotifier;
 import io.ralravio.core.system.resources.ResourceManager;
 import io.ralravio.ui.global.ErrorHandler;
@@ -10,7 +11,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Builds LoginPresenter from six lookups in the requesting scope. All release, singleton and scope
+ * Builds LoginPresenter from seven lookups in the requesting scope. All release, singleton and scope
  * flags are false, so instances are never cached.
  */
 public final class LoginPresenter__Factory implements Factory<LoginPresenter> {
@@ -22,10 +23,11 @@ public final class LoginPresenter__Factory implements Factory<LoginPresenter> {
     LoginInteractor loginInteractor = targetScope.getInstance(LoginInteractor.class);
     ErrorHandler errorHandler = targetScope.getInstance(ErrorHandler.class);
     FlowRouter flowRouter = targetScope.getInstance(FlowRouter.class);
+    CurrentUserHolder currentUserHolder = targetScope.getInstance(CurrentUserHolder.class);
     SystemMessageNotifier systemMessageNotifier = targetScope.getInstance(SystemMessageNotifier.class);
     ResourceManager resourceManager = targetScope.getInstance(ResourceManager.class);
     SchedulersProvider schedulersProvider = targetScope.getInstance(SchedulersProvider.class);
-    return new LoginPresenter(loginInteractor, errorHandler, flowRouter, systemMessageNotifier, resourceManager, schedulersProvider);
+    return new LoginPresenter(loginInteractor, errorHandler, flowRouter, currentUserHolder, systemMessageNotifier, resourceManager, schedulersProvider);
   }
 
   @Override

@@ -47,6 +47,7 @@ class RemindersPresenter @Inject constructor(
     }
 
     fun onFilterChanged(filter: String) {
+        activeFilter = filter
         fillReminders(filter)
     }
 
