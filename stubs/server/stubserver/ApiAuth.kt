@@ -121,9 +121,11 @@ object ApiAuth {
         return ok()
     }
 
+    /** The activation mail again, to the user of the e-mail sent while that e-mail is not yet confirmed. */
     private fun resendActivation(c: Call): Any {
-        if (c.user.active) fail(400, "already_active", "The e-mail is already confirmed")
-        sendActivation(c, c.user)
+        val user = c.state.userByEmail(c.str("email")) ?: fail(400, "user_not_found", "No user with this e-mail")
+        if (user.active) fail(400, "already_active", "The e-mail is already confirmed")
+        sendActivation(c, user)
         return ok()
     }
 

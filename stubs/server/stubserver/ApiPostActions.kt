@@ -31,7 +31,7 @@ object ApiPostActions {
         return obj(
             "count_reaction" to post.reactions.values.groupingBy { it }.eachCount(),
             "my_reaction" to (post.reactions[c.user.id] ?: ""),
-            "time_reaction" to post.reactions.map { (user, r) -> obj("reaction" to r, "time" to Codec.fmt(post.timeEdited ?: post.timeCreated), "user_id" to user) },
+            "time_reaction" to post.reactions.map { (user, r) -> obj("reaction" to r, "time" to Codec.fmt(post.reactionTimes[user]), "user_id" to user) },
             "total" to post.reactions.size,
         )
     }
@@ -41,6 +41,7 @@ object ApiPostActions {
         val post = post(c)
         val reaction = c.str("reaction")?.takeIf { it.isNotBlank() } ?: fail(400, "value_error.missing", "reaction needed", field = "reaction")
         if (post.reactions[c.user.id] == reaction) post.reactions.remove(c.user.id) else post.reactions[c.user.id] = reaction
+        post.reactionTimes[c.user.id] = Codec.now()
         post.ver++
         val chat = c.state.chats.getValue(post.chatId)
         c.state.hub.pushAll(chat.members.keys, "post_edit") { obj("thread_id" to chat.id, "in_thread_no" to post.no) }
@@ -85,17 +86,14 @@ object ApiPostActions {
         return ok()
     }
 
-    /**
-     * activity/who-read?thread_id&post_no: the other members whose read position reached the post, by id. The
-     * stand-in keeps no read times, so each is the epoch, which the app shows as an unknown time.
-     */
+    /** activity/who-read?thread_id&post_no: the other members whose read position reached the post, by id, with when. */
     private fun whoRead(c: Call): Any {
         val chatId = c.query["thread_id"]?.toIntOrNull() ?: fail(400, "value_error.missing", "thread_id needed", field = "thread_id")
         val post = post(c, chatId, c.query["post_no"]?.toIntOrNull() ?: 0)
         val chat = c.state.chats.getValue(chatId)
         return JsonObject().apply {
             chat.members.filter { (id, m) -> id != post.userId && m.lastRead >= post.no }
-                .forEach { (id, _) -> addProperty(id.toString(), "1970-01-01T00:00:00Z") }
+                .forEach { (id, m) -> addProperty(id.toString(), Codec.fmt(m.timeRead(post.no))) }
         }
     }
 

@@ -78,13 +78,27 @@ class Org(val id: Int, var title: String, var description: String, val timeCreat
 }
 
 /** One user's place in a chat: read position, list flags, and whether it is still to be accepted. */
-class Member(var lastRead: Int, var timeEdited: OffsetDateTime) {
+class Member(lastRead: Int, var timeEdited: OffsetDateTime) {
+    /** Each read position the member moved up to, with when (who-read answers from these). */
+    private val reads = sortedMapOf<Int, OffsetDateTime>()
+    var lastRead = 0
+        set(value) {
+            if (value > field) reads[value] = Codec.now()
+            field = value
+        }
     var favorite = false
     var shown = true
     var isNew = false
     var inviterId: Int? = null
     /** How many read positions the member's clients reported (msg/lastread), kept for tests. */
     var readReports = 0
+
+    init {
+        this.lastRead = lastRead
+    }
+
+    /** When the member's read position first reached [postNo]; null while it has not. */
+    fun timeRead(postNo: Int): OffsetDateTime? = reads.tailMap(postNo).values.firstOrNull()
 }
 
 class Post(
@@ -93,8 +107,9 @@ class Post(
 ) {
     var timeEdited: OffsetDateTime? = null
     var ver = 1
-    /** One reaction per user (ApiPostActions). */
+    /** One reaction per user (ApiPostActions), and when each user last gave or took back one. */
     val reactions = linkedMapOf<Int, String>()
+    val reactionTimes = mutableMapOf<Int, OffsetDateTime>()
     var file: StoredFile? = null
     /** The poll the post carries (ApiPolls). */
     var vote: Vote? = null

@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * No camera device here: a front and a back camera are listed, and a capturer reports one frame of the asked
- * size when capture starts (no pixels).
+ * size when capture starts (no pixels); switching cameras changes nothing.
  */
 public class Camera2Enumerator implements CameraEnumerator {
     private static final String FRONT = "front";
@@ -19,49 +19,33 @@ public class Camera2Enumerator implements CameraEnumerator {
 
     @Override public boolean isFrontFacing(String deviceName) { return FRONT.equals(deviceName); }
 
-    @Override public boolean isBackFacing(String deviceName) { return BACK.equals(deviceName); }
-
     @Override
     public CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler) {
-        return new Capturer(isFrontFacing(deviceName));
+        return new Capturer();
     }
 
     private static final class Capturer implements CameraVideoCapturer {
-        private boolean front;
         private CapturerObserver observer;
-        private boolean capturing;
-
-        Capturer(boolean front) { this.front = front; }
 
         @Override public void initialize(SurfaceTextureHelper helper, Context context, CapturerObserver capturerObserver) {
             observer = capturerObserver;
         }
 
         @Override public void startCapture(int width, int height, int framerate) {
-            capturing = true;
             if (observer == null) return;
-            observer.onCapturerStarted(true);
             observer.onFrameCaptured(new VideoFrame(new VideoFrame.Buffer() {
                 @Override public int getWidth() { return width; }
 
                 @Override public int getHeight() { return height; }
-            }, 0, System.nanoTime()));
+            }, 0));
         }
 
-        @Override public void stopCapture() {
-            if (capturing && observer != null) observer.onCapturerStopped();
-            capturing = false;
-        }
-
-        @Override public void changeCaptureFormat(int width, int height, int framerate) { }
+        @Override public void stopCapture() { }
 
         @Override public void dispose() { observer = null; }
 
         @Override public boolean isScreencast() { return false; }
 
-        @Override public void switchCamera(CameraSwitchHandler handler) {
-            front = !front;
-            if (handler != null) handler.onCameraSwitchDone(front);
-        }
+        @Override public void switchCamera(CameraSwitchHandler handler) { }
     }
 }

@@ -2,9 +2,5 @@
 package org.webrtc;
 
 public interface CapturerObserver {
-    void onCapturerStarted(boolean success);
-
-    void onCapturerStopped();
-
     void onFrameCaptured(VideoFrame frame);
 }

@@ -3,19 +3,12 @@ package org.webrtc;
 
 /** No GL here: the context is a token that factories and renderers only pass along. */
 public interface EglBase {
-    interface Context {
-        long getNativeEglContext();
-    }
+    interface Context { }
 
     static EglBase create() {
-        Context context = () -> 0L;
-        return new EglBase() {
-            @Override public Context getEglBaseContext() { return context; }
-            @Override public void release() { }
-        };
+        Context context = new Context() { };
+        return () -> context;
     }
 
     Context getEglBaseContext();
-
-    void release();
 }

@@ -2,26 +2,25 @@
 package org.webrtc;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * A peer connection without media or ICE: it writes an offer SDP with one m-line per transceiver, keeps the
- * descriptions it is given, and reports itself connected (with the remote tracks) once an answer is set.
+ * remote description it is given, and reports itself connected (with the remote tracks) once an answer is set.
  * Observers are called on the calling thread.
  */
 public class PeerConnection {
-    public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
+    public enum IceConnectionState { CONNECTED }
 
-    public enum IceGatheringState { NEW, GATHERING, COMPLETE }
+    public enum IceGatheringState { }
 
-    public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, HAVE_LOCAL_PRANSWER, HAVE_REMOTE_OFFER, HAVE_REMOTE_PRANSWER, CLOSED }
+    public enum SignalingState { STABLE, HAVE_LOCAL_OFFER }
 
-    public enum BundlePolicy { BALANCED, MAXBUNDLE, MAXCOMPAT }
+    public enum BundlePolicy { BALANCED }
 
-    public enum SdpSemantics { PLAN_B, UNIFIED_PLAN }
+    public enum SdpSemantics { UNIFIED_PLAN }
 
-    public enum IceTransportsType { NONE, RELAY, NOHOST, ALL }
+    public enum IceTransportsType { RELAY }
 
     public interface Observer {
         void onSignalingChange(SignalingState newState);
@@ -49,52 +48,33 @@ public class PeerConnection {
         default void onTrack(RtpTransceiver transceiver) { }
     }
 
+    /** No ICE here: a server's address and credentials have nothing to act on. */
     public static class IceServer {
-        public final List<String> urls;
-        public final String username;
-        public final String password;
+        private IceServer() { }
 
-        private IceServer(List<String> urls, String username, String password) {
-            this.urls = urls;
-            this.username = username;
-            this.password = password;
-        }
-
-        public static Builder builder(String url) { return new Builder(url); }
+        public static Builder builder(String url) { return new Builder(); }
 
         public static class Builder {
-            private final String url;
-            private String username = "";
-            private String password = "";
+            private Builder() { }
 
-            private Builder(String url) { this.url = url; }
+            public Builder setUsername(String username) { return this; }
 
-            public Builder setUsername(String username) {
-                this.username = username;
-                return this;
-            }
+            public Builder setPassword(String password) { return this; }
 
-            public Builder setPassword(String password) {
-                this.password = password;
-                return this;
-            }
-
-            public IceServer createIceServer() { return new IceServer(Collections.singletonList(url), username, password); }
+            public IceServer createIceServer() { return new IceServer(); }
         }
     }
 
     public static class RTCConfiguration {
-        public List<IceServer> iceServers;
-        public BundlePolicy bundlePolicy = BundlePolicy.BALANCED;
-        public SdpSemantics sdpSemantics = SdpSemantics.UNIFIED_PLAN;
-        public IceTransportsType iceTransportsType = IceTransportsType.ALL;
+        public BundlePolicy bundlePolicy;
+        public SdpSemantics sdpSemantics;
+        public IceTransportsType iceTransportsType;
 
-        public RTCConfiguration(List<IceServer> iceServers) { this.iceServers = iceServers; }
+        public RTCConfiguration(List<IceServer> iceServers) { }
     }
 
     private final Observer observer;
     private final List<RtpTransceiver> transceivers = new ArrayList<>();
-    private SessionDescription localDescription;
     private SessionDescription remoteDescription;
     private int sdpVersion;
 
@@ -107,8 +87,6 @@ public class PeerConnection {
     }
 
     public List<RtpTransceiver> getTransceivers() { return new ArrayList<>(transceivers); }
-
-    public SessionDescription getLocalDescription() { return localDescription; }
 
     public SessionDescription getRemoteDescription() { return remoteDescription; }
 
@@ -126,7 +104,6 @@ public class PeerConnection {
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
-        localDescription = sdp;
         observer.onSignalingChange(SignalingState.HAVE_LOCAL_OFFER);
         sdpObserver.onSetSuccess();
     }
@@ -138,8 +115,6 @@ public class PeerConnection {
         for (RtpTransceiver t : transceivers) observer.onTrack(t);
         observer.onIceConnectionChange(IceConnectionState.CONNECTED);
     }
-
-    public void close() { observer.onIceConnectionChange(IceConnectionState.CLOSED); }
 
     public void dispose() {
         for (RtpTransceiver t : transceivers) t.dispose();

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import org.webrtc.audio.AudioDeviceModule;
 
-/** Makes the stand-in sources, tracks and peer connections; codecs and audio module are only kept. */
+/** Makes the stand-in sources, tracks and peer connections; codecs and audio module have nothing to act on. */
 public class PeerConnectionFactory {
     public static class InitializationOptions {
         public static Builder builder(Context context) { return new Builder(); }
@@ -20,25 +20,18 @@ public class PeerConnectionFactory {
     public static class Options { }
 
     public static class Builder {
-        private AudioDeviceModule audioDeviceModule;
-
         public Builder setVideoDecoderFactory(DefaultVideoDecoderFactory factory) { return this; }
 
         public Builder setVideoEncoderFactory(DefaultVideoEncoderFactory factory) { return this; }
 
-        public Builder setAudioDeviceModule(AudioDeviceModule audioDeviceModule) {
-            this.audioDeviceModule = audioDeviceModule;
-            return this;
-        }
+        public Builder setAudioDeviceModule(AudioDeviceModule audioDeviceModule) { return this; }
 
         public Builder setOptions(Options options) { return this; }
 
-        public PeerConnectionFactory createPeerConnectionFactory() { return new PeerConnectionFactory(audioDeviceModule); }
+        public PeerConnectionFactory createPeerConnectionFactory() { return new PeerConnectionFactory(); }
     }
 
-    private final AudioDeviceModule audioDeviceModule;
-
-    private PeerConnectionFactory(AudioDeviceModule audioDeviceModule) { this.audioDeviceModule = audioDeviceModule; }
+    private PeerConnectionFactory() { }
 
     public static void initialize(InitializationOptions options) { }
 
@@ -50,17 +43,13 @@ public class PeerConnectionFactory {
 
     public AudioSource createAudioSource(MediaConstraints constraints) { return new AudioSource(); }
 
-    public AudioTrack createAudioTrack(String id, AudioSource source) { return new AudioTrack(id); }
+    public AudioTrack createAudioTrack(String id, AudioSource source) { return new AudioTrack(); }
 
     public VideoSource createVideoSource(boolean isScreencast) { return new VideoSource(); }
 
     public VideoTrack createVideoTrack(String id, VideoSource source) {
-        VideoTrack track = new VideoTrack(id);
+        VideoTrack track = new VideoTrack();
         source.tracks.add(track);
         return track;
-    }
-
-    public void dispose() {
-        if (audioDeviceModule != null) audioDeviceModule.release();
     }
 }

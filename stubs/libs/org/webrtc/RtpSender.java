@@ -12,9 +12,7 @@ public class RtpSender {
         return true;
     }
 
-    public MediaStreamTrack track() { return track; }
-
-    public void dispose() {
+    void dispose() {
         if (ownsTrack && track != null) track.dispose();
         track = null;
     }

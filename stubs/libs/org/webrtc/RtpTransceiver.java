@@ -5,7 +5,7 @@ import java.util.Locale;
 
 public class RtpTransceiver {
     public enum RtpTransceiverDirection {
-        SEND_RECV, SEND_ONLY, RECV_ONLY, INACTIVE, STOPPED;
+        SEND_RECV;
 
         /** The SDP attribute, e.g. "sendrecv". */
         String sdpAttribute() { return name().replace("_", "").toLowerCase(Locale.US); }
@@ -20,14 +20,12 @@ public class RtpTransceiver {
     RtpTransceiver(MediaStreamTrack.MediaType mediaType, String mid) {
         this.mediaType = mediaType;
         this.mid = mid;
-        String remoteId = "remote-" + mid;
-        receiver = new RtpReceiver(mediaType == MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO
-                ? new AudioTrack(remoteId) : new VideoTrack(remoteId));
+        receiver = new RtpReceiver(mediaType == MediaStreamTrack.MediaType.MEDIA_TYPE_AUDIO ? new AudioTrack() : new VideoTrack());
     }
 
-    public MediaStreamTrack.MediaType getMediaType() { return mediaType; }
+    MediaStreamTrack.MediaType getMediaType() { return mediaType; }
 
-    public String getMid() { return mid; }
+    String getMid() { return mid; }
 
     public RtpSender getSender() { return sender; }
 
@@ -40,7 +38,7 @@ public class RtpTransceiver {
         return true;
     }
 
-    public void dispose() {
+    void dispose() {
         sender.dispose();
         receiver.track().dispose();
     }

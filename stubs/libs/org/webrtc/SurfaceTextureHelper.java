@@ -1,15 +1,11 @@
 // Stand-in for stream-webrtc-android (org.webrtc): its native engine does not load on the JVM; only the members this app calls.
 package org.webrtc;
 
-/** No textures here: only the name the capture thread was given. */
+/** No textures or capture thread here. */
 public class SurfaceTextureHelper {
-    private final String threadName;
-
-    private SurfaceTextureHelper(String threadName) { this.threadName = threadName; }
+    private SurfaceTextureHelper() { }
 
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
-        return new SurfaceTextureHelper(threadName);
+        return new SurfaceTextureHelper();
     }
-
-    public void dispose() { }
 }

@@ -5,11 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
-/** A plain SurfaceView that takes frames as a sink and draws nothing. */
-public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
-    public SurfaceViewRenderer(Context context) { super(context); }
-
+/** A plain SurfaceView, as the app's call layout inflates it. */
+public class SurfaceViewRenderer extends SurfaceView {
     public SurfaceViewRenderer(Context context, AttributeSet attrs) { super(context, attrs); }
-
-    @Override public void onFrame(VideoFrame frame) { }
 }

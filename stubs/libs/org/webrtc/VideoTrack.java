@@ -8,14 +8,14 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class VideoTrack extends MediaStreamTrack {
     private final Set<VideoSink> sinks = new CopyOnWriteArraySet<>();
 
-    VideoTrack(String id) { super(id, VIDEO_TRACK_KIND); }
+    VideoTrack() { }
 
     public void addSink(VideoSink sink) { sinks.add(sink); }
 
     public void removeSink(VideoSink sink) { sinks.remove(sink); }
 
     void deliver(VideoFrame frame) {
-        if (!enabled()) return;
+        if (!enabled) return;
         for (VideoSink sink : sinks) sink.onFrame(frame);
     }
 

@@ -70,14 +70,14 @@ internal class UploadTask(private val spec: UploadSpec) : Runnable {
             var retries = 0
             while (true) {
                 try {
-                    val response = send()
-                    if (response.isSuccessful) {
+                    val code = send()
+                    if (code in 200..299) {
                         files.forEach { it.successfullyUploaded = true }
                         notify(notification?.success)
                         val info = info()
-                        toObservers { onSuccess(context, info, response) }
+                        toObservers { onSuccess(context, info, ServerResponse()) }
                     } else {
-                        fail(IOException("Upload rejected by the server: HTTP " + response.code))
+                        fail(IOException("Upload rejected by the server: HTTP $code"))
                     }
                     break
                 } catch (e: Throwable) { // the app's interceptors also throw non-Exception Throwables (ApiErrorDto)
@@ -105,7 +105,8 @@ internal class UploadTask(private val spec: UploadSpec) : Runnable {
         toObservers { onError(context, info, error) }
     }
 
-    private fun send(): ServerResponse {
+    /** Sends the request and gives the HTTP status of the answer. */
+    private fun send(): Int {
         val multipart = MultipartBody.Builder().setType(MultipartBody.FORM)
         spec.parameters.forEach { (name, value) -> multipart.addFormDataPart(name, value) }
         spec.files.forEach { (path, parameter, name) ->
@@ -120,10 +121,7 @@ internal class UploadTask(private val spec: UploadSpec) : Runnable {
         val newCall = UploadServiceConfig.httpStack.newCall(request)
         call = newCall
         if (cancelled) newCall.cancel()
-        newCall.execute().use { response ->
-            val body = response.body?.bytes() ?: ByteArray(0)
-            return ServerResponse(response.code, body, response.headers.toMap())
-        }
+        newCall.execute().use { return it.code }
     }
 
     private fun onProgress(uploaded: Long, total: Long) {
@@ -174,9 +172,9 @@ internal class UploadTask(private val spec: UploadSpec) : Runnable {
     private fun fill(text: String, info: UploadInfo?): String {
         val elapsed = (System.currentTimeMillis() - startTime).coerceAtLeast(1)
         return text
-            .replace(Placeholder.ElapsedTime.value, "${elapsed / 60000}m ${elapsed / 1000 % 60}s")
-            .replace(Placeholder.UploadRate.value, "${uploadedBytes * 8 / elapsed} kbit/s")
-            .replace(Placeholder.Progress.value, "${info?.progressPercent() ?: 100}%")
+            .replace("${Placeholder.ElapsedTime}", "${elapsed / 60000}m ${elapsed / 1000 % 60}s")
+            .replace("${Placeholder.UploadRate}", "${uploadedBytes * 8 / elapsed} kbit/s")
+            .replace("${Placeholder.Progress}", "${info?.progressPercent() ?: 100}%")
     }
 
     private fun UploadInfo.progressPercent() = if (totalBytes > 0) (uploadedBytes * 100 / totalBytes).toInt() else 0

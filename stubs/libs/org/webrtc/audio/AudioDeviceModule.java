@@ -4,7 +4,5 @@ package org.webrtc.audio;
 public interface AudioDeviceModule {
     void release();
 
-    void setSpeakerMute(boolean mute);
-
     void setMicrophoneMute(boolean mute);
 }

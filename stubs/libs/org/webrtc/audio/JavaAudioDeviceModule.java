@@ -3,11 +3,11 @@ package org.webrtc.audio;
 
 import android.content.Context;
 
-/** No microphone or speaker here: the module keeps the mute flags the app sets. */
+/** No microphone or speaker here: muting has nothing to act on. */
 public class JavaAudioDeviceModule implements AudioDeviceModule {
-    public enum AudioRecordStartErrorCode { AUDIO_RECORD_START_EXCEPTION, AUDIO_RECORD_START_STATE_MISMATCH }
+    public enum AudioRecordStartErrorCode { }
 
-    public enum AudioTrackStartErrorCode { AUDIO_TRACK_START_EXCEPTION, AUDIO_TRACK_START_STATE_MISMATCH }
+    public enum AudioTrackStartErrorCode { }
 
     public interface AudioRecordErrorCallback {
         void onWebRtcAudioRecordInitError(String errorMessage);
@@ -39,12 +39,7 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
         public AudioDeviceModule createAudioDeviceModule() { return new JavaAudioDeviceModule(); }
     }
 
-    private boolean microphoneMute;
-    private boolean speakerMute;
-
     @Override public void release() { }
 
-    @Override public void setSpeakerMute(boolean mute) { speakerMute = mute; }
-
-    @Override public void setMicrophoneMute(boolean mute) { microphoneMute = mute; }
+    @Override public void setMicrophoneMute(boolean mute) { }
 }

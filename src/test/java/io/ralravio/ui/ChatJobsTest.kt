@@ -214,7 +214,7 @@ class ChatJobsTest {
         val activity = signIn()
         openChat(activity, "General")
         postMenu(activity, "@alice can", R.string.post_menu_permalink)
-        assertTrue(clipboard(), clipboard().contains("1") && clipboard().contains("3"))
+        assertEquals(server.url + "#/threads/1#post_no-3", clipboard())
     }
 
     @Test

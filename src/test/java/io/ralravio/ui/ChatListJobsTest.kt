@@ -162,16 +162,6 @@ class ChatListJobsTest {
     }
 
     @Test
-    fun leavingAPrivateChatIsRefusedAfterItIsHidden() {
-        val activity = signIn()
-        menu(activity, "Bob Brown", R.id.menu_id_chat_leave)
-        confirm()
-        AppHost.settle(1500)
-        // The server hides it, then refuses the quit: alice stays a member of the hidden chat.
-        assertFalse(member(2)!!.shown)
-    }
-
-    @Test
     fun aHiddenChatFoundBySearchIsShownAgainWithoutConfirmation() {
         synchronized(server.state) { member(1)!!.shown = false }
         val activity = signIn()

@@ -7,7 +7,7 @@ import io.ralravio.R
 import io.ralravio.host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,13 +34,6 @@ class InactiveProfileJobTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
-    private fun login(activity: Activity, email: String, password: String) {
-        AppHost.type(activity, R.id.emailEditText, email)
-        AppHost.type(activity, R.id.passEditText, password)
-        AppHost.click(activity, R.id.login)
-        AppHost.settle(800)
-    }
-
     private fun shown(activity: Activity, id: Int, millis: Long = 5000) = AppHost.settleUntil(millis) { AppHost.view<View>(activity, id) != null }
 
     @Test
@@ -49,12 +42,16 @@ class InactiveProfileJobTest {
         // the answer that comes last decides what shows: here the profile's, which opens the inactive screen.
         server.state.delays["user/me"] = 1500
         val activity = start()
-        AppHost.click(activity, R.id.signIn)
-        login(activity, "dan@example.test", "dan-pass-4")
+        // A new user stays inactive until the mailed link is followed; the screen sends the mail to the e-mail registered.
+        AppHost.click(activity, R.id.signUp)
+        AppHost.type(activity, R.id.nameEditText, "Frank Fox")
+        AppHost.type(activity, R.id.emailEditText, "frank@example.test")
+        AppHost.click(activity, R.id.enterBtn)
         assertTrue(shown(activity, R.id.resend, 12000))
+        val first = server.lastCode("frank@example.test", "activation")
         AppHost.click(activity, R.id.resend)
         AppHost.settle(800)
         assertEquals("Email sent", toast())
-        assertNotNull(server.lastCode("dan@example.test", "activation"))
+        assertNotEquals(first, server.lastCode("frank@example.test", "activation"))
     }
 }

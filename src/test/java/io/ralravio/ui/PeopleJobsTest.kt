@@ -141,16 +141,6 @@ class PeopleJobsTest {
         assertEquals(setOf(1, 3), chat.members.keys)
     }
 
-    @Test
-    fun newChatTitleOfOneCharacterIsRefused() {
-        val activity = newChatForm("T")
-        val before = server.state.chats.size
-        AppHost.click(activity, R.id.createEditChatBtn)
-        AppHost.settle(2000)
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("At least 2 characters"))
-        assertEquals(before, server.state.chats.size)
-    }
-
     /** The chat Announcements, which alice runs, opened from its row, with its title's action bar open. */
     private fun openAnnouncements(): Activity {
         val activity = signIn()

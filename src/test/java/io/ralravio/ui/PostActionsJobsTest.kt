@@ -13,10 +13,14 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.chip.Chip
 import io.ralravio.R
 import io.ralravio.core.designsystem.menu.QuickAccessItem
+import io.ralravio.core.extension.getFormattedDate
+import io.ralravio.core.extension.getFormattedTime
+import io.ralravio.core.extension.getServerDate
 import io.ralravio.core.model.reactions.Reaction
 import io.ralravio.ui.chat.reactions.UsersReactedMvpFragment
 import io.ralravio.ui.whoreadpost.WhoReadPostMvpFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import io.ralravio.ui.chat.ChatMvpFragment
 import io.ralravio.ui.postssearch.PostsSearchMvpFragment
@@ -31,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.Codec
 import stubserver.StubServer
 
 /** J17-J24: actions on a post from its long-press menu, and the screens they lead to. */
@@ -161,10 +166,18 @@ class PostActionsJobsTest {
 
     @Test
     fun whoReadAPost() {
+        // Alice wrote the first post; bob has read it, carol (her read position set back) has not.
+        val general = server.state.chats.getValue(1)
+        synchronized(server.state) { general.members.getValue(3).lastRead = 0 }
         val a = openChat("General")
-        item(longPress(a, "Hi all!"), R.id.menu_id_who_read)
-        // Bob wrote it; carol has read up to it (alice too, whom the screen leaves out).
-        assertTrue(AppHost.settleUntil(6000) { onScreen<WhoReadPostMvpFragment>(a, "Carol Chen") })
+        item(longPress(a, "Welcome to Acme"), R.id.menu_id_who_read)
+        assertTrue(AppHost.settleUntil(6000) { onScreen<WhoReadPostMvpFragment>(a, "Bob Brown") })
+        assertFalse(onScreen<WhoReadPostMvpFragment>(a, "Carol Chen"))
+        // Bob's row shows when the server says he read it.
+        val read = Codec.fmt(general.members.getValue(2).timeRead(1)).getServerDate()!!
+        val row = row(a, "Bob Brown", fragments(a).last { it is WhoReadPostMvpFragment }.requireView())!!
+        assertEquals(read.getFormattedDate(a), row.findViewById<TextView>(R.id.date).text.toString())
+        assertEquals(read.getFormattedTime(), row.findViewById<TextView>(R.id.time).text.toString())
     }
 
     @Test

@@ -71,21 +71,31 @@ class ProfileOptionsJobsTest {
     }
 
     @Test
-    fun displaySortingTagsLanguageAndThemeAreKept() {
+    fun displaySortingTagsAndLanguageAreKept() {
         val a = drawerItem(R.string.profile_theme)
         AppHost.click(a, R.id.alphabet)
         AppHost.click(a, R.id.favoriteAlphabet)
+        // Chat tags show by default; turned off, the chat list drops alice's #work from its rows.
         val tags = AppHost.view<CompoundButton>(a, R.id.tags)!!
-        val tagsBefore = tags.isChecked
+        assertTrue(tags.isChecked)
         tags.performClick()
         AppHost.settle(300)
         val settings = app(SettingsRepository::class.java)
         assertEquals("ALPHABETICAL", settings.getStringKey(SettingsType.CHAT_SORTING))
         assertEquals("ALPHABETICAL", settings.getStringKey(SettingsType.FAVORITES_CHAT_SORTING))
-        assertEquals(!tagsBefore, tags.isChecked)
-
+        assertFalse(settings.getBooleanKey(SettingsType.CHAT_TAGS))
         a.onBackPressed()
-        AppHost.settle(300)
+        assertTrue(AppHost.settleUntil(5000) { AppHost.view<View>(a, R.id.chatsListRV) != null })
+        AppHost.settle(1000)
+        assertFalse(AppHost.texts(a).contains("#work"))
+        // Turned on again, the tags come back.
+        openDrawer(a)
+        menu(a, R.string.profile_theme)
+        AppHost.view<CompoundButton>(a, R.id.tags)!!.performClick()
+        assertTrue(settings.getBooleanKey(SettingsType.CHAT_TAGS))
+        a.onBackPressed()
+        assertTrue(AppHost.settleUntil(5000) { AppHost.texts(a).contains("#work") })
+
         openDrawer(a)
         menu(a, R.string.profile_language)
         tapRow(a, R.id.optionsList, a.getString(R.string.russian))

@@ -57,7 +57,7 @@ class EitherCallAdapterFactory private constructor() : CallAdapter.Factory() {
         @Suppress("UNCHECKED_CAST")
         private fun toEither(response: Response<T>): Either<CallError, T> {
             if (!response.isSuccessful) {
-                return HttpError(response.code(), response.message(), response.errorBody()?.string().orEmpty()).left()
+                return HttpError(response.code(), response.errorBody()?.string().orEmpty()).left()
             }
             val body = response.body()
                 ?: if (bodyType == Unit::class.java) Unit as T

@@ -9,15 +9,15 @@ class SetCookieCache : Iterable<Cookie> {
 
     private fun Cookie.key(): List<Any> = listOf(name, domain, path, secure, hostOnly)
 
-    fun addAll(newCookies: Collection<Cookie>) {
+    internal fun addAll(newCookies: Collection<Cookie>) {
         newCookies.forEach { cookies[it.key()] = it }
     }
 
-    fun removeAll(old: Collection<Cookie>) {
+    internal fun removeAll(old: Collection<Cookie>) {
         old.forEach { cookies.remove(it.key()) }
     }
 
-    fun clear() = cookies.clear()
+    internal fun clear() = cookies.clear()
 
     override fun iterator(): Iterator<Cookie> = cookies.values.toList().iterator()
 }

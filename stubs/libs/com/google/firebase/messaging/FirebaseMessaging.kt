@@ -26,7 +26,7 @@ class FirebaseMessaging private constructor() {
 }
 
 /** One push; [data] holds its string key/values, without the transport's own keys. */
-class RemoteMessage(bundle: Bundle) {
+class RemoteMessage internal constructor(bundle: Bundle) {
     val data: Map<String, String> = bundle.keySet()
         .filterNot { it.startsWith("google.") || it.startsWith("gcm.") || it in RESERVED }
         .mapNotNull { key -> bundle.getString(key)?.let { key to it } }

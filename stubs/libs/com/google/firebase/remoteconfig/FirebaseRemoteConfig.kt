@@ -13,10 +13,10 @@ class FirebaseRemoteConfig private constructor() {
     fun fetchAndActivate(): Task<Boolean> =
         Tasks.forException(IllegalStateException("No Remote Config backend here"))
 
-    fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue(VALUE_SOURCE_STATIC)
+    internal fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue(VALUE_SOURCE_STATIC)
 
     companion object {
-        const val VALUE_SOURCE_STATIC = 0
+        private const val VALUE_SOURCE_STATIC = 0
         const val VALUE_SOURCE_REMOTE = 2
 
         internal val instance = FirebaseRemoteConfig()
@@ -32,10 +32,10 @@ class FirebaseRemoteConfigValue internal constructor(val source: Int) {
     fun asByteArray(): ByteArray = ByteArray(0)
 }
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor() {
     class Builder {
         var minimumFetchIntervalInSeconds: Long = 12 * 60 * 60L
 
-        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
+        fun build() = FirebaseRemoteConfigSettings()
     }
 }

@@ -2,7 +2,7 @@
 package net.gotev.uploadservice.placeholders
 
 /** Marks in notification texts, replaced with the upload's figures when shown. */
-enum class Placeholder(val value: String) {
+enum class Placeholder(private val value: String) {
     ElapsedTime("[[ELAPSED_TIME]]"),
     UploadRate("[[UPLOAD_RATE]]"),
     Progress("[[PROGRESS]]");

@@ -6,8 +6,8 @@ import java.io.IOException
 /** Why a call returning Either<CallError, T> failed. */
 sealed class CallError
 
-/** The server answered [code] [message]; [body] is the error body's text. */
-data class HttpError(val code: Int, val message: String, val body: String) : CallError()
+/** The server answered [code]; [body] is the error body's text. */
+data class HttpError(val code: Int, val body: String) : CallError()
 
 /** The request could not be made or its answer read. */
 data class IOError(val cause: IOException) : CallError()

@@ -11,10 +11,7 @@ import org.webrtc.VideoFrame
 import org.webrtc.VideoSink
 
 /** A video sink view: tells [RendererCommon.RendererEvents] of the first frame and of each frame-size change. */
-open class VideoTextureViewRenderer @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-) : TextureView(context, attrs), VideoSink {
+open class VideoTextureViewRenderer(context: Context, attrs: AttributeSet?) : TextureView(context, attrs), VideoSink {
     private var rendererEvents: RendererCommon.RendererEvents? = null
     private var firstFrameRendered = false
     private var frameWidth = 0
