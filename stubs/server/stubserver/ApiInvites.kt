@@ -2,6 +2,8 @@
 // accepting them, and making, entering and leaving organisations.
 package stubserver
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.time.OffsetDateTime
@@ -111,20 +113,13 @@ object ApiInvites {
         return ok()
     }
 
-    /**
-     * A square image of the invite's link: a 21x21 grid whose cells come from the bytes of the link, drawn 8
-     * pixels per cell. It is made for each invite and carries its key, but it is not a scannable QR code.
-     */
+    /** A QR code of the invite's link (zxing draws it), black on white with its quiet zone. */
     private fun qr(c: Call): Any {
         val invite = c.state.invites[c.vars["key"]] ?: fail(404, "not_found", "No such invite")
-        val bits = (c.request.requestUrl.toString().substringBefore("api/") + "i/" + invite.key).toByteArray()
-        val cells = 21
-        val image = BufferedImage(cells * 8, cells * 8, BufferedImage.TYPE_BYTE_BINARY)
-        for (i in 0 until cells * cells) {
-            val on = (bits[(i / 8) % bits.size].toInt() shr (i % 8)) and 1 == 1
-            val color = if (on) 0x000000 else 0xFFFFFF
-            for (p in 0 until 64) image.setRGB((i % cells) * 8 + p % 8, (i / cells) * 8 + p / 8, color)
-        }
+        val link = "http://${c.request.getHeader("Host")}/i/${invite.key}"
+        val code = QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 256, 256)
+        val image = BufferedImage(code.width, code.height, BufferedImage.TYPE_BYTE_BINARY)
+        for (y in 0 until code.height) for (x in 0 until code.width) image.setRGB(x, y, if (code[x, y]) 0x000000 else 0xFFFFFF)
         val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
         return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png))
     }

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import stubhost.AndroidKeyStoreStandIn
+import stubhost.CameraStandIn
 import stubserver.StubServer
 import io.ralravio.R
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +46,7 @@ object AppHost {
     /** The same JSON the manual server-address screen stores, with the four addresses of one server. */
     fun pointAppAt(baseUrl: String) {
         AndroidKeyStoreStandIn.install()
+        CameraStandIn.install(context)
         @Suppress("DEPRECATION")
         if (System.getSecurityManager() !== exitGuard) System.setSecurityManager(exitGuard)
         val base = baseUrl.trimEnd('/')

@@ -13,6 +13,7 @@ import io.ralravio.host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,18 +28,10 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
-import androidx.camera.core.ImageInfo
-import androidx.camera.core.ImageProxy
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import com.google.mlkit.vision.barcode.BarcodeScanning
-import io.ralravio.ui.invites.qr.InviteScanMvpFragment
-import io.ralravio.ui.invites.qr.InviteScanPresenter
-import io.ralravio.utils.barcodescanner.QrCodeAnalizer
-import java.lang.reflect.Proxy
 import java.net.URL
+import stubhost.CameraStandIn
 import stubserver.StubServer
 
 /** J37-J40: invites, their QR, accepting them, and organisations, from the launcher activity against the stand-in server. */
@@ -130,24 +123,6 @@ class InvitesJobsTest {
     private fun bobsInvite(): Invite = Invite(Codec.hex(12), 2, 3, "For Alice", "Come and see", null, Codec.now().plusDays(1), null)
         .also { server.state.invites[it.key] = it }
 
-    /** A camera frame showing [picture], as CameraX hands one to an analyser. */
-    private fun frame(picture: Bitmap): ImageProxy {
-        val info = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageInfo::class.java)) { _, m, _ ->
-            if (m.name == "getRotationDegrees") 0 else null
-        }
-        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, m, _ ->
-            when (m.name) {
-                "toBitmap" -> picture
-                "getImageInfo" -> info
-                "getWidth" -> picture.width
-                "getHeight" -> picture.height
-                else -> null
-            }
-        } as ImageProxy
-    }
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     @Test
     fun scannedInviteQrIsAcceptedAndALinkedOneDeclined() {
         val invite = bobsInvite()
@@ -157,13 +132,14 @@ class InvitesJobsTest {
         AppHost.click(activity, R.id.inviteFriendButton)
         AppHost.click(activity, R.id.scanQRCode)
         AppHost.settle(1000)
-        // The camera sees the QR image the server renders for the invite; the scanner reads the link it carries.
+        // A picture without a code leaves the scan screen as it is.
+        CameraStandIn.show(Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        AppHost.settle(1500)
+        assertNotNull(AppHost.view<View>(activity, R.id.viewFinder))
+        assertNull(AppHost.view<View>(activity, R.id.acceptInvite))
+        // The camera sees the QR image that the app shows for the invite (the server's QR route); the scan opens it.
         val png = URL(server.apiHost + "core/invite/${invite.key}/qr").readBytes()
-        BarcodeScanning.shownValue = server.url + "i/" + invite.key
-        val scan = fragments((activity as FragmentActivity).supportFragmentManager).single { it is InviteScanMvpFragment }
-        val presenter = scan.javaClass.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(scan) as InviteScanPresenter
-        QrCodeAnalizer { presenter.processImage(it) }.analyze(frame(BitmapFactory.decodeByteArray(png, 0, png.size)))
-        BarcodeScanning.shownValue = null
+        CameraStandIn.show(BitmapFactory.decodeByteArray(png, 0, png.size))
         AppHost.settle(1500)
         AppHost.click(activity, R.id.acceptInvite)
         AppHost.settle(1500)
