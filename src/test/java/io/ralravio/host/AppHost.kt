@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import stubhost.AndroidKeyStoreStandIn
+import stubhost.CameraStandIn
 import stubhost.DownloadManagerStandIn
 import stubhost.MediaStoreStandIn
 import stubhost.PlayUpdateStandIn
@@ -71,6 +72,7 @@ object AppHost {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        CameraStandIn.install(context)
         @Suppress("DEPRECATION")
         if (System.getSecurityManager() !== exitGuard) System.setSecurityManager(exitGuard)
         val base = baseUrl.trimEnd('/')
