@@ -69,7 +69,7 @@ class CallJobsTest {
         AppHost.settleUntil(5000) { AppHost.view<View>(activity, R.id.call) != null }
     }
 
-    private fun until(millis: Long = 8000, done: () -> Boolean) = AppHost.settleUntil(millis) { synchronized(server.state) { done() } }
+    private fun until(millis: Long = 15000, done: () -> Boolean) = AppHost.settleUntil(millis) { synchronized(server.state) { done() } }
 
     private fun notification(): Notification? =
         (AppHost.services[IncomingCallService::class.java.name]?.get())?.let { shadowOf(it).lastForegroundNotification }

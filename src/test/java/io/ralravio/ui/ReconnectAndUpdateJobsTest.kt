@@ -75,7 +75,8 @@ class ReconnectAndUpdateJobsTest {
         assertTrue(notifications.allNotifications.isEmpty())
 
         PlayUpdateStandIn.availableVersion = 7
-        val second = AppHost.launch().get().also { AppHost.settle(1000) }
+        val second = AppHost.launch().get()
+        assertTrue(AppHost.settleUntil(8000) { updateNotification(second) != null })
         val shown = updateNotification(second)!!
         // Tapping it opens the app with the update action, which starts Play's flexible update flow.
         Robolectric.buildActivity(second.javaClass, shadowOf(shown.contentIntent).savedIntent).setup()
