@@ -3,12 +3,7 @@ package io.ralravio.ui
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import android.app.Service
 import android.content.BroadcastReceiver
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -19,7 +14,6 @@ import io.ralravio.core.model.post.PostUid
 import io.ralravio.core.storage.database.NotificationsLocalRepository
 import io.ralravio.core.storage.database.PostsLocalRepository
 import io.ralravio.host.AppHost
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,7 +28,6 @@ import stubserver.Codec
 import stubserver.Markup
 import stubserver.Post
 import stubserver.StubServer
-import toothpick.Toothpick
 
 /** J52 push notifications and J53 sync workers, socket reconnect and the update check, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,24 +47,10 @@ class BackgroundJobsTest {
         server.shutdown()
     }
 
-    private fun start(): Activity = AppHost.launch().get().also { AppHost.settle(500) }
-
-    private fun signIn(activity: Activity = start()): Activity {
+    private fun signIn(activity: Activity = AppHost.start()): Activity {
         AppHost.signIn(activity)
-        assertTrue(AppHost.settleUntil(8000) { AppHost.texts(activity).contains(TextUtils.unescapeText("Announcements")) })
+        assertTrue(AppHost.chatsShown(activity))
         return activity
-    }
-
-    /** A push as Firebase hands it over: an intent to the service the manifest names for MESSAGING_EVENT. */
-    private fun push(vararg data: Pair<String, String>) {
-        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(AppHost.context.packageName)
-        val name = AppHost.context.packageManager.queryIntentServices(intent, 0).single().serviceInfo.name
-        data.forEach { (k, v) -> intent.putExtra(k, v) }
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
-        AppHost.settle(200) // Android creates the service and hands it the intent in two steps
-        service.startCommand(0, 1)
-        AppHost.settle(300)
     }
 
     private fun shown(id: Int): Notification? = notifications.getNotification(id)
@@ -81,16 +59,9 @@ class BackgroundJobsTest {
 
     private fun text(n: Notification?) = n?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
 
-    /** Room refuses the main thread, as the app's own queries do. */
-    private fun <T> room(query: () -> T): T = Executors.newSingleThreadExecutor().submit(query).get()
-
-    private inline fun <reified T : Any> app(): T = Toothpick.openScope("app scope").getInstance(T::class.java)
-
     private fun openChat(activity: Activity, title: String) {
         val list = AppHost.view<RecyclerView>(activity, R.id.chatsListRV)!!
-        fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else listOf()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
-        (0 until list.childCount).map { list.getChildAt(it) }.first { TextUtils.unescapeText(title) in texts(it) }.performClick()
+        AppHost.rows(list).first { TextUtils.unescapeText(title) in AppHost.texts(it, hidden = true) }.performClick()
         AppHost.settle(1500)
     }
 
@@ -108,23 +79,23 @@ class BackgroundJobsTest {
         val token = FirebaseMessaging.getInstance().token.result
         assertEquals(token, synchronized(server.state) { server.state.sessions.values.first { it.userId == 1 }.pushToken })
 
-        push(*message(1, 5, "Lunch at one?", "chat_name" to "General"))
+        AppHost.push(*message(1, 5, "Lunch at one?", "chat_name" to "General"))
         assertTrue(AppHost.settleUntil(5000) { shown(1) != null })
         assertEquals("General", title(shown(1)))
         assertEquals("Lunch at one?", text(shown(1)))
-        push(*message(1, 6, "Or at two?", "chat_name" to "General"))
+        AppHost.push(*message(1, 6, "Or at two?", "chat_name" to "General"))
         assertTrue(AppHost.settleUntil(5000) { text(shown(1)) == "Or at two?" })
         assertEquals(2, shown(1)!!.number)
 
-        push(*message(2, 4, "On my way", "chat_is_pm" to "true"))
+        AppHost.push(*message(2, 4, "On my way", "chat_is_pm" to "true"))
         assertTrue(AppHost.settleUntil(5000) { shown(2) != null })
         assertEquals("Bob Brown", title(shown(2)))
         // The swipe's delete intent goes to the receiver it names, which drops the chat's stored notifications.
         val deleted = shadowOf(shown(2)!!.deleteIntent).savedIntent
         (Class.forName(deleted.component!!.className).newInstance() as BroadcastReceiver).onReceive(AppHost.context, deleted)
-        val stored = app<NotificationsLocalRepository>()
-        assertTrue(AppHost.settleUntil(3000) { room { stored.getNotificationsForChat(2) }.isEmpty() })
-        assertEquals(2, room { stored.getNotificationsForChat(1) }.size)
+        val stored = AppHost.app<NotificationsLocalRepository>()
+        assertTrue(AppHost.settleUntil(3000) { AppHost.off { stored.getNotificationsForChat(2) }.isEmpty() })
+        assertEquals(2, AppHost.off { stored.getNotificationsForChat(1) }.size)
 
         openChat(activity, "General")
         assertNull(shown(1))
@@ -142,10 +113,10 @@ class BackgroundJobsTest {
             chat.posts += Post(1, chat.posts.size + 1, 2, text, Markup.parse(text, server.state), Codec.hex(16), null, null, Codec.now())
             chat.timeUpdated = Codec.now()
         }
-        push(*message(1, 5, "Minutes are up"))
+        AppHost.push(*message(1, 5, "Minutes are up"))
         val work = { WorkManager.getInstance(AppHost.context).getWorkInfosForUniqueWork("1").get().singleOrNull()?.state }
         assertTrue(AppHost.settleUntil(8000) { work() == WorkInfo.State.SUCCEEDED })
-        val posts = app<PostsLocalRepository>()
-        assertEquals("Minutes are up", room { posts.getPost(PostUid(1, 5)) }?.text)
+        val posts = AppHost.app<PostsLocalRepository>()
+        assertEquals("Minutes are up", AppHost.off { posts.getPost(PostUid(1, 5)) }?.text)
     }
 }

@@ -6,12 +6,8 @@ import android.app.Application
 import android.app.Notification
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import io.ralravio.R
-import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
 import io.ralravio.platform.IncomingCallService
 import io.ralravio.ui.incomingcall.IncomingCallActivity
@@ -34,9 +30,6 @@ class CallJobsTest {
     private val server = StubServer()
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
-    /** What the app's unescaping puts around each character; shown texts are compared without it. */
-    private val filler = TextUtils.unescapeText("a")!!.substringBefore("a")
-
     @Before
     fun setUp() {
         AppHost.pointAppAt(server.start())
@@ -47,26 +40,6 @@ class CallJobsTest {
     fun tearDown() {
         AppHost.endProcess()
         server.shutdown()
-    }
-
-    private fun plain(s: String) = if (filler.isEmpty()) s else s.replace(filler, "")
-
-    private fun texts(v: View): List<String> =
-        (if (v is TextView && v.visibility == View.VISIBLE && !v.text.isNullOrBlank()) listOf(plain(v.text.toString())) else listOf()) +
-            (if (v is ViewGroup && v.visibility == View.VISIBLE) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
-
-    /** Signs alice in; she leaves the app and comes back, so its socket opens (as in ChatJobsTest). */
-    private fun signIn(): Activity = AppHost.signInOnline(server)
-
-    private fun openChat(activity: Activity, title: String) {
-        val list = AppHost.view<RecyclerView>(activity, R.id.chatsListRV)!!
-        var row: View? = null
-        repeat(10) {
-            row = row ?: (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
-            if (row == null) { list.scrollBy(0, list.height / 2); AppHost.settle(200) }
-        }
-        row!!.performClick()
-        AppHost.settleUntil(5000) { AppHost.view<View>(activity, R.id.call) != null }
     }
 
     private fun until(millis: Long = 15000, done: () -> Boolean) = AppHost.settleUntil(millis) { synchronized(server.state) { done() } }
@@ -85,8 +58,8 @@ class CallJobsTest {
 
     @Test
     fun placeCallInChatThenMuteRaiseHandAndHangUp() {
-        val activity = signIn()
-        openChat(activity, "General")
+        val activity = AppHost.signInOnline(server)
+        AppHost.openChat(activity, "General") { AppHost.view<View>(activity, R.id.call) != null }
         AppHost.click(activity, R.id.call)
         // The app offers to the room's mixer and gets its answer; the room tells it who is in: the call is connected.
         assertTrue(until { server.state.calls.rooms[1]?.peers?.containsKey(1) == true })
@@ -113,14 +86,14 @@ class CallJobsTest {
 
     @Test
     fun incomingCallDeclinedFromNotificationAndAnsweredOnFullScreen() {
-        signIn()
+        AppHost.signInOnline(server)
         // The call state sync the socket's opening started is done, so the call below is what the app syncs next.
         assertTrue(until { WorkManager.getInstance(app).getWorkInfosByTag("ralravio_call_state_update_tag").get().all { it.state.isFinished } })
         // Carol calls in General from another device: a "call" event, the app's call worker, GET core/call.
         synchronized(server.state) { server.state.calls.ring(3, 1) }
         assertTrue(until { notification() != null })
         val ring = notification()!!
-        assertEquals("General", ring.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()?.let(::plain))
+        assertEquals("General", ring.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()?.let(AppHost::plain))
         ring.actions.first { it.title.toString() == app.getString(R.string.call_decline) }.actionIntent.send()
         assertTrue(until { media.requests.contains("/reject" to 1) })
         assertTrue(server.state.calls.rooms.getValue(1).declined.contains(1))
@@ -128,7 +101,7 @@ class CallJobsTest {
 
         // Bob calls in the private chat; the full-screen screen answers it.
         synchronized(server.state) { server.state.calls.ring(2, 2) }
-        assertTrue(until { notification()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()?.let(::plain) == "Bob Brown" })
+        assertTrue(until { notification()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()?.let(AppHost::plain) == "Bob Brown" })
         val intent = shadowOf(notification()!!.fullScreenIntent).savedIntent
         val screen = Robolectric.buildActivity(IncomingCallActivity::class.java, intent).setup().get().also { AppHost.settle(500) }
         AppHost.click(screen, R.id.answer)

@@ -2,11 +2,8 @@ package io.ralravio.ui
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.ralravio.R
-import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.core.model.post.items.PostFoldingItem
 import io.ralravio.core.model.post.items.PostItem
 import io.ralravio.host.AppHost
@@ -29,9 +26,6 @@ import stubserver.StubServer
 class ChatHistoryJobsTest {
     private val server = StubServer()
 
-    /** What the app's unescaping puts around each character; shown texts are compared without it. */
-    private val filler = TextUtils.unescapeText("a")!!.substringBefore("a")
-
     @Before
     fun setUp() {
         AppHost.pointAppAt(server.start())
@@ -42,14 +36,6 @@ class ChatHistoryJobsTest {
         AppHost.endProcess()
         server.shutdown()
     }
-
-    private fun plain(s: String) = if (filler.isEmpty()) s else s.replace(filler, "")
-
-    private fun texts(v: View): List<String> =
-        (if (v is TextView && v.visibility == View.VISIBLE && !v.text.isNullOrBlank()) listOf(plain(v.text.toString())) else listOf()) +
-            (if (v is ViewGroup && v.visibility == View.VISIBLE) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
     /** General gets posts up to [count] on the server, alice having read up to [read]. */
     private fun seedGeneral(count: Int, read: Int) = synchronized(server.state) {
@@ -62,18 +48,8 @@ class ChatHistoryJobsTest {
         chat.members.getValue(1).lastRead = read
     }
 
-    /** Signs alice in and brings the app to the foreground again, so its socket opens (as in ChatJobsTest). */
-    private fun signIn(): Activity = AppHost.signInOnline(server)
-
     private fun openGeneral(activity: Activity) {
-        val list = AppHost.view<RecyclerView>(activity, R.id.chatsListRV)!!
-        var row: View? = null
-        repeat(10) {
-            row = row ?: rows(list).firstOrNull { "General" in texts(it) }
-            if (row == null) { list.scrollBy(0, list.height / 2); AppHost.settle(200) }
-        }
-        row!!.performClick()
-        assertTrue(AppHost.settleUntil(5000) { shown(activity).isNotEmpty() })
+        assertTrue(AppHost.openChat(activity, "General") { shown(activity).isNotEmpty() })
         AppHost.settle(2000)
     }
 
@@ -98,28 +74,28 @@ class ChatHistoryJobsTest {
     @Test
     fun olderPostsLoadWhenTheListIsScrolledToItsTop() {
         seedGeneral(count = 150, read = 150)
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openGeneral(activity)
         val first = shown(activity)
         assertEquals(150, first.first())
         assertTrue(first.toString(), first.min() > 50)
-        assertFalse(postList(activity).let { l -> rows(l).any { r -> texts(r).any { it.startsWith("Welcome to Acme") } } })
+        assertFalse(postList(activity).let { l -> AppHost.rows(l).any { r -> AppHost.plainTexts(r).any { it.startsWith("Welcome to Acme") } } })
         // The list grows upwards: its top is the last position, where the oldest loaded post is.
         repeat(8) { if (1 !in shown(activity)) scrollTo(activity, listed(activity).size - 1) }
         assertEquals((150 downTo 1).toList(), shown(activity))
         scrollTo(activity, listed(activity).size - 1)
-        assertTrue(rows(postList(activity)).any { r -> texts(r).any { it.startsWith("Welcome to Acme") } })
+        assertTrue(AppHost.rows(postList(activity)).any { r -> AppHost.plainTexts(r).any { it.startsWith("Welcome to Acme") } })
     }
 
     @Test
     fun aGapBetweenTheLastReadAndTheNewestPostsIsUnfoldedFromBothEnds() {
         seedGeneral(count = 120, read = 20)
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openGeneral(activity)
         assertEquals(listOf(36..99), gaps(activity))
-        val gapRow = { rows(postList(activity)).first { it.findViewById<View>(R.id.unfoldUp) != null } }
+        val gapRow = { AppHost.rows(postList(activity)).first { it.findViewById<View>(R.id.unfoldUp) != null } }
         scrollTo(activity, listed(activity).indexOfFirst { it is PostFoldingItem })
-        assertTrue(texts(gapRow()).any { it.contains("64") })
+        assertTrue(AppHost.plainTexts(gapRow()).any { it.contains("64") })
         gapRow().findViewById<View>(R.id.unfoldUp).performClick()
         assertTrue(AppHost.settleUntil(5000) { gaps(activity) == listOf(36..48) })
         assertTrue((49..120).all { it in shown(activity) })
@@ -132,7 +108,7 @@ class ChatHistoryJobsTest {
     /** A jump of the chat's post count, told over the websocket, loads only the newest page and the last read ones. */
     @Test
     fun manyPostsArrivingWhileTheChatIsOpenLeaveAGapBehindTheNewest() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openGeneral(activity)
         assertEquals((4 downTo 1).toList(), shown(activity))
         seedGeneral(count = 64, read = lastRead())
@@ -146,7 +122,7 @@ class ChatHistoryJobsTest {
     @Test
     fun postsScrolledToAreMarkedReadUpToTheNewestSeen() {
         seedGeneral(count = 60, read = 30)
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openGeneral(activity)
         // The chat opens at the last read post; the posts seen there are reported read, not the newest.
         assertTrue(AppHost.settleUntil(5000) { lastRead() > 30 })

@@ -1,17 +1,13 @@
 package io.ralravio.ui
 
 import android.app.Activity
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import io.ralravio.R
-import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -36,9 +32,6 @@ class ChatJobsTest {
     private val server = StubServer()
     private val http = OkHttpClient()
 
-    /** What the app's unescaping puts around each character; shown texts are compared without it. */
-    private val filler = TextUtils.unescapeText("a")!!.substringBefore("a")
-
     @Before
     fun setUp() {
         AppHost.pointAppAt(server.start())
@@ -50,34 +43,10 @@ class ChatJobsTest {
         server.shutdown()
     }
 
-    private fun plain(s: String) = if (filler.isEmpty()) s else s.replace(filler, "")
+    /** Opens the chat titled [title] from the chat list; its posts show. */
+    private fun openChat(activity: Activity, title: String) = AppHost.openChat(activity, title) { posts(activity).size > 3 }
 
-    private fun texts(v: View): List<String> =
-        (if (v is TextView && v.visibility == View.VISIBLE && !v.text.isNullOrBlank()) listOf(plain(v.text.toString())) else listOf()) +
-            (if (v is ViewGroup && v.visibility == View.VISIBLE) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
-
-    /**
-     * Signs alice in by the login screen. The app's socket follows the application's foreground (Scarlet's
-     * lifecycle), which it watches only from the sign-in on: the user leaves the app and comes back, as between
-     * two uses, so the socket opens.
-     */
-    private fun signIn(): Activity = AppHost.signInOnline(server)
-
-    /** Opens the chat titled [title] by its row in the chat list, scrolling the list as a person does. */
-    private fun openChat(activity: Activity, title: String) {
-        val list = AppHost.view<RecyclerView>(activity, R.id.chatsListRV)!!
-        var row: View? = null
-        repeat(10) {
-            row = row ?: rows(list).firstOrNull { title in texts(it) }
-            if (row == null) { list.scrollBy(0, list.height / 2); AppHost.settle(200) }
-        }
-        row!!.performClick()
-        AppHost.settleUntil(5000) { posts(activity).size > 3 }
-    }
-
-    private fun posts(activity: Activity) = AppHost.view<RecyclerView>(activity, R.id.recyclerView)?.let { texts(it) } ?: listOf()
+    private fun posts(activity: Activity) = AppHost.view<RecyclerView>(activity, R.id.recyclerView)?.let(AppHost::plainTexts) ?: listOf()
 
     /** Whether a post holding [text] shows at the newest end of the list, where a person scrolls to see new posts. */
     private fun newestShows(activity: Activity, text: String): Boolean {
@@ -89,33 +58,9 @@ class ChatJobsTest {
         return shown
     }
 
-    private fun postRow(activity: Activity, text: String): View =
-        rows(AppHost.view(activity, R.id.recyclerView)!!).first { row -> texts(row).any { it.contains(text) } }
-            .findViewById(R.id.postTextLayoutOuter)
-
-    private fun tapPost(activity: Activity, text: String) { postRow(activity, text).performClick(); AppHost.settle(300) }
-
-    /** Long-presses a post and taps the item of its menu with the title [item]. */
-    private fun postMenu(activity: Activity, text: String, item: Int) {
-        postRow(activity, text).performLongClick()
-        AppHost.settle(500)
-        val title = activity.getString(item)
-        val menu = ShadowDialog.getLatestDialog().window!!.decorView
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == title) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(menu)!!.performClick()
-        AppHost.settle(500)
-    }
-
-    private fun send(activity: Activity, text: String) {
-        AppHost.type(activity, R.id.message, text)
-        AppHost.click(activity, R.id.send)
-    }
+    private fun tapPost(activity: Activity, text: String) { AppHost.postRow(activity, text).performClick(); AppHost.settle(300) }
 
     private fun serverPosts(chatId: Int) = synchronized(server.state) { server.state.chats.getValue(chatId).posts.map { it.text } }
-
-    private fun clipboard() = (AppHost.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-        .primaryClip?.getItemAt(0)?.text?.toString() ?: ""
 
     /** Carol's session on the server, signed in as her own client would. */
     private fun carolCookie(): String = http.newCall(
@@ -129,7 +74,7 @@ class ChatJobsTest {
 
     @Test
     fun openChatShowsTheServersPostsInOrderAndMarksThemRead() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
         val expected = serverPosts(1).map { it.substringBefore("\n").take(12) }
         assertTrue(AppHost.settleUntil(5000) { posts(activity).filter { p -> expected.any { p.startsWith(it) } }.size == 4 })
@@ -142,25 +87,25 @@ class ChatJobsTest {
 
     @Test
     fun sentPostAndReplyReachTheServerAndShowAndAnEmptyOneIsNotSent() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
         AppHost.click(activity, R.id.send)
         AppHost.settle(1000)
         assertEquals(4, serverPosts(1).size)
-        send(activity, "Lunch at one")
+        AppHost.send(activity, "Lunch at one")
         assertTrue(AppHost.settleUntil(5000) { serverPosts(1).size == 5 })
         assertEquals("Lunch at one", serverPosts(1).last())
         assertTrue(newestShows(activity, "Lunch at one"))
         // A tapped post is the one replied to.
         tapPost(activity, "Lunch at one")
-        send(activity, "Read it")
+        AppHost.send(activity, "Read it")
         assertTrue(AppHost.settleUntil(5000) { serverPosts(1).size == 6 })
         assertEquals(5, synchronized(server.state) { server.state.chats.getValue(1).posts.last().replyNo })
     }
 
     @Test
     fun draftIsKeptWhenLeavingTheChat() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
         AppHost.type(activity, R.id.message, "Half a thought")
         AppHost.click(activity, R.id.appBarLeftIcon)
@@ -171,15 +116,15 @@ class ChatJobsTest {
 
     @Test
     fun ownPostIsEditedAndDeletedOnTheServerAndOnScreen() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
         tapPost(activity, "Welcome to Acme")
         AppHost.click(activity, R.id.appBarEdit)
-        assertEquals("Welcome to Acme's general chat", plain(AppHost.view<EditText>(activity, R.id.message)!!.text.toString()))
-        send(activity, "Welcome, everyone")
+        assertEquals("Welcome to Acme's general chat", AppHost.plain(AppHost.view<EditText>(activity, R.id.message)!!.text.toString()))
+        AppHost.send(activity, "Welcome, everyone")
         assertTrue(AppHost.settleUntil(5000) { serverPosts(1).first() == "Welcome, everyone" })
         assertTrue(AppHost.settleUntil(5000) { posts(activity).any { it.contains("Welcome, everyone") } })
-        postMenu(activity, "Welcome, everyone", R.string.post_menu_delete)
+        AppHost.postMenu(activity, "Welcome, everyone", R.string.post_menu_delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertTrue(AppHost.settleUntil(5000) { serverPosts(1).first() == "" })
         assertTrue(AppHost.settleUntil(5000) { posts(activity).none { it.contains("Welcome, everyone") } })
@@ -187,7 +132,7 @@ class ChatJobsTest {
 
     @Test
     fun anotherUsersNewAndEditedPostAndTypingArriveOverTheWebsocket() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
         val carol = carolCookie()
         asCarol(carol, "POST", "amsg/post/1", """{"text":"Fresh from Carol","uuid":"c0ffee"}""")
@@ -203,7 +148,7 @@ class ChatJobsTest {
                 }
             })
         try {
-            assertTrue(AppHost.settleUntil(5000) { AppHost.view<TextView>(activity, R.id.typingText)?.text?.let { plain(it.toString()) }?.contains("Carol") == true })
+            assertTrue(AppHost.settleUntil(5000) { AppHost.view<TextView>(activity, R.id.typingText)?.text?.let { AppHost.plain(it.toString()) }?.contains("Carol") == true })
         } finally {
             socket.close(1000, null)
         }
@@ -211,15 +156,15 @@ class ChatJobsTest {
 
     @Test
     fun aPostsLinkIsCopied() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
-        postMenu(activity, "@alice can", R.string.post_menu_permalink)
-        assertEquals(server.url + "#/threads/1#post_no-3", clipboard())
+        AppHost.postMenu(activity, "@alice can", R.string.post_menu_permalink)
+        assertEquals(server.url + "#/threads/1#post_no-3", AppHost.clipboard())
     }
 
     @Test
     fun invitedChatIsEntered() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "Weekend plans")
         AppHost.click(activity, R.id.acceptChat)
         assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.chats.getValue(6).members.getValue(1).isNew } == false })
@@ -231,7 +176,7 @@ class ChatJobsTest {
 
     @Test
     fun invitedChatIsLeft() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "Weekend plans")
         AppHost.click(activity, R.id.leaveChat)
         assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { 1 !in server.state.chats.getValue(6).members } })

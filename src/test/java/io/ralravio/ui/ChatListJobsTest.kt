@@ -51,15 +51,8 @@ class ChatListJobsTest {
         app = AppHost.launch()
         val activity = app.get().also { AppHost.settle(500) }
         AppHost.signIn(activity)
-        assertTrue(AppHost.settleUntil(8000) { row(activity, "Announcements") != null })
+        assertTrue(AppHost.settleUntil(8000) { AppHost.chatRow(activity, "Announcements") != null })
         return activity
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> listOf()
-        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> listOf()
     }
 
     private fun findText(v: View, text: String): View? = when {
@@ -69,19 +62,15 @@ class ChatListJobsTest {
     }
 
     private fun rows(activity: Activity, id: Int = R.id.chatsListRV): List<View> =
-        AppHost.view<RecyclerView>(activity, id)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } } ?: listOf()
+        AppHost.view<RecyclerView>(activity, id)?.let(AppHost::rows) ?: listOf()
 
     private fun title(row: View) = row.findViewById<TextView>(R.id.chatTitle)?.text?.toString()
-
-    /** The shown list row of the chat titled [title]. */
-    private fun row(activity: Activity, title: String, id: Int = R.id.chatsListRV) =
-        rows(activity, id).firstOrNull { title(it) == TextUtils.unescapeText(title) }
 
     private fun titles(activity: Activity) = rows(activity).mapNotNull(::title)
 
     /** Long-presses the row of [title] and taps [item] in the menu sheet. */
     private fun menu(activity: Activity, title: String, item: Int) {
-        row(activity, title)!!.performLongClick()
+        AppHost.chatRow(activity, title)!!.performLongClick()
         AppHost.settle(300)
         ShadowDialog.getLatestDialog().findViewById<View>(item).performClick()
         AppHost.settle(300)
@@ -99,7 +88,7 @@ class ChatListJobsTest {
         synchronized(server.state) { server.state.reminders += Reminder(1, 1, 1, 1, OffsetDateTime.now().minusHours(1), false) }
         val activity = signIn()
         // General: 4 posts, read up to 2, one of the unread ones mentions alice; Announcements is a favourite.
-        assertTrue(AppHost.settleUntil(3000) { row(activity, "General")?.let { texts(it).containsAll(listOf("2", "@1")) } == true })
+        assertTrue(AppHost.settleUntil(3000) { AppHost.chatRow(activity, "General")?.let { AppHost.texts(it).containsAll(listOf("2", "@1")) } == true })
         assertEquals("1", AppHost.view<TextView>(activity, R.id.remindersCount)!!.text.toString())
         val shown = titles(activity)
         assertTrue(shown.indexOf(TextUtils.unescapeText("Announcements")) < shown.indexOf(TextUtils.unescapeText("General")))
@@ -114,17 +103,17 @@ class ChatListJobsTest {
             chat.posts += Post(1, 5, 2, "One more thing", JsonArray(), "u5", null, null, stubserver.Codec.now())
             server.state.hub.threadUpdate(chat)
         }
-        assertTrue(AppHost.settleUntil(5000) { row(activity, "General")?.let { texts(it).contains("3") } == true })
+        assertTrue(AppHost.settleUntil(5000) { AppHost.chatRow(activity, "General")?.let { AppHost.texts(it).contains("3") } == true })
 
         // Filter by the organisation Acme: the chat outside it goes, the private chat with Acme's Bob stays.
         AppHost.click(activity, R.id.appBarOrgImage)
         rows(activity, R.id.orgsListRV)[1].performClick()
-        assertTrue(AppHost.settleUntil(3000) { row(activity, "Weekend plans") == null })
-        assertTrue(row(activity, "Bob Brown") != null && row(activity, "General") != null)
+        assertTrue(AppHost.settleUntil(3000) { AppHost.chatRow(activity, "Weekend plans") == null })
+        assertTrue(AppHost.chatRow(activity, "Bob Brown") != null && AppHost.chatRow(activity, "General") != null)
         // Then by alice's tag #work (chats 1 and 4): the private chat goes too.
-        val chip = (row(activity, "General")!! as ViewGroup).let { r -> findText(r, "#work")!! }
+        val chip = (AppHost.chatRow(activity, "General")!! as ViewGroup).let { r -> findText(r, "#work")!! }
         chip.performClick()
-        assertTrue(AppHost.settleUntil(3000) { row(activity, "Bob Brown") == null })
+        assertTrue(AppHost.settleUntil(3000) { AppHost.chatRow(activity, "Bob Brown") == null })
         assertEquals(setOf("General", "Announcements").map(TextUtils::unescapeText).toSet(), titles(activity).toSet())
     }
 
@@ -132,13 +121,13 @@ class ChatListJobsTest {
     fun chatNeedingTwoStepSignInIsNotOpenedWithoutIt() {
         synchronized(server.state) { server.state.chats.getValue(1).twoStepRequired = true }
         val activity = signIn()
-        row(activity, "General")!!.performClick()
+        AppHost.chatRow(activity, "General")!!.performClick()
         AppHost.settle(500)
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.chat_two_step_required_alert), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         alert.dismiss()
         AppHost.settle(300)
-        assertTrue(row(activity, "General") != null)
+        assertTrue(AppHost.chatRow(activity, "General") != null)
     }
 
     @Test
@@ -150,27 +139,27 @@ class ChatListJobsTest {
         assertTrue(AppHost.settleUntil(3000) { member(1)!!.favorite && AppHost.texts(activity).contains(activity.getString(R.string.chat_favorites)) })
 
         menu(activity, "General", R.id.menu_id_chat_read_all)
-        assertTrue(AppHost.settleUntil(3000) { member(1)!!.lastRead == 4 && row(activity, "General")?.let { texts(it).contains("2") } == false })
+        assertTrue(AppHost.settleUntil(3000) { member(1)!!.lastRead == 4 && AppHost.chatRow(activity, "General")?.let { AppHost.texts(it).contains("2") } == false })
 
         menu(activity, "Announcements", R.id.menu_id_chat_hide)
-        assertTrue(AppHost.settleUntil(3000) { !member(4)!!.shown && row(activity, "Announcements") == null })
+        assertTrue(AppHost.settleUntil(3000) { !member(4)!!.shown && AppHost.chatRow(activity, "Announcements") == null })
 
         // Leave asks first, then hides and quits; General stays readable to the organisation, yet its row goes.
         menu(activity, "General", R.id.menu_id_chat_leave)
         confirm()
-        assertTrue(AppHost.settleUntil(3000) { member(1) == null && row(activity, "General") == null })
+        assertTrue(AppHost.settleUntil(3000) { member(1) == null && AppHost.chatRow(activity, "General") == null })
     }
 
     @Test
     fun aHiddenChatFoundBySearchIsShownAgainWithoutConfirmation() {
         synchronized(server.state) { member(1)!!.shown = false }
         val activity = signIn()
-        assertTrue(row(activity, "General") == null)
+        assertTrue(AppHost.chatRow(activity, "General") == null)
         AppHost.click(activity, R.id.app_bar_search)
         AppHost.type(activity, R.id.searchChatOrUser, "gen")
-        assertTrue(AppHost.settleUntil(3000) { row(activity, "General", R.id.findedChatsRecyclerView) != null })
+        assertTrue(AppHost.settleUntil(3000) { AppHost.chatRow(activity, "General", R.id.findedChatsRecyclerView) != null })
         // A member's chat opens at once (no join question stands in between) and is shown again.
-        row(activity, "General", R.id.findedChatsRecyclerView)!!.performClick()
+        AppHost.chatRow(activity, "General", R.id.findedChatsRecyclerView)!!.performClick()
         assertTrue(AppHost.settleUntil(3000) { member(1)!!.shown })
     }
 
@@ -179,20 +168,20 @@ class ChatListJobsTest {
         val activity = signIn()
         AppHost.click(activity, R.id.app_bar_search)
         AppHost.type(activity, R.id.searchChatOrUser, "sig")
-        assertTrue(AppHost.settleUntil(3000) { row(activity, "Design", R.id.findedChatsRecyclerView) != null })
+        assertTrue(AppHost.settleUntil(3000) { AppHost.chatRow(activity, "Design", R.id.findedChatsRecyclerView) != null })
         // An empty search is sent as it is: the server matches every chat alice may read and every other user.
         AppHost.type(activity, R.id.searchChatOrUser, "")
         assertTrue(AppHost.settleUntil(3000) { AppHost.texts(activity).containsAll(listOf("Chats: 5", "Users: 3")) })
         AppHost.type(activity, R.id.searchChatOrUser, "sig")
         assertTrue(AppHost.settleUntil(3000) { AppHost.texts(activity).contains("Chats: 1") })
         // Alice is not in Design yet: she joins it after a confirmation.
-        row(activity, "Design", R.id.findedChatsRecyclerView)!!.performClick()
+        AppHost.chatRow(activity, "Design", R.id.findedChatsRecyclerView)!!.performClick()
         AppHost.settle(300)
         confirm()
         assertTrue(AppHost.settleUntil(3000) { member(3) != null })
 
         activity.onBackPressed()
-        assertTrue(AppHost.settleUntil(3000) { row(activity, "General") != null })
+        assertTrue(AppHost.settleUntil(3000) { AppHost.chatRow(activity, "General") != null })
         AppHost.click(activity, R.id.app_bar_search)
         AppHost.type(activity, R.id.searchChatOrUser, "arol")
         val carol = TextUtils.unescapeText("Carol Chen")!!

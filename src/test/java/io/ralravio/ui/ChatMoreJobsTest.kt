@@ -1,8 +1,6 @@
 package io.ralravio.ui
 
 import android.app.Activity
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.DialogInterface
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -14,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import io.ralravio.R
-import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -45,9 +42,6 @@ class ChatMoreJobsTest {
     private val server = StubServer()
     private val http = OkHttpClient()
 
-    /** What the app's unescaping puts around each character; shown texts are compared without it. */
-    private val filler = TextUtils.unescapeText("a")!!.substringBefore("a")
-
     @Before
     fun setUp() {
         AppHost.pointAppAt(server.start())
@@ -59,61 +53,27 @@ class ChatMoreJobsTest {
         server.shutdown()
     }
 
-    private fun plain(s: String) = if (filler.isEmpty()) s else s.replace(filler, "")
+    /** Opens the chat titled [title] from the chat list; [posts] of its posts show. */
+    private fun openChat(activity: Activity, title: String, posts: Int = 3) =
+        AppHost.openChat(activity, title) { AppHost.postRows(activity).size >= posts }
 
-    private fun texts(v: View): List<String> =
-        (if (v is TextView && v.visibility == View.VISIBLE && !v.text.isNullOrBlank()) listOf(plain(v.text.toString())) else listOf()) +
-            (if (v is ViewGroup && v.visibility == View.VISIBLE) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
-
-    /** Signs alice in by the login screen and brings the app to the foreground again, so its socket opens. */
-    private fun signIn(): Activity = AppHost.signInOnline(server)
-
-    /** Opens the chat titled [title] by its row in the chat list, scrolling the list as a person does. */
-    private fun openChat(activity: Activity, title: String, posts: Int = 3) {
-        val list = AppHost.view<RecyclerView>(activity, R.id.chatsListRV)!!
-        var row: View? = null
-        repeat(10) {
-            row = row ?: rows(list).firstOrNull { title in texts(it) }
-            if (row == null) { list.scrollBy(0, list.height / 2); AppHost.settle(200) }
-        }
-        row!!.performClick()
-        AppHost.settleUntil(5000) { postRows(activity).size >= posts }
-    }
-
-    private fun postRows(activity: Activity) = AppHost.view<RecyclerView>(activity, R.id.recyclerView)?.let { rows(it) } ?: listOf()
-
-    private fun row(activity: Activity, text: String): View = postRows(activity).first { row -> texts(row).any { it.contains(text) } }
-
-    private fun postRow(activity: Activity, text: String): View = row(activity, text).findViewById(R.id.postTextLayoutOuter)
+    private fun row(activity: Activity, text: String): View =
+        AppHost.postRows(activity).first { row -> AppHost.plainTexts(row).any { it.contains(text) } }
 
     private fun shows(activity: Activity, text: String) = AppHost.settleUntil(8000) {
         AppHost.view<RecyclerView>(activity, R.id.recyclerView)?.scrollToPosition(0)
-        postRows(activity).any { row -> texts(row).any { it.contains(text) } }
-    }
-
-    /** Long-presses a post and taps the item of its menu with the title [item]. */
-    private fun postMenu(activity: Activity, text: String, item: Int) {
-        postRow(activity, text).performLongClick()
-        AppHost.settle(500)
-        val title = activity.getString(item)
-        val menu = ShadowDialog.getLatestDialog().window!!.decorView
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == title) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(menu)!!.performClick()
-        AppHost.settle(500)
+        AppHost.postRows(activity).any { row -> AppHost.plainTexts(row).any { it.contains(text) } }
     }
 
     /** Taps the clickable part of a post's text that shows [label], as a finger on that word does. */
     private fun tapSpan(activity: Activity, label: String) {
-        fun find(v: View): TextView? = if (v is TextView && plain(v.text.toString()).contains(label) && v.text is Spanned) v
+        fun find(v: View): TextView? = if (v is TextView && AppHost.plain(v.text.toString()).contains(label) && v.text is Spanned) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val view = postRows(activity).firstNotNullOf { find(it) }
+        val view = AppHost.postRows(activity).firstNotNullOf { find(it) }
         val text = view.text as Spanned
-        val at = plain(text.toString()).indexOf(label)
+        val at = AppHost.plain(text.toString()).indexOf(label)
         text.getSpans(0, text.length, ClickableSpan::class.java)
-            .first { plain(text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString()).contains(label) || text.getSpanStart(it) <= at && at < text.getSpanEnd(it) }
+            .first { AppHost.plain(text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString()).contains(label) || text.getSpanStart(it) <= at && at < text.getSpanEnd(it) }
             .onClick(view)
         AppHost.settle(500)
     }
@@ -127,15 +87,7 @@ class ChatMoreJobsTest {
         AppHost.settle(500)
     }
 
-    private fun send(activity: Activity, text: String) {
-        AppHost.type(activity, R.id.message, text)
-        AppHost.click(activity, R.id.send)
-    }
-
     private fun serverPosts(chatId: Int) = synchronized(server.state) { server.state.chats.getValue(chatId).posts.toList() }
-
-    private fun clipboard() = (AppHost.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-        .primaryClip?.getItemAt(0)?.text?.toString() ?: ""
 
     /** A session of [email] on the server, signed in as that user's own client would be (with the two-step code if set). */
     private fun cookieOf(email: String, password: String): String {
@@ -161,31 +113,31 @@ class ChatMoreJobsTest {
 
     @Test
     fun severalSelectedPostsAreCopiedTogetherOldestFirst() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
-        postMenu(activity, "Hi all", R.string.post_menu_select_multiple)
-        postRow(activity, "@alice can").performClick()
+        AppHost.postMenu(activity, "Hi all", R.string.post_menu_select_multiple)
+        AppHost.postRow(activity, "@alice can").performClick()
         AppHost.settle(300)
         AppHost.click(activity, R.id.appBarCopy)
-        val copied = plain(clipboard())
+        val copied = AppHost.plain(AppHost.clipboard())
         assertTrue(copied, copied.contains("Bob Brown: Hi all!") && copied.contains("Carol Chen: @alice can you check"))
         assertTrue(copied, copied.indexOf("Hi all") < copied.indexOf("@alice can"))
     }
 
     @Test
     fun aChosenParagraphIsSentAsTheQuoteOfTheReply() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
-        postMenu(activity, "To do:", R.string.post_menu_choose_paragraph)
+        AppHost.postMenu(activity, "To do:", R.string.post_menu_choose_paragraph)
         val paragraphs = AppHost.view<RecyclerView>(activity, R.id.paragraphsRv)!!
         assertTrue(AppHost.settleUntil(3000) { paragraphs.childCount == 3 })
-        rows(paragraphs).first { texts(it).any { t -> t.contains("write notes") } }.performClick()
+        AppHost.rows(paragraphs).first { AppHost.plainTexts(it).any { t -> t.contains("write notes") } }.performClick()
         AppHost.settle(1000)
-        send(activity, "On it")
+        AppHost.send(activity, "On it")
         assertTrue(AppHost.settleUntil(5000) { serverPosts(1).size == 5 })
         val sent = serverPosts(1).last()
         assertEquals(4, sent.replyNo)
-        assertEquals("[ ](write notes)", plain(sent.reply!!["text"].asString))
+        assertEquals("[ ](write notes)", AppHost.plain(sent.reply!!["text"].asString))
     }
 
     @Test
@@ -197,12 +149,12 @@ class ChatMoreJobsTest {
                 s.chats.getValue(1).members[id] = Member(4, Codec.now())
             }
         }
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
         typeAtCursor(activity, "@car")
         val complete = AppHost.view<RecyclerView>(activity, R.id.usersComplete)!!
-        assertTrue(AppHost.settleUntil(5000) { rows(complete).any { texts(it).contains("@carol") } })
-        rows(complete).first { texts(it).contains("@carol") }.performClick()
+        assertTrue(AppHost.settleUntil(5000) { AppHost.rows(complete).any { AppHost.plainTexts(it).contains("@carol") } })
+        AppHost.rows(complete).first { AppHost.plainTexts(it).contains("@carol") }.performClick()
         AppHost.settle(300)
         assertEquals("@carol ", message(activity).text.toString())
         // @all in a chat of ten members or more asks first; "no" sends nothing, "yes" sends.
@@ -219,9 +171,9 @@ class ChatMoreJobsTest {
 
     @Test
     fun allInAChatOfFewerThanTenSendsWithoutAsking() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
-        send(activity, "@all lunch is here")
+        AppHost.send(activity, "@all lunch is here")
         assertTrue(AppHost.settleUntil(5000) { serverPosts(1).size == 5 })
         assertEquals("@all lunch is here", serverPosts(1).last().text)
     }
@@ -229,7 +181,7 @@ class ChatMoreJobsTest {
     @Test
     fun tickingACheckboxInOwnPostEditsItsText() {
         seedPost(1, 1, "Buy:\n[ ](milk)")
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
         assertTrue(shows(activity, "milk"))
         tapSpan(activity, "milk")
@@ -238,7 +190,7 @@ class ChatMoreJobsTest {
 
     @Test
     fun privateChatShowsReadTicksThePresenceAndLiveReadsOfTheOtherSide() {
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "Bob Brown")
         fun ticked(text: String) = row(activity, text).findViewById<View>(R.id.postReadCheck).visibility == View.VISIBLE
         assertTrue(AppHost.settleUntil(5000) { ticked("lunch at noon") })
@@ -264,7 +216,7 @@ class ChatMoreJobsTest {
             add(obj("type" to "bot_link", "value" to "Approve", "title" to "Approve", "action" to "approve", "params" to mapOf("build" to "42")))
         }
         seedPost(1, 3, "Deploy now? Approve", buttons)
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
         assertTrue(shows(activity, "Deploy now?"))
         tapSpan(activity, "Approve")
@@ -287,18 +239,18 @@ class ChatMoreJobsTest {
         }
         seedPost(7, 3, "Notes are drafted")
         seedPost(7, 2, "Reviewing them today")
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         openChat(activity, "General")
         val branchRow = row(activity, "@alice can").findViewById<View>(R.id.branchRepliesLayout)
         assertTrue(AppHost.settleUntil(3000) { branchRow.visibility == View.VISIBLE })
         branchRow.performClick()
-        assertTrue(AppHost.settleUntil(5000) { postRows(activity).any { r -> texts(r).any { it.contains("Reviewing them today") } } })
+        assertTrue(AppHost.settleUntil(5000) { AppHost.postRows(activity).any { r -> AppHost.plainTexts(r).any { it.contains("Reviewing them today") } } })
         AppHost.click(activity, R.id.appBarLeftIcon)
         AppHost.settle(1000)
         // The chat's bar offers the list of its branches.
         AppHost.view<View>(activity, R.id.chatAppBar)!!.findViewById<View>(R.id.branches).performClick()
         assertTrue(AppHost.settleUntil(5000) {
-            AppHost.view<View>(activity, R.id.message) == null && AppHost.texts(activity).any { plain(it).contains("Release notes") }
+            AppHost.view<View>(activity, R.id.message) == null && AppHost.texts(activity).any { AppHost.plain(it).contains("Release notes") }
         })
     }
 

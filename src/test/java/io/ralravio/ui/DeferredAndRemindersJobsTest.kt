@@ -2,14 +2,10 @@ package io.ralravio.ui
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import io.ralravio.R
 import io.ralravio.core.designsystem.menu.QuickAccessItem
@@ -58,46 +54,21 @@ class DeferredAndRemindersJobsTest {
 
     /** Signs alice in through the login screen; the chat list is shown. */
     private fun signIn(): Activity {
-        val app = AppHost.launch()
-        val a = app.get().also { AppHost.settle(500) }
+        val a = AppHost.start()
         AppHost.signIn(a)
         assertTrue(AppHost.settleUntil(8000) { shown(a, text("General")) })
         return a
     }
 
     private fun openChat(a: Activity, chat: String) {
-        row(a, text(chat))!!.performClick()
+        AppHost.row(a, text(chat))!!.performClick()
         assertTrue(AppHost.settleUntil(4000) { onTop<ChatMvpFragment>(a) })
         AppHost.settle(1000)
     }
 
-    /** The row of a shown list whose texts hold [t]. */
-    private fun row(a: Activity, t: String): View? {
-        val v = find(a.window.decorView) { it is TextView && it.text.toString().contains(t) && it.parentRow() != null } ?: return null
-        return v.parentRow()
-    }
-
-    private fun View.parentRow(): View? {
-        var p: View = this
-        while (p.parent !is RecyclerView && p.parent is View) p = p.parent as View
-        return p.takeIf { it.parent is RecyclerView }
-    }
-
-    private fun find(root: View, test: (View) -> Boolean): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (test(root)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
-    private fun fragments(a: Activity): List<Fragment> {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all((a as FragmentActivity).supportFragmentManager)
-    }
-
     /** The screen the user sees is of type [T]: the last shown fragment is one, or inside one. */
     private inline fun <reified T : Fragment> onTop(a: Activity): Boolean {
-        var f: Fragment? = fragments(a).lastOrNull { it !is DialogFragment && it.isVisible }
+        var f: Fragment? = AppHost.fragments(a).lastOrNull { it !is DialogFragment && it.isVisible }
         while (f != null && f !is T) f = f.parentFragment
         return f != null
     }
@@ -105,16 +76,16 @@ class DeferredAndRemindersJobsTest {
     /** The menu sheet shown last, as its views. */
     private fun menu(a: Activity): View {
         AppHost.settle(500)
-        return (fragments(a).last { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
+        return (AppHost.fragments(a).last { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
     }
 
     private fun tap(root: View, id: Int) {
-        find(root) { it.id == id }!!.performClick()
+        AppHost.find(root) { it.id == id }!!.performClick()
         AppHost.settle(1500)
     }
 
     private fun selectTab(a: Activity, position: Int) {
-        val tabs = fragments(a).last { it.isVisible && it.view?.findViewById<TabLayout>(R.id.tabLayout) != null }
+        val tabs = AppHost.fragments(a).last { it.isVisible && it.view?.findViewById<TabLayout>(R.id.tabLayout) != null }
         tabs.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(position)!!.select()
         AppHost.settle(1500)
     }
@@ -139,8 +110,8 @@ class DeferredAndRemindersJobsTest {
     private fun queued(a: Activity, message: String): View {
         openDeferred(a)
         selectTab(a, DeferredPostsMvpFragment.Tabs.IN_QUEUE_TAB.position)
-        assertTrue(AppHost.settleUntil(4000) { row(a, message) != null })
-        find(row(a, message)!!) { it.id == R.id.postTextLayoutOuter }!!.performClick()
+        assertTrue(AppHost.settleUntil(4000) { AppHost.row(a, message) != null })
+        AppHost.find(AppHost.row(a, message)!!) { it.id == R.id.postTextLayoutOuter }!!.performClick()
         return menu(a)
     }
 
@@ -185,16 +156,16 @@ class DeferredAndRemindersJobsTest {
         assertTrue(minutesAhead(d.timeSending) in 178..180)
 
         tap(queued(a, "Draft two"), R.id.menu_id_deferred_delete)
-        assertTrue(AppHost.settleUntil(4000) { server.state.deferred.isEmpty() && row(a, "Draft two") == null })
+        assertTrue(AppHost.settleUntil(4000) { server.state.deferred.isEmpty() && AppHost.row(a, "Draft two") == null })
     }
 
     @Test
     fun createAReminderFromAPostThenOpenThePostFromTheList() {
         val a = signIn()
         openChat(a, "General")
-        find(a.window.decorView) { it is TextView && it.text.toString().contains(text("Hi all!")) }!!.performLongClick()
+        AppHost.find(a.window.decorView) { it is TextView && it.text.toString().contains(text("Hi all!")) }!!.performLongClick()
         val m = menu(a)
-        find(m) { it is ImageView && it.drawable != null && shadowOf(it.drawable).createdFromResId == QuickAccessItem.Reminder.icon }!!.performClick()
+        AppHost.find(m) { it is ImageView && it.drawable != null && shadowOf(it.drawable).createdFromResId == QuickAccessItem.Reminder.icon }!!.performClick()
         assertTrue(AppHost.settleUntil(4000) { onTop<CreateReminderMvpFragment>(a) })
         AppHost.settle(1000)
         AppHost.click(a, R.id.hourReminder)
@@ -207,8 +178,8 @@ class DeferredAndRemindersJobsTest {
         a.onBackPressed()
         AppHost.settle(1500)
         AppHost.click(a, R.id.app_bar_reminders)
-        assertTrue(AppHost.settleUntil(4000) { onTop<RemindersMvpFragment>(a) && row(a, text("Hi all!")) != null })
-        find(row(a, text("Hi all!"))!!) { it.id == R.id.showPost }!!.performClick()
+        assertTrue(AppHost.settleUntil(4000) { onTop<RemindersMvpFragment>(a) && AppHost.row(a, text("Hi all!")) != null })
+        AppHost.find(AppHost.row(a, text("Hi all!"))!!) { it.id == R.id.showPost }!!.performClick()
         assertTrue(AppHost.settleUntil(4000) { onTop<ChatMvpFragment>(a) })
     }
 
@@ -222,21 +193,21 @@ class DeferredAndRemindersJobsTest {
         val upcoming = text("To do:")
         val a = signIn()
         AppHost.click(a, R.id.app_bar_reminders)
-        assertTrue(AppHost.settleUntil(4000) { row(a, due) != null && row(a, upcoming) != null })
+        assertTrue(AppHost.settleUntil(4000) { AppHost.row(a, due) != null && AppHost.row(a, upcoming) != null })
         selectTab(a, 1)
-        assertTrue(row(a, due) != null && row(a, upcoming) == null)
+        assertTrue(AppHost.row(a, due) != null && AppHost.row(a, upcoming) == null)
         selectTab(a, 2)
-        assertTrue(row(a, due) == null && row(a, upcoming) != null)
+        assertTrue(AppHost.row(a, due) == null && AppHost.row(a, upcoming) != null)
 
-        find(row(a, upcoming)!!) { it.id == R.id.checkReminder }!!.performClick()
+        AppHost.find(AppHost.row(a, upcoming)!!) { it.id == R.id.checkReminder }!!.performClick()
         AppHost.settle(1500)
         assertTrue(server.state.reminders.first { it.id == 2 }.read)
         // The archived row loses its check button (the app gives no restore on it).
-        assertNull(find(row(a, upcoming)!!) { it.id == R.id.checkReminder })
+        assertNull(AppHost.find(AppHost.row(a, upcoming)!!) { it.id == R.id.checkReminder })
         selectTab(a, 3)
-        assertTrue(row(a, upcoming) != null && row(a, due) == null)
+        assertTrue(AppHost.row(a, upcoming) != null && AppHost.row(a, due) == null)
         selectTab(a, 0)
-        assertNull(row(a, upcoming))
+        assertNull(AppHost.row(a, upcoming))
 
         // A reminder removed elsewhere meanwhile, while a new one was set: deleted in "Expired", the server answers
         // 404, which the app shows as a failure (no lost connection), and the Expired list is read again.
@@ -246,10 +217,10 @@ class DeferredAndRemindersJobsTest {
             server.state.reminders += Reminder(3, 1, 1, 2, now.plusHours(3), read = false)
         }
         ShadowToast.reset()
-        find(row(a, due)!!) { it.id == R.id.removeReminder }!!.performClick()
-        assertTrue(AppHost.settleUntil(3000) { row(a, due) == null })
+        AppHost.find(AppHost.row(a, due)!!) { it.id == R.id.removeReminder }!!.performClick()
+        assertTrue(AppHost.settleUntil(3000) { AppHost.row(a, due) == null })
         AppHost.settle(1000)
-        assertNull(row(a, text("Hi all!")))
+        assertNull(AppHost.row(a, text("Hi all!")))
         assertEquals(a.getString(R.string.common_smth_went_wrong), ShadowToast.getTextOfLatestToast())
     }
 }

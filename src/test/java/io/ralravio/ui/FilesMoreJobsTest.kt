@@ -104,28 +104,9 @@ class FilesMoreJobsTest {
         return file
     }
 
-    private fun signIn(): Activity {
-        val activity = AppHost.launch().get().also { AppHost.settle(500) }
-        AppHost.signIn(activity)
-        return activity
-    }
+    private fun signIn(): Activity = AppHost.start().also { AppHost.signIn(it) }
 
-    private fun openGeneral(): Activity = signIn().also { tapRow(it, R.id.chatsListRV, TextUtils.unescapeText("General")!!) }
-
-    /** Taps the row of [list] showing [text], scrolling the list to it as a person does. */
-    private fun tapRow(activity: Activity, list: Int, text: String) {
-        val row = { rv: RecyclerView -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { texts(it).contains(text) } }
-        assertTrue(AppHost.settleUntil(8000) {
-            val rv = AppHost.view<RecyclerView>(activity, list)
-            rv != null && (0 until (rv.adapter?.itemCount ?: 0)).any { rv.scrollToPosition(it); AppHost.settle(30); row(rv) != null }
-        })
-        row(AppHost.view(activity, list)!!)!!.performClick()
-        AppHost.settle(1500)
-    }
-
-    private fun texts(v: View): List<String> =
-        (if (v is android.widget.TextView && !v.text.isNullOrBlank()) listOf(v.text.toString()) else listOf()) +
-            (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
+    private fun openGeneral(): Activity = signIn().also { AppHost.tapRow(it, R.id.chatsListRV, TextUtils.unescapeText("General")!!) }
 
     private fun findText(activity: Activity, text: String): View? {
         fun walk(v: View): View? = if (v is android.widget.TextView && v.isShown && v.text.contains(text)) v
@@ -277,11 +258,11 @@ class FilesMoreJobsTest {
         val activity = controller.get()
         AppHost.settle(500)
         AppHost.signIn(activity)
-        assertTrue(AppHost.settleUntil(8000) { AppHost.texts(activity).contains(TextUtils.unescapeText("Announcements")) })
+        assertTrue(AppHost.chatsShown(activity))
         controller.newIntent(Intent(Intent.ACTION_SEND).setType("image/png")
             .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.example.files/7")))
         AppHost.settle(1000)
-        tapRow(activity, R.id.recyclerView, TextUtils.unescapeText("General")!!)
+        AppHost.tapRow(activity, R.id.recyclerView, TextUtils.unescapeText("General")!!)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val chat = server.state.chats.getValue(1)
         assertTrue(AppHost.settleUntil(10000) { synchronized(server.state) { chat.posts.last().file != null } })

@@ -45,29 +45,8 @@ class GroupInfoJobsTest {
 
     private fun shows(activity: Activity, text: String) = AppHost.texts(activity).contains(text)
 
-    private fun texts(v: View): List<String> =
-        (if (v is TextView) listOf(v.text.toString()) else listOf()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
-
-    /** Signs alice in; she leaves the app and comes back, as between two uses, so its socket opens. */
-    private fun signIn(): Activity = AppHost.signInOnline(server)
-
-    /** Taps the shown view with [text] (a row, a tab), as a person does. */
-    private fun tap(activity: Activity, text: String) {
-        var found: View? = null
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text?.toString() == text) found = v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        var v: View? = checkNotNull(found) { "no \"$text\" shown in ${AppHost.texts(activity)}" }
-        while (v != null && !v.hasOnClickListeners() && !v.isClickable) v = v.parent as? View
-        checkNotNull(v) { "\"$text\" is not tappable" }.performClick()
-        AppHost.settle(1000)
-    }
+    /** Taps the shown view with [text] (a row, a tab) in the activity's window, as a person does. */
+    private fun tap(activity: Activity, text: String) = AppHost.tap(activity, text, listOf(activity.window.decorView))
 
     /** Taps the link of the post text that shows [text]: the span a tap on it runs. */
     private fun tapLink(activity: Activity, text: String) {
@@ -92,11 +71,11 @@ class GroupInfoJobsTest {
             chat.posts += Post(1, chat.posts.size + 1, 2, text, Markup.parse(text, server.state), Codec.hex(16), null, null, Codec.now())
             chat.timeUpdated = Codec.now()
         }
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server)
         tap(activity, name("General"))
         // The newest post is at the list's start, where a person scrolls to see it.
         AppHost.settleUntil(8000) {
-            AppHost.view<RecyclerView>(activity, R.id.recyclerView)?.let { it.scrollToPosition(0); texts(it).any { t -> name("@@devs") in t } } == true
+            AppHost.view<RecyclerView>(activity, R.id.recyclerView)?.let { it.scrollToPosition(0); AppHost.texts(it, hidden = true).any { t -> name("@@devs") in t } } == true
         }
         tapLink(activity, name("@@devs"))
         assertTrue(AppHost.settleUntil(5000) { shows(activity, "Developers") && shows(activity, name("Bob Brown")) })

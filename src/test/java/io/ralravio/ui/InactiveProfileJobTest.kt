@@ -1,7 +1,5 @@
 package io.ralravio.ui
 
-import android.app.Activity
-import android.view.View
 import android.widget.TextView
 import io.ralravio.R
 import io.ralravio.host.AppHost
@@ -13,7 +11,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** J10: an inactive profile resends its activation mail. */
@@ -30,26 +27,20 @@ class InactiveProfileJobTest {
         server.shutdown()
     }
 
-    private fun start(): Activity = AppHost.launch().get().also { AppHost.settle(500) }
-
-    private fun toast() = ShadowToast.getTextOfLatestToast()
-
-    private fun shown(activity: Activity, id: Int, millis: Long = 5000) = AppHost.settleUntil(millis) { AppHost.view<View>(activity, id) != null }
-
     @Test
     fun inactiveProfileResendsTheActivationMail() {
         // After sign-in the app asks for its main screen (auth/init) and the profile (user/me) at once, and
         // the answer that comes last decides what shows: here the profile's, which opens the inactive screen.
         server.state.delays["user/me"] = 1500
-        val activity = start()
+        val activity = AppHost.start()
         AppHost.signIn(activity, "dan@example.test", "dan-pass-4")
-        assertTrue(shown(activity, R.id.resend, 12000))
+        assertTrue(AppHost.shown(activity, R.id.resend, 12000))
         // The screen shows the address signed in with, where "Send again" sends the mail.
         assertEquals("dan@example.test", AppHost.view<TextView>(activity, R.id.userEmail)!!.text.toString())
         val first = server.lastCode("dan@example.test", "activation")
         AppHost.click(activity, R.id.resend)
         AppHost.settle(800)
-        assertEquals("Email sent", toast())
+        assertEquals("Email sent", AppHost.toast())
         assertNotEquals(first, server.lastCode("dan@example.test", "activation"))
     }
 }

@@ -3,7 +3,6 @@ package io.ralravio.ui
 import android.app.Activity
 import android.content.ClipboardManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -19,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.Codec
@@ -52,31 +50,13 @@ class InvitesJobsTest {
 
     private fun name(s: String) = TextUtils.unescapeText(s)!!
 
-    private fun shows(activity: Activity, text: String) = AppHost.texts(activity).contains(text)
-
     /** Signs [email] in by the login screen and waits for the chat list. */
     private fun signIn(email: String = "alice@example.test", password: String = "alice-pass-1"): Activity {
-        val activity = AppHost.launch().get().also { AppHost.settle(500) }
+        val activity = AppHost.start()
         AppHost.signIn(activity, email, password)
         assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(activity, R.id.createNewChat) != null })
         AppHost.settle(1000)
         return activity
-    }
-
-    /** Taps the row or button that shows [text] (in the activity or an open dialog), as a person does. */
-    private fun tap(activity: Activity, text: String) {
-        var found: View? = null
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text?.toString() == text) found = v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            .forEach(::walk)
-        var v: View? = checkNotNull(found) { "no \"$text\" shown in ${AppHost.texts(activity)}" }
-        while (v != null && !v.hasOnClickListeners() && !v.isClickable) v = v.parent as? View
-        checkNotNull(v) { "\"$text\" is not tappable" }.performClick()
-        AppHost.settle(1000)
     }
 
     @Test
@@ -103,7 +83,7 @@ class InvitesJobsTest {
     @Test
     fun chatInviteNeedsANameOfTwoCharacters() {
         val activity = signIn()
-        tap(activity, name("Announcements"))
+        AppHost.tap(activity, name("Announcements"))
         AppHost.settle(1500)
         AppHost.click(activity, R.id.chatInfoLayout)
         AppHost.click(activity, R.id.manageChatUsersBtn)
@@ -162,7 +142,7 @@ class InvitesJobsTest {
         // The organisation bar, opened from the app bar, shows the invited one with its invite badge.
         AppHost.click(activity, R.id.appBarOrgImage)
         val orgs = AppHost.view<androidx.recyclerview.widget.RecyclerView>(activity, R.id.orgsListRV)!!
-        (0 until orgs.childCount).map { orgs.getChildAt(it) }.single { it.findViewById<View>(R.id.orgInvite)?.visibility == View.VISIBLE }
+        AppHost.rows(orgs).single { it.findViewById<View>(R.id.orgInvite)?.visibility == View.VISIBLE }
             .performClick()
         AppHost.settle(1000)
         AppHost.click(activity, R.id.agreement)

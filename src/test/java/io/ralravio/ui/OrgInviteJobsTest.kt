@@ -34,22 +34,11 @@ class OrgInviteJobsTest {
         server.shutdown()
     }
 
-    /** Signs alice in; she leaves the app and comes back, as between two uses, so its socket opens. */
-    private fun signIn(): Activity {
-        val controller = AppHost.launch()
-        val activity = controller.get().also { AppHost.settle(500) }
-        AppHost.signIn(activity)
-        assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(activity, R.id.createNewChat) != null })
-        controller.pause().resume()
-        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })
-        return activity
-    }
-
     /** Opens the organisation bar and the dialog of the first organisation with an invite badge; gives its title. */
     private fun openInvite(activity: Activity): String {
         if (AppHost.view<View>(activity, R.id.orgsListRV) == null) AppHost.click(activity, R.id.appBarOrgImage)
         val orgs = AppHost.view<RecyclerView>(activity, R.id.orgsListRV)!!
-        (0 until orgs.childCount).map { orgs.getChildAt(it) }.first { it.findViewById<View>(R.id.orgInvite)?.visibility == View.VISIBLE }
+        AppHost.rows(orgs).first { it.findViewById<View>(R.id.orgInvite)?.visibility == View.VISIBLE }
             .performClick()
         AppHost.settle(1000)
         return AppHost.view<TextView>(activity, R.id.orgTitle)!!.text.toString()
@@ -59,7 +48,7 @@ class OrgInviteJobsTest {
     fun inviteIsRefusedAndAnotherRefusedWithItsInviterBlocked() {
         server.state.orgs.getValue(2).apply { users += 1; newUsers[1] = 2 }
         server.state.orgs[3] = Org(3, "Book Club", "", Codec.now()).apply { admins += 3; users += setOf(3, 1); newUsers[1] = 3 }
-        val activity = signIn()
+        val activity = AppHost.signInOnline(server) { AppHost.view<View>(it, R.id.createNewChat) != null }
 
         assertEquals(TextUtils.unescapeText("Chess Club"), openInvite(activity))
         assertTrue(AppHost.texts(activity).any { it.contains(TextUtils.unescapeText("Bob Brown")!!) })

@@ -2,8 +2,6 @@ package io.ralravio.ui
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import io.ralravio.R
 import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
@@ -40,29 +37,10 @@ class PeopleJobsTest {
 
     /** Signs alice in by the login screen and waits for the chat list. */
     private fun signIn(): Activity {
-        val activity = AppHost.launch().get().also { AppHost.settle(500) }
+        val activity = AppHost.start()
         AppHost.signIn(activity)
-        assertTrue(AppHost.settleUntil(8000) { shows(activity, name("Announcements")) })
+        assertTrue(AppHost.chatsShown(activity))
         return activity
-    }
-
-    /** The shown roots: the activity's window and an open dialog's. */
-    private fun roots(activity: Activity): List<View> =
-        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-
-    /** Taps the row or button that shows [text], as a person does, then lets the app work. */
-    private fun tap(activity: Activity, text: String) {
-        var found: View? = null
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text?.toString() == text) found = v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        roots(activity).forEach(::walk)
-        var v: View? = checkNotNull(found) { "no \"$text\" shown in ${AppHost.texts(activity)}" }
-        while (v != null && !v.hasOnClickListeners() && !v.isClickable) v = v.parent as? View
-        checkNotNull(v) { "\"$text\" is not tappable" }.performClick()
-        AppHost.settle(1000)
     }
 
     private fun name(s: String) = TextUtils.unescapeText(s)!!
@@ -74,7 +52,7 @@ class PeopleJobsTest {
         val activity = signIn()
         AppHost.click(activity, R.id.createNewChat)
         assertTrue(AppHost.settleUntil(5000) { shows(activity, name("Carol Chen")) })
-        tap(activity, name("Carol Chen"))
+        AppHost.tap(activity, name("Carol Chen"))
         AppHost.settle(1500)
         AppHost.click(activity, R.id.sendMessage)
         AppHost.settle(1500)
@@ -91,19 +69,19 @@ class PeopleJobsTest {
         val activity = signIn()
         AppHost.click(activity, R.id.createNewChat)
         assertTrue(AppHost.settleUntil(5000) { shows(activity, name("Bob Brown")) })
-        tap(activity, name("Bob Brown"))
+        AppHost.tap(activity, name("Bob Brown"))
         AppHost.settle(1000)
         AppHost.click(activity, R.id.uniqUserName)
         val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("@bob", clipboard.primaryClip!!.getItemAt(0).text.toString())
         AppHost.click(activity, R.id.appBarRightIcon)
-        tap(activity, activity.getString(R.string.userinfo_fragment_remove_contact))
+        AppHost.tap(activity, activity.getString(R.string.userinfo_fragment_remove_contact))
         AppHost.settle(1000)
         assertTrue(2 !in server.state.users.getValue(1).contacts)
         AppHost.click(activity, R.id.appBarRightIcon)
-        tap(activity, activity.getString(R.string.userinfo_fragment_add_contact))
+        AppHost.tap(activity, activity.getString(R.string.userinfo_fragment_add_contact))
         assertTrue(2 in server.state.users.getValue(1).contacts)
-        tap(activity, "Info")
+        AppHost.tap(activity, "Info")
         AppHost.click(activity, R.id.infoLayout)
         AppHost.type(activity, R.id.customNameInput, "Bobby")
         AppHost.type(activity, R.id.noteInput, "Met at the office")
@@ -138,7 +116,7 @@ class PeopleJobsTest {
         assertTrue(chat.readOnly && chat.description == "Who brings what")
         AppHost.type(activity, R.id.searchUsers, "car")
         AppHost.settle(1500)
-        tap(activity, name("Carol Chen"))
+        AppHost.tap(activity, name("Carol Chen"))
         AppHost.click(activity, R.id.appBarRightTextClickable)
         AppHost.settle(1500)
         assertEquals(setOf(1, 3), chat.members.keys)
@@ -147,7 +125,7 @@ class PeopleJobsTest {
     /** The chat Announcements, which alice runs, opened from its row, with its title's action bar open. */
     private fun openAnnouncements(): Activity {
         val activity = signIn()
-        tap(activity, name("Announcements"))
+        AppHost.tap(activity, name("Announcements"))
         AppHost.settle(1500)
         AppHost.click(activity, R.id.chatInfoLayout)
         return activity
@@ -182,14 +160,10 @@ class PeopleJobsTest {
 
     private fun memberRow(activity: Activity, user: String): View {
         val list = AppHost.view<androidx.recyclerview.widget.RecyclerView>(activity, R.id.chatMembersRV)!!
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { r -> texts(r).contains(name(user)) }
+        return AppHost.rows(list).first { r -> AppHost.texts(r, hidden = true).contains(name(user)) }
     }
 
     private fun shownAsAdmin(activity: Activity, user: String) = memberRow(activity, user).findViewById<View>(R.id.userIsAdminInfo).isShown
-
-    private fun texts(v: View): List<String> =
-        (if (v is TextView) listOf(v.text.toString()) else listOf()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp")

@@ -2,14 +2,9 @@ package io.ralravio.ui
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
 import com.google.android.material.chip.Chip
 import io.ralravio.R
 import io.ralravio.core.designsystem.menu.QuickAccessItem
@@ -57,75 +52,35 @@ class PostActionsJobsTest {
 
     private fun shown(a: Activity, text: String) = AppHost.texts(a).any { it.contains(text) }
 
-    /** Signs alice in through the login screen and opens [chat] from the chat list. */
+    /** Signs alice in through the login screen, her socket open, and opens [chat] from the chat list. */
     private fun openChat(chat: String): Activity {
-        val app = AppHost.launch()
-        val a = app.get().also { AppHost.settle(500) }
-        AppHost.signIn(a)
-        val title = TextUtils.unescapeText(chat)!!
-        assertTrue(AppHost.settleUntil(8000) { shown(a, title) })
-        // The socket opens once the app comes to the front again after the sign-in (as in ChatJobsTest).
-        app.pause().resume()
-        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })
-        row(a, title)!!.performClick()
+        val title = text(chat)
+        val a = AppHost.signInOnline(server) { shown(it, title) }
+        AppHost.row(a, title)!!.performClick()
         AppHost.settle(2000)
         return a
     }
 
-    /** The row of a shown list whose texts hold [text]. */
-    private fun row(a: Activity, text: String, root: View = a.window.decorView): View? {
-        var found: View? = null
-        fun walk(v: View) {
-            if (found != null || v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.toString().contains(text)) {
-                var p: View = v
-                while (p.parent !is RecyclerView && p.parent is View) p = p.parent as View
-                if (p.parent is RecyclerView) found = p
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return found
-    }
-
-    /** All fragments shown, nested ones included. */
-    private fun fragments(a: Activity): List<Fragment> {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all((a as FragmentActivity).supportFragmentManager)
-    }
-
-    private fun top(a: Activity) = fragments(a).last { it !is DialogFragment && it.isVisible }
-
-    /** A shown screen of type [T] whose own views hold [name] (plain, or as the app unescapes it). */
-    private inline fun <reified T : Fragment> onScreen(a: Activity, name: String) = fragments(a).any { f ->
-        f is T && f.isVisible && find(f.requireView()) { it is TextView && it.text.toString().let { t -> t == name || t == text(name) } } != null
-    }
+    private fun top(a: Activity) = AppHost.fragments(a).last { it !is DialogFragment && it.isVisible }
 
     private fun text(t: String) = TextUtils.unescapeText(t)!!
 
     /** Long-presses the post showing [postText], as a user does, and gives the menu it opens. */
     private fun longPress(a: Activity, postText: String): View {
-        val v = find(a.window.decorView) { it is TextView && it.text.toString().contains(text(postText)) }!!
+        val v = AppHost.find(a.window.decorView) { it is TextView && it.text.toString().contains(text(postText)) }!!
         v.performLongClick()
         AppHost.settle(500)
-        return (fragments(a).last { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
-    }
-
-    private fun find(root: View, test: (View) -> Boolean): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (test(root)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }
-        return null
+        return (AppHost.fragments(a).last { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
     }
 
     /** Taps a quick-access icon of the menu, found by the icon the app draws for it. */
     private fun quick(menu: View, item: QuickAccessItem) {
-        find(menu) { it is ImageView && it.drawable != null && shadowOf(it.drawable).createdFromResId == item.icon }!!.performClick()
+        AppHost.find(menu) { it is ImageView && it.drawable != null && shadowOf(it.drawable).createdFromResId == item.icon }!!.performClick()
         AppHost.settle(1000)
     }
 
     private fun item(menu: View, id: Int) {
-        find(menu) { it.id == id }!!.performClick()
+        AppHost.find(menu) { it.id == id }!!.performClick()
         AppHost.settle(1500)
     }
 
@@ -155,13 +110,13 @@ class PostActionsJobsTest {
     fun reactToAPostThenSeeWhoReacted() {
         val a = openChat("General")
         val menu = longPress(a, "Hi all!")
-        find(menu) { it is TextView && it.text.toString() == Reaction.THUMB_UP.code }!!.performClick()
+        AppHost.find(menu) { it is TextView && it.text.toString() == Reaction.THUMB_UP.code }!!.performClick()
         AppHost.settle(1500)
         assertEquals(mapOf(1 to Reaction.THUMB_UP.code), server.state.chats.getValue(1).posts[1].reactions)
-        val chip = AppHost.settleUntil(3000) { find(a.window.decorView) { it is Chip && it.text.startsWith(Reaction.THUMB_UP.code) } != null }
+        val chip = AppHost.settleUntil(3000) { AppHost.find(a.window.decorView) { it is Chip && it.text.startsWith(Reaction.THUMB_UP.code) } != null }
         assertTrue(chip)
-        find(a.window.decorView) { it is Chip && it.text.startsWith(Reaction.THUMB_UP.code) }!!.performLongClick()
-        assertTrue(AppHost.settleUntil(6000) { onScreen<UsersReactedMvpFragment>(a, "Alice Anders") })
+        AppHost.find(a.window.decorView) { it is Chip && it.text.startsWith(Reaction.THUMB_UP.code) }!!.performLongClick()
+        assertTrue(AppHost.settleUntil(6000) { AppHost.onScreen<UsersReactedMvpFragment>(a, "Alice Anders") })
     }
 
     @Test
@@ -171,11 +126,11 @@ class PostActionsJobsTest {
         synchronized(server.state) { general.members.getValue(3).lastRead = 0 }
         val a = openChat("General")
         item(longPress(a, "Welcome to Acme"), R.id.menu_id_who_read)
-        assertTrue(AppHost.settleUntil(6000) { onScreen<WhoReadPostMvpFragment>(a, "Bob Brown") })
-        assertFalse(onScreen<WhoReadPostMvpFragment>(a, "Carol Chen"))
+        assertTrue(AppHost.settleUntil(6000) { AppHost.onScreen<WhoReadPostMvpFragment>(a, "Bob Brown") })
+        assertFalse(AppHost.onScreen<WhoReadPostMvpFragment>(a, "Carol Chen"))
         // Bob's row shows when the server says he read it.
         val read = Codec.fmt(general.members.getValue(2).timeRead(1)).getServerDate()!!
-        val row = row(a, "Bob Brown", fragments(a).last { it is WhoReadPostMvpFragment }.requireView())!!
+        val row = AppHost.row(a, "Bob Brown", AppHost.fragments(a).last { it is WhoReadPostMvpFragment }.requireView())!!
         assertEquals(read.getFormattedDate(a), row.findViewById<TextView>(R.id.date).text.toString())
         assertEquals(read.getFormattedTime(), row.findViewById<TextView>(R.id.time).text.toString())
     }
@@ -188,12 +143,12 @@ class PostActionsJobsTest {
         assertTrue(AppHost.settleUntil(3000) { top(a) is PostsSearchMvpFragment })
         // An empty query is not sent: nothing is listed.
         AppHost.click(a, R.id.searchPostsBtn)
-        assertNull(row(a, text("plan")))
+        assertNull(AppHost.row(a, text("plan")))
         AppHost.type(a, R.id.searchPostsField, "PLAN")
         AppHost.click(a, R.id.searchPostsBtn)
-        assertTrue(AppHost.settleUntil(4000) { row(a, text("The plan is at")) != null })
-        assertNull(row(a, text("Welcome")))
-        row(a, text("The plan is at"))!!.performClick()
+        assertTrue(AppHost.settleUntil(4000) { AppHost.row(a, text("The plan is at")) != null })
+        assertNull(AppHost.row(a, text("Welcome")))
+        AppHost.row(a, text("The plan is at"))!!.performClick()
         assertTrue(AppHost.settleUntil(4000) { top(a) is ChatMvpFragment })
     }
 

@@ -8,13 +8,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import io.ralravio.R
 import io.ralravio.core.designsystem.text.TextUtils
@@ -90,14 +84,14 @@ class PostScreensJobsTest {
         assertTrue(AppHost.settleUntil(4000) { synchronized(server.state) { vote.options[1].second == listOf(1) } })
         // Once the poll shows the vote (its title is drawn as typed), its voters open from their avatars.
         val oneVote = "1 " + a.getString(R.string.poll_numeric_declension_single)
-        assertTrue(AppHost.settleUntil(5000) { row(a, "Lunch where?")?.let { r -> find(r) { it is TextView && it.text.toString() == oneVote } } != null })
+        assertTrue(AppHost.settleUntil(5000) { row(a, "Lunch where?")?.let { r -> AppHost.find(r) { it is TextView && it.text.toString() == oneVote } } != null })
         row(a, "Lunch where?")!!.findViewById<View>(R.id.pollUsersAvatarsLayout).performClick()
-        assertTrue(AppHost.settleUntil(9000) { onScreen<PollDetailedMvpFragment>(a, "Alice Anders") })
+        assertTrue(AppHost.settleUntil(9000) { AppHost.onScreen<PollDetailedMvpFragment>(a, "Alice Anders") })
         a.onBackPressed()
         assertTrue(AppHost.settleUntil(3000) { top(a) is ChatMvpFragment })
         row(a, "Lunch where?")!!.findViewById<View>(R.id.postTextLayoutOuter).performLongClick()
         AppHost.settle(500)
-        find(menu(a)) { it.id == R.id.menu_id_retract_vote }!!.performClick()
+        AppHost.find(menu(a)) { it.id == R.id.menu_id_retract_vote }!!.performClick()
         assertTrue(AppHost.settleUntil(4000) { synchronized(server.state) { vote.options.all { it.second.isEmpty() } } })
     }
 
@@ -110,7 +104,7 @@ class PostScreensJobsTest {
         assertTrue(AppHost.settleUntil(5000) { top(a) is MentionsMvpFragment && row(a, text("can you check")) != null })
         assertTrue(row(a, text("see the agenda")) != null)
         // Alice adds her thumb to the one bob gave.
-        find(row(a, text("can you check"))!!) { it is Chip && it.text.startsWith(Reaction.THUMB_UP.code) }!!.performClick()
+        AppHost.find(row(a, text("can you check"))!!) { it is Chip && it.text.startsWith(Reaction.THUMB_UP.code) }!!.performClick()
         assertTrue(AppHost.settleUntil(4000) { synchronized(server.state) { general.posts[2].reactions[1] == Reaction.THUMB_UP.code } })
         AppHost.click(a, R.id.readAll)
         assertTrue(AppHost.settleUntil(4000) { row(a, text("can you check")) == null })
@@ -131,23 +125,21 @@ class PostScreensJobsTest {
         val a = openChat("General")
         assertTrue(AppHost.settleUntil(4000) { row(a, text("Agenda v2")) != null })
         row(a, text("Agenda v2"))!!.findViewById<View>(R.id.editorsAvatarsLayout).performClick()
-        assertTrue(AppHost.settleUntil(5000) { onScreen<PostEditorsMvpFragment>(a, "Alice Anders") })
+        assertTrue(AppHost.settleUntil(5000) { AppHost.onScreen<PostEditorsMvpFragment>(a, "Alice Anders") })
         a.onBackPressed()
         assertTrue(AppHost.settleUntil(3000) { top(a) is ChatMvpFragment })
-        val post = find(row(a, text("Agenda v2"))!!) { it is TextView && it.text.toString().contains(text("Agenda v2")) } as TextView
+        val post = AppHost.find(row(a, text("Agenda v2"))!!) { it is TextView && it.text.toString().contains(text("Agenda v2")) } as TextView
         val spans = (post.text as Spanned).let { s -> s.getSpans(0, s.length, ClickableSpan::class.java).filter { s.subSequence(s.getSpanStart(it), s.getSpanEnd(it)).toString().let { t -> t == "budget" || t == text("budget") } } }
         spans.single().onClick(post)
-        assertTrue(AppHost.settleUntil(4000) { onScreen<TooltipMvpFragment>(a, "At most 100") })
+        assertTrue(AppHost.settleUntil(4000) { AppHost.onScreen<TooltipMvpFragment>(a, "At most 100") })
     }
 
     @Test
     fun bookmarksScreenListsThemRemovesOneAndOpensAPost() {
         server.state.bookmarks[1] = linkedMapOf((1 to 2) to Codec.now().minusMinutes(5), (1 to 3) to Codec.now())
         val a = signIn()
-        AppHost.click(a, R.id.avatarImage)
-        slide(a) { it.isOpen }
-        tapRow(a, R.id.recyclerView2, a.getString(R.string.profile_bookmarks))
-        slide(a) { !it.isDrawerVisible(GravityCompat.START) }
+        AppHost.openDrawer(a)
+        AppHost.drawerMenu(a, R.string.profile_bookmarks)
         assertTrue(AppHost.settleUntil(5000) { top(a) is BookmarksMvpFragment && row(a, text("can you check")) != null && row(a, text("Hi all!")) != null })
         row(a, text("Hi all!"))!!.findViewById<View>(R.id.bookmarkButton).performClick()
         assertTrue(AppHost.settleUntil(4000) { row(a, text("Hi all!")) == null })
@@ -169,20 +161,11 @@ class PostScreensJobsTest {
         assertTrue(AppHost.settleUntil(4000) { top(a) is ChatMvpFragment })
     }
 
-    /** Signs alice in through the login screen; the chat list shows. */
-    private fun signIn(): Activity {
-        val app = AppHost.launch()
-        val a = app.get().also { AppHost.settle(500) }
-        AppHost.signIn(a)
-        assertTrue(AppHost.settleUntil(8000) { AppHost.texts(a).any { it.contains(text("General")) } })
-        // The socket opens once the app comes to the front again after the sign-in.
-        app.pause().resume()
-        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })
-        return a
-    }
+    /** Signs alice in through the login screen; the chat list shows and her socket is open. */
+    private fun signIn(): Activity = AppHost.signInOnline(server) { a -> AppHost.texts(a).any { it.contains(text("General")) } }
 
     private fun openChat(chat: String): Activity = signIn().also { a ->
-        row(a, text(chat), a.window.decorView)!!.performClick()
+        AppHost.row(a, text(chat))!!.performClick()
         AppHost.settle(2000)
     }
 
@@ -196,54 +179,19 @@ class PostScreensJobsTest {
     }
 
     /** The row, in the nearest list, of a text view of the top screen holding [text]. */
-    private fun row(a: Activity, text: String, root: View = top(a).requireView()): View? =
-        find(root) { it is TextView && it.text.toString().contains(text) && listRow(it) != null }?.let(::listRow)
-
-    private fun listRow(v: View): View? {
-        var p: View = v
-        while (p.parent is View && p.parent !is RecyclerView) p = p.parent as View
-        return p.takeIf { it.parent is RecyclerView }
-    }
-
-    private fun fragments(a: Activity): List<Fragment> {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all((a as FragmentActivity).supportFragmentManager)
-    }
+    private fun row(a: Activity, text: String, root: View = top(a).requireView()): View? = AppHost.row(a, text, root)
 
     /** The screen on top: the last fragment whose views are shown (a shut drawer's are not). */
-    private fun top(a: Activity) = fragments(a).last { it !is DialogFragment && it.isVisible && it.view?.isShown == true }
+    private fun top(a: Activity) = AppHost.fragments(a).last { it !is DialogFragment && it.isVisible && it.view?.isShown == true }
 
-    private fun menu(a: Activity) = (fragments(a).last { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
-
-    private inline fun <reified T : Fragment> onScreen(a: Activity, name: String) = fragments(a).any { f ->
-        f is T && f.isVisible && find(f.requireView()) { it is TextView && it.text.toString().let { t -> t == name || t == text(name) } } != null
-    }
+    private fun menu(a: Activity) = (AppHost.fragments(a).last { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
 
     private fun text(t: String) = TextUtils.unescapeText(t)!!
-
-    private fun find(root: View, test: (View) -> Boolean): View? = views(root, test).firstOrNull()
 
     private fun views(root: View, test: (View) -> Boolean): List<View> {
         if (root.visibility != View.VISIBLE) return listOf()
         val here = if (test(root)) listOf(root) else listOf()
         return here + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it), test) } else listOf()
-    }
-
-    private fun slide(a: Activity, done: (DrawerLayout) -> Boolean) {
-        val drawer = a.findViewById<DrawerLayout>(R.id.drawerLayout)
-        assertTrue(AppHost.settleUntil(3000) { drawer.computeScroll(); done(drawer) })
-    }
-
-    /** Taps the row of [list] titled [text], scrolled to as a user does. */
-    private fun tapRow(a: Activity, list: Int, text: String) {
-        val rv = checkNotNull(a.findViewById<RecyclerView>(list))
-        AppHost.settleUntil(3000) { (rv.adapter?.itemCount ?: 0) > 0 }
-        (0 until rv.adapter!!.itemCount).firstNotNullOf { i ->
-            rv.scrollToPosition(i)
-            AppHost.settle(50)
-            rv.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.title)?.text == text }
-        }.performClick()
-        AppHost.settle(500)
     }
 
     companion object {

@@ -3,11 +3,6 @@ package io.ralravio.ui
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
-import androidx.recyclerview.widget.RecyclerView
 import io.ralravio.R
 import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
@@ -54,8 +49,8 @@ class ProfileJobsTest {
     fun drawerShowsTheProfileAndEachItemOpensItsScreen() {
         server.state.presences[1] = Presence("offline", Codec.now()).apply { extra = "At the desk" }
         val a = signIn()
-        socket()
-        openDrawer(a)
+        AppHost.comeBack(app, server)
+        AppHost.openDrawer(a)
         assertTrue(AppHost.settleUntil(5000) { shown(a, "@alice") && shown(a, TextUtils.unescapeText("At the desk")!!) })
         assertTrue(shown(a, TextUtils.unescapeText("Alice Anders")!!))
         listOf(
@@ -68,9 +63,9 @@ class ProfileJobsTest {
             R.string.profile_theme to DisplaySettingsMvpFragment::class.java,
             R.string.profile_envirenment to EditServerAddressMvpFragment::class.java,
         ).forEach { (title, screen) ->
-            openDrawer(a)
-            menu(a, title)
-            assertEquals(screen, screen(a)?.javaClass)
+            AppHost.openDrawer(a)
+            AppHost.drawerMenu(a, title)
+            assertEquals(screen, AppHost.screen(a)?.javaClass)
             a.onBackPressed()
             AppHost.settle(300)
         }
@@ -138,8 +133,8 @@ class ProfileJobsTest {
     fun firstPasswordIsSetForAnAccountWithoutOne() {
         val a = signIn()
         alice.password = null // as an account signed up with Google has none
-        openDrawer(a)
-        menu(a, R.string.profile_account)
+        AppHost.openDrawer(a)
+        AppHost.drawerMenu(a, R.string.profile_account)
         assertTrue(AppHost.settleUntil(5000) { AppHost.view<View>(a, R.id.setYourPasswordLayout) != null })
         AppHost.click(a, R.id.setYourPasswordLayout)
         AppHost.type(a, R.id.newPasswordInput, "short")
@@ -157,7 +152,7 @@ class ProfileJobsTest {
     fun twoStepIsEnabledWithTheShownSecretAndDisabledByItsCode() {
         val a = account()
         AppHost.click(a, R.id.enable2StepLayout)
-        assertTrue(AppHost.settleUntil(5000) { screen(a) is Step3AddAuthMvpFragment && alice.pendingTotp != null })
+        assertTrue(AppHost.settleUntil(5000) { AppHost.screen(a) is Step3AddAuthMvpFragment && alice.pendingTotp != null })
         val secret = AppHost.view<TextView>(a, R.id.secret)!!.text.toString()
         assertEquals(alice.pendingTotp, secret)
         AppHost.type(a, R.id.codeEditText, wrong(Codec.totp(secret)))
@@ -170,11 +165,11 @@ class ProfileJobsTest {
 
         // The app starts over in the auth flow, which finds the session signed in and opens the chat list.
         assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(a, R.id.avatarImage) != null })
-        openDrawer(a)
-        menu(a, R.string.profile_account)
+        AppHost.openDrawer(a)
+        AppHost.drawerMenu(a, R.string.profile_account)
         assertTrue(AppHost.settleUntil(5000) { AppHost.view<View>(a, R.id.disable2StepLayout) != null })
         AppHost.click(a, R.id.disable2StepLayout)
-        assertTrue(screen(a) is TwoStepDisableMvpFragment)
+        assertTrue(AppHost.screen(a) is TwoStepDisableMvpFragment)
         AppHost.type(a, R.id.codeEditText, Codec.totp(secret))
         AppHost.click(a, R.id.submit)
         assertTrue(AppHost.settleUntil(5000) { alice.totpSecret == null })
@@ -183,22 +178,22 @@ class ProfileJobsTest {
     @Test
     fun commonStatusIsSetShownAndClearedAndATeamStatusIsSet() {
         val a = signIn()
-        socket()
-        openDrawer(a)
-        menu(a, R.string.profile_statuses)
+        AppHost.comeBack(app, server)
+        AppHost.openDrawer(a)
+        AppHost.drawerMenu(a, R.string.profile_statuses)
         AppHost.click(a, R.id.statusDesc)
         AppHost.type(a, R.id.statusInput, "Out until Monday")
         AppHost.click(a, R.id.appBarRightIcon)
         assertTrue(AppHost.settleUntil(5000) { server.state.presences[1]?.extra == "Out until Monday" })
         // The status comes back through the presence and shows on the statuses screen (through the app's unescaping).
-        assertTrue(AppHost.settleUntil(5000) { screen(a) is StatusesMvpFragment && shown(a, TextUtils.unescapeText("Out until Monday")!!) })
+        assertTrue(AppHost.settleUntil(5000) { AppHost.screen(a) is StatusesMvpFragment && shown(a, TextUtils.unescapeText("Out until Monday")!!) })
         AppHost.click(a, R.id.statusDesc)
         assertTrue(AppHost.settleUntil(5000) { AppHost.view<View>(a, R.id.clear) != null })
         AppHost.click(a, R.id.clear)
         assertTrue(AppHost.settleUntil(5000) { server.state.presences[1]?.extra == null })
 
         // A status of one organisation of alice's.
-        tapRow(a, R.id.organizations, "Acme")
+        AppHost.tapTitledRow(a, R.id.organizations, "Acme")
         AppHost.type(a, R.id.statusInput, "On call")
         AppHost.click(a, R.id.appBarRightIcon)
         assertTrue(AppHost.settleUntil(5000) { server.state.orgStatuses.values.any { it.orgId == 1 && it.userId == 1 && it.status == "On call" } })
@@ -212,55 +207,12 @@ class ProfileJobsTest {
         return a
     }
 
-    /**
-     * The app's socket (which brings presences and statuses) opens when the app comes to the foreground; one that
-     * starts after sign-in waits for the next time, so the user leaves the app and comes back.
-     */
-    private fun socket() {
-        app.pause().stop()
-        app.restart().resume()
-        assertTrue(AppHost.settleUntil(10000) { synchronized(server.state) { server.state.hub.online(1) } })
-    }
-
     /** Signed in, the drawer's Account item: the profile settings with the profile loaded. */
     private fun account(): Activity = signIn().also { a ->
-        openDrawer(a)
-        menu(a, R.string.profile_account)
+        AppHost.openDrawer(a)
+        AppHost.drawerMenu(a, R.string.profile_account)
         assertTrue(AppHost.settleUntil(5000) { shown(a, "alice@example.test") })
     }
-
-    /** Taps the chat list's avatar; the drawer slides open frame by frame (Robolectric draws none itself). */
-    private fun openDrawer(a: Activity) {
-        AppHost.click(a, R.id.avatarImage)
-        slide(a) { it.isOpen }
-    }
-
-    private fun slide(a: Activity, done: (DrawerLayout) -> Boolean) {
-        val drawer = a.findViewById<DrawerLayout>(R.id.drawerLayout)
-        assertTrue(AppHost.settleUntil(3000) { drawer.computeScroll(); done(drawer) })
-    }
-
-    /** Taps the drawer row titled [title]; the drawer slides shut. */
-    private fun menu(a: Activity, title: Int) {
-        tapRow(a, R.id.recyclerView2, a.getString(title))
-        slide(a) { !it.isDrawerVisible(GravityCompat.START) }
-    }
-
-    /** Taps the row of [list] whose text view [text] is, scrolled to as a user does. */
-    private fun tapRow(a: Activity, list: Int, text: String) {
-        val rv = checkNotNull(a.findViewById<RecyclerView>(list))
-        AppHost.settleUntil(3000) { (rv.adapter?.itemCount ?: 0) > 0 }
-        (0 until rv.adapter!!.itemCount).firstNotNullOf { i ->
-            rv.scrollToPosition(i)
-            AppHost.settle(50)
-            rv.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.findViewById<TextView>(R.id.title)?.text == text }
-        }.performClick()
-        AppHost.settle(500)
-    }
-
-    /** The screen shown in the main flow's container. */
-    private fun screen(a: Activity): Fragment? = (a as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.container)?.childFragmentManager?.findFragmentById(R.id.container)
 
     private fun shown(a: Activity, text: String) = AppHost.texts(a).contains(text)
 

@@ -5,12 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -34,9 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import toothpick.Toothpick
 
 /** J46 notifications and do-not-disturb, J47 display, language and theme, J48 advanced options, J49 deleting the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +76,7 @@ class ProfileOptionsJobsTest {
         assertTrue(tags.isChecked)
         tags.performClick()
         AppHost.settle(300)
-        val settings = app(SettingsRepository::class.java)
+        val settings = AppHost.app<SettingsRepository>()
         assertEquals("ALPHABETICAL", settings.getStringKey(SettingsType.CHAT_SORTING))
         assertEquals("ALPHABETICAL", settings.getStringKey(SettingsType.FAVORITES_CHAT_SORTING))
         assertFalse(settings.getBooleanKey(SettingsType.CHAT_TAGS))
@@ -91,17 +85,17 @@ class ProfileOptionsJobsTest {
         AppHost.settle(1000)
         assertFalse(AppHost.texts(a).contains("#work"))
         // Turned on again, the tags come back.
-        openDrawer(a)
+        AppHost.openDrawer(a)
         menu(a, R.string.profile_theme)
         AppHost.view<CompoundButton>(a, R.id.tags)!!.performClick()
         assertTrue(settings.getBooleanKey(SettingsType.CHAT_TAGS))
         a.onBackPressed()
         assertTrue(AppHost.settleUntil(5000) { AppHost.texts(a).contains("#work") })
 
-        openDrawer(a)
+        AppHost.openDrawer(a)
         menu(a, R.string.profile_language)
         tapRow(a, R.id.optionsList, a.getString(R.string.russian))
-        assertEquals("ru", app(LanguageRepository::class.java).getLanguageFromSharedPreferencesSynchronized())
+        assertEquals("ru", AppHost.app<LanguageRepository>().getLanguageFromSharedPreferencesSynchronized())
         assertEquals("ru", a.resources.configuration.locales[0].language)
         // The screen is made again in Russian.
         val shown = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() }
@@ -113,42 +107,40 @@ class ProfileOptionsJobsTest {
         val a = drawerItem(R.string.profile_extended)
         AppHost.click(a, R.id.darkTheme)
         assertTrue(AppHost.settleUntil(3000) { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
-        assertEquals(AppTheme.Dark, app(ThemeRepository::class.java).getThemeFromSharedPreferencesSynchronized())
+        assertEquals(AppTheme.Dark, AppHost.app<ThemeRepository>().getThemeFromSharedPreferencesSynchronized())
     }
 
     @Test
     fun advancedOptionsActOnTheAppAndTheServer() {
         val a = drawerItem(R.string.profile_extended)
-        val toast = { ShadowToast.getTextOfLatestToast() }
-
         val cookie = server.state.sessions.keys.single()
         AppHost.click(a, R.id.updateCookie)
-        assertTrue(AppHost.settleUntil(5000) { toast() == "Cookie updated" })
+        assertTrue(AppHost.settleUntil(5000) { AppHost.toast() == "Cookie updated" })
         assertFalse(cookie in server.state.sessions)
 
         AppHost.click(a, R.id.pushDump)
-        assertTrue(AppHost.settleUntil(5000) { toast() == "Copied" })
+        assertTrue(AppHost.settleUntil(5000) { AppHost.toast() == "Copied" })
         val clip = (a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("dump", clip.description.label)
 
         AppHost.view<CompoundButton>(a, R.id.chucker)!!.performClick()
         AppHost.settle(500)
-        assertTrue(app(SettingsRepository::class.java).getBooleanKey(SettingsType.HTTP_LOG))
+        assertTrue(AppHost.app<SettingsRepository>().getBooleanKey(SettingsType.HTTP_LOG))
 
-        val logs = app(LogLocalRepository::class.java)
-        off { logs.logMessage("first entry") }
+        val logs = AppHost.app<LogLocalRepository>()
+        AppHost.off { logs.logMessage("first entry") }
         AppHost.click(a, R.id.exportLogs)
         val csv = File(a.filesDir, "logs.csv")
         assertTrue(AppHost.settleUntil(5000) { csv.exists() && csv.readText().contains("first entry") })
         AppHost.click(a, R.id.clearLogs)
-        assertTrue(AppHost.settleUntil(5000) { toast() == "Logs removed" })
-        assertTrue(off { logs.getMessages() }.isEmpty())
+        assertTrue(AppHost.settleUntil(5000) { AppHost.toast() == "Logs removed" })
+        assertTrue(AppHost.off { logs.getMessages() }.isEmpty())
 
         AppHost.click(a, R.id.dropDatabase)
-        assertTrue(AppHost.settleUntil(5000) { toast() == "You need close and open app again!" })
+        assertTrue(AppHost.settleUntil(5000) { AppHost.toast() == "You need close and open app again!" })
 
         AppHost.click(a, R.id.callSettings)
-        assertTrue(screen(a) is CallSettingsMvpFragment)
+        assertTrue(AppHost.screen(a) is CallSettingsMvpFragment)
     }
 
     @Test
@@ -174,28 +166,18 @@ class ProfileOptionsJobsTest {
 
     /** Signed in as alice from the app's start, the drawer opened and its item titled [title] tapped. */
     private fun drawerItem(title: Int): Activity {
-        val a = AppHost.launch().get().also { AppHost.settle(500) }
+        val a = AppHost.start()
         AppHost.signIn(a)
         assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(a, R.id.avatarImage) != null })
-        openDrawer(a)
+        AppHost.openDrawer(a)
         menu(a, title)
         return a
     }
 
-    /** Taps the chat list's avatar; the drawer slides open frame by frame (Robolectric draws none itself). */
-    private fun openDrawer(a: Activity) {
-        AppHost.click(a, R.id.avatarImage)
-        slide(a) { it.isOpen }
-    }
-
-    private fun slide(a: Activity, done: (DrawerLayout) -> Boolean) {
-        val drawer = a.findViewById<DrawerLayout>(R.id.drawerLayout)
-        assertTrue(AppHost.settleUntil(3000) { drawer.computeScroll(); done(drawer) })
-    }
-
+    /** Taps the drawer row that shows [title]; the drawer slides shut. */
     private fun menu(a: Activity, title: Int) {
         tapRow(a, R.id.recyclerView2, a.getString(title))
-        slide(a) { !it.isDrawerVisible(GravityCompat.START) }
+        AppHost.slide(a) { !it.isDrawerVisible(GravityCompat.START) }
     }
 
     /** Taps the row of [list] that shows [text], scrolled to as a user does. */
@@ -205,23 +187,9 @@ class ProfileOptionsJobsTest {
         (0 until rv.adapter!!.itemCount).firstNotNullOf { i ->
             rv.scrollToPosition(i)
             AppHost.settle(50)
-            rv.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { texts(it).contains(text) }
+            rv.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { AppHost.texts(it, hidden = true).contains(text) }
         }.performClick()
         AppHost.settle(500)
     }
 
-    private fun texts(v: View): List<String> =
-        if (v is TextView) listOf(v.text.toString()) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf()
-
-    private fun screen(a: Activity): Fragment? = (a as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.container)?.childFragmentManager?.findFragmentById(R.id.container)
-
-    /** Room refuses the main thread, which is the test's. */
-    private fun <T> off(block: () -> T): T {
-        var result: Result<T>? = null
-        Thread { result = runCatching(block) }.apply { start(); join() }
-        return result!!.getOrThrow()
-    }
-
-    private fun <T> app(type: Class<T>): T = Toothpick.openScope("app scope").getInstance(type)
 }

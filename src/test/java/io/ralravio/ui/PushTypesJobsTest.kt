@@ -3,13 +3,8 @@ package io.ralravio.ui
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import android.app.Service
 import android.content.ComponentName
-import android.content.Intent
 import android.content.IntentFilter
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import io.ralravio.R
@@ -17,7 +12,6 @@ import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.core.storage.database.NotificationsLocalRepository
 import io.ralravio.host.AppHost
 import io.ralravio.ui.chat.ChatInMemoryHolder
-import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,13 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import toothpick.Toothpick
 
 /** J52: what each push type shows, groups, badges or removes, delivered to the app's own messaging service. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +31,7 @@ import toothpick.Toothpick
 class PushTypesJobsTest {
     private val server = StubServer()
     private val notifications get() = shadowOf(AppHost.context.getSystemService(NotificationManager::class.java))
-    private val stored get() = Toothpick.openScope("app scope").getInstance(NotificationsLocalRepository::class.java)
+    private val stored get() = AppHost.app<NotificationsLocalRepository>()
 
     @Before
     fun setUp() {
@@ -56,20 +48,8 @@ class PushTypesJobsTest {
     private fun signIn(app: ActivityController<Activity> = AppHost.launch()): Activity {
         val activity = app.get().also { AppHost.settle(500) }
         AppHost.signIn(activity)
-        assertTrue(AppHost.settleUntil(8000) { AppHost.texts(activity).contains(TextUtils.unescapeText("Announcements")) })
+        assertTrue(AppHost.chatsShown(activity))
         return activity
-    }
-
-    /** A push as Firebase hands it over: an intent to the service the manifest names for MESSAGING_EVENT. */
-    private fun push(vararg data: Pair<String, String>) {
-        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(AppHost.context.packageName)
-        val name = AppHost.context.packageManager.queryIntentServices(intent, 0).single().serviceInfo.name
-        data.forEach { (k, v) -> intent.putExtra(k, v) }
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
-        AppHost.settle(200)
-        service.startCommand(0, 1)
-        AppHost.settle(300)
     }
 
     private fun post(type: String, chatId: Int, postNo: Int, text: String, vararg more: Pair<String, String>) = arrayOf(
@@ -85,25 +65,23 @@ class PushTypesJobsTest {
 
     private fun text(n: Notification?) = n?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
 
-    private fun <T> room(query: () -> T): T = Executors.newSingleThreadExecutor().submit(query).get()
-
     private fun string(id: Int) = AppHost.context.getString(id)
 
     @Test
     fun reactionAndRemindShowOneOffNotificationsOnTheMentionsChannel() {
         signIn()
-        push(*post("reaction", 1, 3, "", "chat_name" to "General", "reaction" to "+1", "post_text" to "Lunch?", "user_name" to "Bob"))
+        AppHost.push(*post("reaction", 1, 3, "", "chat_name" to "General", "reaction" to "+1", "post_text" to "Lunch?", "user_name" to "Bob"))
         assertTrue(AppHost.settleUntil(5000) { shown(3) != null }) // id: chat id times post number
         assertEquals("mentions", shown(3)!!.channelId)
         assertEquals("General", title(shown(3)))
         assertEquals("Bob\n${string(R.string.notifications_push_reaction)} +1\nLunch?", text(shown(3)))
 
-        push(*post("remind", 2, 4, "Call the bank", "chat_is_pm" to "true"))
+        AppHost.push(*post("remind", 2, 4, "Call the bank", "chat_is_pm" to "true"))
         assertTrue(AppHost.settleUntil(5000) { shown(8) != null })
         assertEquals("Bob Brown", title(shown(8)))
         assertEquals(string(R.string.notifications_push_remind), text(shown(8)))
         // Neither is stored, so no per-chat notification is drawn for them.
-        assertEquals(0, room { stored.getNotifications() }.size)
+        assertEquals(0, AppHost.off { stored.getNotifications() }.size)
         assertNull(shown(1))
         assertNull(shown(2))
     }
@@ -111,9 +89,9 @@ class PushTypesJobsTest {
     @Test
     fun chatNotificationsGroupPerChatAndPostReadRemovesTheReadPosts() {
         signIn()
-        push(*post("message", 1, 5, "Lunch at one?", "chat_name" to "General"))
-        push(*post("mention", 2, 4, "@alice see this", "chat_is_pm" to "true"))
-        push(*post("image", 1, 6, "photo.png")) // no chat_name: the stored chat's title
+        AppHost.push(*post("message", 1, 5, "Lunch at one?", "chat_name" to "General"))
+        AppHost.push(*post("mention", 2, 4, "@alice see this", "chat_is_pm" to "true"))
+        AppHost.push(*post("image", 1, 6, "photo.png")) // no chat_name: the stored chat's title
         assertTrue(AppHost.settleUntil(5000) { shown(1)?.number == 2 && shown(2) != null })
         assertEquals("General", conversation(shown(1)))
         assertEquals("photo.png", text(shown(1)))
@@ -128,15 +106,15 @@ class PushTypesJobsTest {
             summary.extras.getCharSequence(Notification.EXTRA_INFO_TEXT)?.toString())
 
         // Read up to post 5 elsewhere: only the image is left in chat 1's notification.
-        push("type" to "post_read", "chat_id" to "1", "post_no" to "5")
+        AppHost.push("type" to "post_read", "chat_id" to "1", "post_no" to "5")
         assertTrue(AppHost.settleUntil(5000) { shown(1)?.number == 1 })
         assertEquals("photo.png", text(shown(1)))
-        push("type" to "post_read", "chat_id" to "1", "post_no" to "6")
+        AppHost.push("type" to "post_read", "chat_id" to "1", "post_no" to "6")
         assertTrue(AppHost.settleUntil(5000) { shown(1) == null })
         assertTrue(shown(2) != null && shown(-100) != null)
-        push("type" to "post_read", "chat_id" to "2", "post_no" to "4")
+        AppHost.push("type" to "post_read", "chat_id" to "2", "post_no" to "4")
         assertTrue(AppHost.settleUntil(5000) { notifications.allNotifications.isEmpty() })
-        assertEquals(0, room { stored.getNotifications() }.size)
+        assertEquals(0, AppHost.off { stored.getNotifications() }.size)
     }
 
     @Test
@@ -150,9 +128,9 @@ class PushTypesJobsTest {
         fun badge() = shadowOf(AppHost.context as android.app.Application).broadcastIntents
             .lastOrNull { it.hasExtra("badge_count") }?.getIntExtra("badge_count", -1)
         signIn()
-        push("type" to "badge", "chat_id" to "1", "posts_count" to "7")
+        AppHost.push("type" to "badge", "chat_id" to "1", "posts_count" to "7")
         assertEquals(7, badge())
-        push("type" to "badge") // no count: the badge is cleared
+        AppHost.push("type" to "badge") // no count: the badge is cleared
         assertEquals(0, badge())
         assertTrue(notifications.allNotifications.isEmpty())
     }
@@ -162,24 +140,22 @@ class PushTypesJobsTest {
         val app = AppHost.launch()
         val activity = signIn(app)
         val work = WorkManager.getInstance(AppHost.context)
-        push("type" to "xcall", "chat_id" to "1")
+        AppHost.push("type" to "xcall", "chat_id" to "1")
         assertEquals(1, work.getWorkInfosByTag("ralravio_call_state_update_tag").get().size)
         assertEquals(0, work.getWorkInfosForUniqueWork("1").get().size)
 
         // No chat_id: no chat 0 to name the notification, so nothing is synced, stored or shown.
-        push("type" to "message", "post_no" to "5", "author" to "Bob Brown", "text" to "Lunch at one?")
+        AppHost.push("type" to "message", "post_no" to "5", "author" to "Bob Brown", "text" to "Lunch at one?")
         AppHost.settle(1500)
         assertEquals(0, work.getWorkInfosForUniqueWork("0").get().size)
 
         val list = AppHost.view<RecyclerView>(activity, R.id.chatsListRV)!!
-        fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else listOf()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOf())
-        (0 until list.childCount).map { list.getChildAt(it) }.first { TextUtils.unescapeText("General") in texts(it) }.performClick()
+        AppHost.rows(list).first { TextUtils.unescapeText("General") in AppHost.texts(it, hidden = true) }.performClick()
         AppHost.settle(1500)
-        push(*post("message", 1, 5, "Lunch at one?", "chat_name" to "General"))
+        AppHost.push(*post("message", 1, 5, "Lunch at one?", "chat_name" to "General"))
         AppHost.settle(1500)
         assertEquals(0, work.getWorkInfosForUniqueWork("1").get().size)
-        assertEquals(0, room { stored.getNotifications() }.size)
+        assertEquals(0, AppHost.off { stored.getNotifications() }.size)
         assertTrue(notifications.allNotifications.isEmpty())
         app.pause() // the chat leaves the foreground, as before the process ends
     }

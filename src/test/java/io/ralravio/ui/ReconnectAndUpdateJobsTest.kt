@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
-import androidx.recyclerview.widget.RecyclerView
 import io.ralravio.R
 import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
@@ -42,12 +41,7 @@ class ReconnectAndUpdateJobsTest {
 
     @Test
     fun socketOpensAgainAfterTheServerClosesItAndItsEventsArrive() {
-        val controller = AppHost.launch()
-        val activity = controller.get().also { AppHost.settle(500) }
-        AppHost.signIn(activity)
-        assertTrue(AppHost.settleUntil(8000) { (AppHost.view<RecyclerView>(activity, R.id.chatsListRV)?.childCount ?: 0) > 0 })
-        controller.pause().resume() // the socket follows the app's foreground, watched from the sign-in on
-        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { server.state.hub.online(1) } })
+        val activity = AppHost.signInOnline(server)
 
         synchronized(server.state) { server.state.hub.close(server.state.sessions.values.first { it.userId == 1 }.key) }
         assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { !server.state.hub.online(1) } })

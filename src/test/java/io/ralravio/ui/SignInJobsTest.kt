@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import io.ralravio.R
-import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.core.storage.CurrentUserHolder
 import io.ralravio.host.AppHost
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -26,9 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import toothpick.Toothpick
 
 /** J4-J9: Google sign-in, registration, password recovery, two-step, captcha, log out (J10: InactiveProfileJobTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,13 +45,6 @@ class SignInJobsTest {
         server.shutdown()
     }
 
-    private fun start(): Activity = AppHost.launch().get().also { AppHost.settle(500) }
-
-    private fun toast() = ShadowToast.getTextOfLatestToast()
-
-    private fun chatsShown(activity: Activity) =
-        AppHost.settleUntil(8000) { AppHost.texts(activity).contains(TextUtils.unescapeText("Announcements")) }
-
     private fun login(activity: Activity, email: String, password: String) {
         AppHost.type(activity, R.id.emailEditText, email)
         AppHost.type(activity, R.id.passEditText, password)
@@ -62,15 +52,13 @@ class SignInJobsTest {
         AppHost.settle(800)
     }
 
-    private fun shown(activity: Activity, id: Int, millis: Long = 5000) = AppHost.settleUntil(millis) { AppHost.view<View>(activity, id) != null }
-
     @Test
     fun googleSignInSendsTheAccountTokenAndOpensTheChats() {
         // The device's Google account and its token, as the account store holds them.
         val account = Account("alice@example.test", "com.google")
         shadowOf(AccountManager.get(AppHost.context)).addAccount(account)
         AccountManager.get(AppHost.context).setAuthToken(account, "oauth2:profile email", "google-token-alice")
-        val activity = start()
+        val activity = AppHost.start()
         // The Google sign-in screen is left without an account, then answers with the chosen one.
         AppHost.click(activity, R.id.signInGoogleButton)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
@@ -80,7 +68,7 @@ class SignInJobsTest {
         AppHost.click(activity, R.id.signInGoogleButton)
         val data = Intent().putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(account))
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
-        assertTrue(chatsShown(activity))
+        assertTrue(AppHost.chatsShown(activity))
     }
 
     @Test
@@ -88,106 +76,106 @@ class SignInJobsTest {
         // After sign-in the app asks for its main screen (auth/init) and the profile (user/me) at once, and
         // the answer that comes last decides what shows: here the profile's, which opens the inactive screen.
         server.state.delays["user/me"] = 1500
-        val activity = start()
+        val activity = AppHost.start()
         AppHost.click(activity, R.id.signUp)
         AppHost.type(activity, R.id.nameEditText, "Frank Fox")
         AppHost.type(activity, R.id.emailEditText, "alice@example.test")
         AppHost.click(activity, R.id.enterBtn)
         AppHost.settle(800)
-        assertEquals(activity.getString(R.string.login_fragment_email_used), toast())
+        assertEquals(activity.getString(R.string.login_fragment_email_used), AppHost.toast())
         AppHost.type(activity, R.id.emailEditText, "frank@example.test")
         AppHost.click(activity, R.id.enterBtn)
-        assertTrue(shown(activity, R.id.resend, 8000))
+        assertTrue(AppHost.shown(activity, R.id.resend, 8000))
         assertEquals(false, server.state.userByEmail("frank@example.test")?.active)
         assertNotNull(server.lastCode("frank@example.test", "activation"))
     }
 
     @Test
     fun passwordRecoveryInThreeStepsSetsTheNewPassword() {
-        val activity = start()
+        val activity = AppHost.start()
         AppHost.click(activity, R.id.signIn)
         AppHost.click(activity, R.id.forgotPasswordBtn)
         AppHost.type(activity, R.id.email, "alice@example.test")
         AppHost.click(activity, R.id.next)
-        assertTrue(shown(activity, R.id.recoveryCode))
+        assertTrue(AppHost.shown(activity, R.id.recoveryCode))
         AppHost.type(activity, R.id.recoveryCode, "000000x")
         AppHost.click(activity, R.id.next)
         AppHost.settle(800)
         assertEquals(activity.getString(R.string.invalid_code), AppHost.view<EditText>(activity, R.id.recoveryCode)!!.error?.toString())
         AppHost.type(activity, R.id.recoveryCode, server.lastCode("alice@example.test", "password recovery")!!)
         AppHost.click(activity, R.id.next)
-        assertTrue(shown(activity, R.id.repeatPassword))
+        assertTrue(AppHost.shown(activity, R.id.repeatPassword))
         AppHost.type(activity, R.id.password, "alice-new-7")
         AppHost.type(activity, R.id.repeatPassword, "alice-new-7")
         AppHost.click(activity, R.id.next)
-        assertTrue(shown(activity, R.id.signIn))
+        assertTrue(AppHost.shown(activity, R.id.signIn))
         assertEquals("alice-new-7", server.state.userByEmail("alice@example.test")!!.password)
     }
 
     @Test
     fun twoStepCodeCompletesTheSignIn() {
-        val activity = start()
+        val activity = AppHost.start()
         AppHost.click(activity, R.id.signIn)
         login(activity, "bob@example.test", "bob-pass-2")
-        assertTrue(shown(activity, R.id.dropTwoStep))
+        assertTrue(AppHost.shown(activity, R.id.dropTwoStep))
         AppHost.type(activity, R.id.codeEditText, "000000")
         AppHost.click(activity, R.id.submit)
         AppHost.settle(800)
-        assertEquals(activity.getString(R.string.invalid_code), toast())
+        assertEquals(activity.getString(R.string.invalid_code), AppHost.toast())
         AppHost.type(activity, R.id.codeEditText, server.totp("bob@example.test")!!)
         AppHost.click(activity, R.id.submit)
-        assertTrue(chatsShown(activity))
+        assertTrue(AppHost.chatsShown(activity))
     }
 
     @Test
     fun twoStepIsDroppedByTheSmsCode() {
-        val activity = start()
+        val activity = AppHost.start()
         AppHost.click(activity, R.id.signIn)
         login(activity, "bob@example.test", "bob-pass-2")
-        assertTrue(shown(activity, R.id.dropTwoStep))
+        assertTrue(AppHost.shown(activity, R.id.dropTwoStep))
         AppHost.click(activity, R.id.dropTwoStep)
-        assertTrue(shown(activity, R.id.smsCodeEditText))
+        assertTrue(AppHost.shown(activity, R.id.smsCodeEditText))
         AppHost.type(activity, R.id.smsCodeEditText, "1")
         AppHost.click(activity, R.id.submit)
         AppHost.settle(800)
         assertEquals(activity.getString(R.string.two_step_fragment_disable_via_sms_alert_error), dialogMessage())
         AppHost.type(activity, R.id.smsCodeEditText, server.lastCode("+15550000002", "two-step drop")!!)
         AppHost.click(activity, R.id.submit)
-        assertTrue(shown(activity, R.id.signIn))
+        assertTrue(AppHost.shown(activity, R.id.signIn))
         assertEquals(null, server.state.userByEmail("bob@example.test")!!.totpSecret)
     }
 
     @Test
     fun captchaAfterWrongPasswordsIsSolvedAndSignInGoesOn() {
-        val activity = start()
+        val activity = AppHost.start()
         AppHost.click(activity, R.id.signIn)
         repeat(4) { login(activity, "alice@example.test", "wrong") }
-        assertTrue(shown(activity, R.id.imageCode))
+        assertTrue(AppHost.shown(activity, R.id.imageCode))
         AppHost.type(activity, R.id.codeEditText, "nope")
         AppHost.click(activity, R.id.submit)
         AppHost.settle(800)
-        assertEquals("Incorrect captcha code", toast())
+        assertEquals("Incorrect captcha code", AppHost.toast())
         AppHost.type(activity, R.id.codeEditText, server.lastCode("alice@example.test", "captcha")!!.lowercase())
         AppHost.click(activity, R.id.submit)
-        assertTrue(shown(activity, R.id.login))
+        assertTrue(AppHost.shown(activity, R.id.login))
         login(activity, "alice@example.test", "alice-pass-1")
-        assertTrue(chatsShown(activity))
+        assertTrue(AppHost.chatsShown(activity))
     }
 
     @Test
     fun logOutFromTheDrawerClearsTheSessionAndShowsTheAuthScreen() {
-        val activity = start()
+        val activity = AppHost.start()
         AppHost.click(activity, R.id.signIn)
         login(activity, "alice@example.test", "alice-pass-1")
-        assertTrue(chatsShown(activity))
+        assertTrue(AppHost.chatsShown(activity))
         AppHost.click(activity, R.id.avatarImage)
         AppHost.settleUntil(3000) { AppHost.view<View>(activity, R.id.logout) != null }
         activity.findViewById<View>(R.id.logout).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(shown(activity, R.id.signIn, 8000))
-        assertEquals(0, Toothpick.openScope("app scope").getInstance(CurrentUserHolder::class.java).userId)
-        val cookies = Toothpick.openScope("app scope").getInstance(PersistentCookieJar::class.java)
+        assertTrue(AppHost.shown(activity, R.id.signIn, 8000))
+        assertEquals(0, AppHost.app<CurrentUserHolder>().userId)
+        val cookies = AppHost.app<PersistentCookieJar>()
         assertTrue(cookies.loadForRequest("${url}api/auth/init".toHttpUrl()).isEmpty())
         assertTrue(server.state.sessions.values.none { it.userId == 1 })
     }

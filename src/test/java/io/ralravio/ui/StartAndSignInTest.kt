@@ -1,6 +1,5 @@
 package io.ralravio.ui
 
-import android.app.Activity
 import android.content.Context
 import io.ralravio.R
 import io.ralravio.core.designsystem.text.TextUtils
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 import timber.log.Timber
-import toothpick.Toothpick
 
 /** J1 start, J2 server address, J3 sign-in and J11 chat list, from the launcher activity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +35,9 @@ class StartAndSignInTest {
         server.shutdown()
     }
 
-    private fun start(): Activity = AppHost.launch().get().also { AppHost.settle(500) }
-
     @Test
     fun signedOutStartShowsTheAuthScreen() {
-        val activity = start()
+        val activity = AppHost.start()
         assertNotNull(AppHost.view(activity, R.id.signIn))
         assertTrue(AppHost.texts(activity).contains("Sign up"))
         // The manifest's startup provider ran the app's LoggerInitializer: its tree logs.
@@ -50,7 +46,7 @@ class StartAndSignInTest {
 
     @Test
     fun manualServerAddressIsStoredAndUsed() {
-        val activity = start()
+        val activity = AppHost.start()
         AppHost.click(activity, R.id.imageChangeApiServer)
         AppHost.click(activity, R.id.edit)
         val other = "http://127.0.0.1:1"
@@ -64,12 +60,12 @@ class StartAndSignInTest {
         )
         assertEquals("$other/api/", stored.getString("api"))
         assertTrue(stored.getBoolean("isManual"))
-        assertEquals("$other/api/", Toothpick.openScope("app scope").getInstance(UrlConfig::class.java).apiHost)
+        assertEquals("$other/api/", AppHost.app<UrlConfig>().apiHost)
     }
 
     @Test
     fun signInWithPasswordOpensTheChatListFromTheServer() {
-        val activity = start()
+        val activity = AppHost.start()
         AppHost.signIn(activity)
         // Titles are shown through the app's own unescaping.
         val shown = { title: String -> AppHost.texts(activity).contains(TextUtils.unescapeText(title)) }
@@ -79,20 +75,19 @@ class StartAndSignInTest {
 
     @Test
     fun signedInStartGoesStraightToTheChatList() {
-        val first = start()
+        val first = AppHost.start()
         AppHost.signIn(first)
-        val listed = { a: Activity -> AppHost.texts(a).contains(TextUtils.unescapeText("Announcements")) }
-        assertTrue(AppHost.settleUntil(8000) { listed(first) })
+        assertTrue(AppHost.chatsShown(first))
 
         AppHost.restartProcess()
-        val activity = start()
+        val activity = AppHost.start()
         assertTrue(AppHost.view<android.view.View>(activity, R.id.signIn) == null)
-        assertTrue(AppHost.settleUntil(8000) { listed(activity) })
+        assertTrue(AppHost.chatsShown(activity))
     }
 
     @Test
     fun wrongPasswordKeepsTheLoginScreen() {
-        val activity = start()
+        val activity = AppHost.start()
         AppHost.signIn(activity, "alice@example.test", "wrong")
         AppHost.settle(1500)
         assertNotNull(AppHost.view(activity, R.id.login))

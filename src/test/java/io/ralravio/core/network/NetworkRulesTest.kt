@@ -2,12 +2,7 @@ package io.ralravio.core.network
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.google.gson.JsonArray
 import io.ralravio.R
@@ -26,7 +21,6 @@ import io.ralravio.host.AppHost
 import io.ralravio.ui.main.flow.MainFlowMvpFragment
 import java.time.OffsetDateTime
 import java.util.Collections
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import io.reactivex.Single
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -48,7 +42,6 @@ import stubserver.Markup
 import stubserver.Reminder
 import stubserver.StubServer
 import stubserver.obj
-import toothpick.Toothpick
 
 /**
  * Issue 5's rules of the network layer, against the stand-in server, through the objects the app builds at its start:
@@ -78,30 +71,16 @@ class NetworkRulesTest {
         return app.get().also { AppHost.settle(500) }
     }
 
-    private fun chatsShown(a: Activity) =
-        AppHost.settleUntil(8000) { AppHost.texts(a).contains(TextUtils.unescapeText("Announcements")) }
-
     private fun signIn(): Activity = start().also { a ->
         AppHost.signIn(a)
-        assertTrue(chatsShown(a))
-    }
-
-    /** The socket opens when the app comes to the front: the user leaves the app and comes back. */
-    private fun socket() {
-        app.pause().stop()
-        app.restart().resume()
-        assertTrue(AppHost.settleUntil(10000) { synchronized(server.state) { server.state.hub.online(1) } })
+        assertTrue(AppHost.chatsShown(a))
     }
 
     private fun aliceKey() = synchronized(server.state) { server.state.sessions.values.single { it.userId == 1 }.key }
 
-    private inline fun <reified T : Any> app(): T = Toothpick.openScope("app scope").getInstance(T::class.java)
-
-    /** Network calls leave the test's (main) thread, as the app's do. */
-    private fun <T> off(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
     /** The error a call of the app's API ends with, as its subscribers get it. */
-    private fun failure(call: () -> Single<*>): Throwable? = off { call().test().awaitDone(20, TimeUnit.SECONDS).errors().firstOrNull() }
+    private fun failure(call: () -> Single<*>): Throwable? =
+        AppHost.off { call().test().awaitDone(20, TimeUnit.SECONDS).errors().firstOrNull() }
 
     @Test
     fun expiredSessionIsRefreshedOnceAndAStaleCookieIsRetriedWithTheStoredOne() {
@@ -113,16 +92,16 @@ class NetworkRulesTest {
         synchronized(server.state) { server.state.expireSessions() }
         // The next start's calls get 401 for the cookie the app holds: it asks a new key and goes on.
         AppHost.restartProcess()
-        assertTrue(chatsShown(start()))
+        assertTrue(AppHost.chatsShown(start()))
         val new = aliceKey()
         assertNotEquals(old, new)
-        val jar = app<PersistentCookieJar>().loadForRequest("${url}api/auth/init".toHttpUrl())
+        val jar = AppHost.app<PersistentCookieJar>().loadForRequest("${url}api/auth/init".toHttpUrl())
         assertEquals(listOf("sap" to new), jar.map { it.name to it.value })
 
         // A call that still carries the old key (the jar has no cookie for this host name, so the key sent stays)
         // gets 401 for a key other than the stored one: it is sent again with the stored key, without a refresh.
         val stale = Request.Builder().url("${url.replace("127.0.0.1", "localhost")}api/user/me").header("Cookie", "sap=$old").build()
-        assertEquals(200, off { app<OkHttpClient>().newCall(stale).execute().use { it.code } })
+        assertEquals(200, AppHost.off { AppHost.app<OkHttpClient>().newCall(stale).execute().use { it.code } })
         assertEquals(new, aliceKey())
     }
 
@@ -131,32 +110,29 @@ class NetworkRulesTest {
         val a = signIn()
         // Signed out elsewhere: the key is gone, so the refresh is refused too.
         synchronized(server.state) { server.state.sessions.clear() }
-        assertTrue(failure { app<PostApi>().getReadPosts(1) } != null)
+        assertTrue(failure { AppHost.app<PostApi>().getReadPosts(1) } != null)
         assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(a, R.id.signIn) != null })
-        assertEquals(0, app<CurrentUserHolder>().userId)
+        assertEquals(0, AppHost.app<CurrentUserHolder>().userId)
     }
 
     @Test
     fun forbiddenAnswerBecomesTheServersErrorAndOtherClientErrorsItsCode() {
         signIn()
         // Design is visible to alice's organisation, but she is not a member: 403 with the server's error body.
-        val forbidden = failure { app<PostApi>().pinMessage(3, 1) } as ApiErrorDto
+        val forbidden = failure { AppHost.app<PostApi>().pinMessage(3, 1) } as ApiErrorDto
         assertEquals("not_member", forbidden.code)
         assertEquals("\"Not a member of this chat\"", forbidden.errorMessage)
         assertFalse(forbidden.captchaRequired)
         // The same answer gzip-compressed, as a real server sends it: the body is inflated before it is read.
         synchronized(server.state) { server.state.gzip = true }
-        assertEquals("not_member", (failure { app<PostApi>().pinMessage(3, 1) } as ApiErrorDto).code)
+        assertEquals("not_member", (failure { AppHost.app<PostApi>().pinMessage(3, 1) } as ApiErrorDto).code)
         // 404 carries a JSON body too, yet only its status reaches the caller.
-        val missing = failure { app<PostApi>().pinMessage(1, 99) }
+        val missing = failure { AppHost.app<PostApi>().pinMessage(1, 99) }
         assertEquals(404, (missing as ServerError).code)
     }
 
-    private fun mainFlowSocket(a: Activity): WebsocketClient {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all((a as FragmentActivity).supportFragmentManager).filterIsInstance<MainFlowMvpFragment>().first()
-            .scope.getInstance(WebsocketClient::class.java)
-    }
+    private fun mainFlowSocket(a: Activity): WebsocketClient =
+        AppHost.fragments(a).filterIsInstance<MainFlowMvpFragment>().first().scope.getInstance(WebsocketClient::class.java)
 
     private fun push(msg: String, data: Any) = synchronized(server.state) {
         server.state.hub.push(1, msg, if (data is JsonArray) data else obj(*(data as Map<*, *>).map { (k, v) -> k as String to v }.toTypedArray()))
@@ -165,7 +141,7 @@ class NetworkRulesTest {
     @Test
     fun socketEventsReachTheirStreamsAndAMalformedOneStopsThemUntilTheReconnectTimer() {
         val a = signIn()
-        socket()
+        AppHost.comeBack(app, server)
         val ws = mainFlowSocket(a)
         val typing = Collections.synchronizedList(mutableListOf<TypingEventDto>())
         val read = Collections.synchronizedList(mutableListOf<PmReadEventEntity>())
@@ -205,7 +181,7 @@ class NetworkRulesTest {
     @Test
     fun eventsMissedWhileTheSocketWasDownAreSyncedAfterItReconnects() {
         val a = signIn()
-        socket()
+        AppHost.comeBack(app, server)
         val count = { AppHost.view<TextView>(a, R.id.remindersCount)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString() }
         val before = count()
         // The user leaves the app: its socket closes.
@@ -225,22 +201,10 @@ class NetworkRulesTest {
         assertNotEquals("2", before)
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> listOf()
-        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    /** The shown chat list row titled [title]. */
-    private fun row(a: Activity, title: String): View? = AppHost.view<RecyclerView>(a, R.id.chatsListRV)
-        ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-        ?.firstOrNull { it.findViewById<TextView>(R.id.chatTitle)?.text?.toString() == TextUtils.unescapeText(title) }
-
     @Test
     fun chatListFollowsARenameAndAnEditOfTheLastPostOverTheSocket() {
         val a = signIn()
-        socket()
+        AppHost.comeBack(app, server)
         synchronized(server.state) {
             val s = server.state
             // The last post of Weekend plans is edited: only a post_edit comes, no thread_update.
@@ -249,12 +213,12 @@ class NetworkRulesTest {
                 s.hub.push(1, "post_edit", obj("thread_id" to 6, "in_thread_no" to no))
             }
         }
-        assertTrue(AppHost.settleUntil(5000) { row(a, "Weekend plans")?.let { texts(it).contains(TextUtils.unescapeText("Hiking on Sunday instead")) } == true })
+        assertTrue(AppHost.settleUntil(5000) { AppHost.chatRow(a, "Weekend plans")?.let { AppHost.texts(it).contains(TextUtils.unescapeText("Hiking on Sunday instead")) } == true })
         // Bob renames himself: the server tells those who share a chat with him, and his private chat is retitled.
         synchronized(server.state) {
             server.state.users.getValue(2).apply { name = "Robert Brown"; timeUpdated = Codec.now() }
             server.state.hub.push(1, "user_update", obj("user_id" to 2))
         }
-        assertTrue(AppHost.settleUntil(5000) { row(a, "Robert Brown") != null })
+        assertTrue(AppHost.settleUntil(5000) { AppHost.chatRow(a, "Robert Brown") != null })
     }
 }
