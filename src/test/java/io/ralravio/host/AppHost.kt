@@ -188,9 +188,12 @@ object AppHost {
         }
     }
 
-    /** Runs the main looper until [done] holds or [millis] pass. */
+    /**
+     * Runs the main looper until [done] holds or [millis] pass, times [SLOWER]: the app's threads and the stand-in
+     * server run in real time, and a loaded machine (CI's) is slower than the one the times were measured on.
+     */
     fun settleUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
+        val end = System.currentTimeMillis() + millis * SLOWER
         while (System.currentTimeMillis() < end) {
             step()
             if (done()) return true
@@ -198,6 +201,8 @@ object AppHost {
         }
         return done()
     }
+
+    private const val SLOWER = 3
 
     /** A moment of the device: the main looper runs, then the services and downloads the app asked for. */
     private fun step() {

@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,9 +42,13 @@ class ReconnectAndUpdateJobsTest {
     fun socketOpensAgainAfterTheServerClosesItAndItsEventsArrive() {
         val activity = AppHost.signInOnline(server)
 
+        val opened = synchronized(server.state) { server.state.presences.getValue(1).dt }
         synchronized(server.state) { server.state.hub.close(server.state.sessions.values.first { it.userId == 1 }.key) }
-        assertTrue(AppHost.settleUntil(5000) { synchronized(server.state) { !server.state.hub.online(1) } })
-        assertTrue(AppHost.settleUntil(40000) { synchronized(server.state) { server.state.hub.online(1) } })
+        // The closed socket takes alice offline on the server and a socket opened again brings her back online, each
+        // with its own time; the window offline may be too short for a loaded machine to see, so the times tell.
+        assertTrue(AppHost.settleUntil(40000) {
+            synchronized(server.state) { server.state.presences.getValue(1).let { it.status == "online" && it.dt.isAfter(opened) } }
+        })
 
         val text = "Back online"
         synchronized(server.state) {
@@ -65,15 +68,21 @@ class ReconnectAndUpdateJobsTest {
 
     @Test
     fun updateCheckNotifiesOnlyOfAnUpdateNotSkippedBefore() {
-        val first = AppHost.launch().get().also { AppHost.settle(1000) }
+        // Signed out, the start's session check is refused and clears the app's notifications (AuthPresenter): one
+        // left from before the start is gone once that check is over. Each update check below comes after it, when
+        // the activity is made again (as turning the screen does), which keeps the presenters: no second session check.
+        AppHost.context.getSystemService(NotificationManager::class.java).notify(1, Notification.Builder(AppHost.context, "left").build())
+        val app = AppHost.launch()
+        assertTrue(AppHost.settleUntil(8000) { notifications.allNotifications.isEmpty() })
+        app.recreate().also { AppHost.settle(1000) }
         assertTrue(notifications.allNotifications.isEmpty())
 
         PlayUpdateStandIn.availableVersion = 7
-        val second = AppHost.launch().get()
-        assertTrue(AppHost.settleUntil(8000) { updateNotification(second) != null })
-        val shown = updateNotification(second)!!
-        // Tapping it opens the app with the update action, which starts Play's flexible update flow.
-        Robolectric.buildActivity(second.javaClass, shadowOf(shown.contentIntent).savedIntent).setup()
+        app.recreate()
+        assertTrue(AppHost.settleUntil(8000) { updateNotification(app.get()) != null })
+        val shown = updateNotification(app.get())!!
+        // Tapping it hands the running app (singleTask) the update action, which starts Play's flexible update flow.
+        app.newIntent(shadowOf(shown.contentIntent).savedIntent)
         AppHost.settle(1000)
         assertTrue(PlayUpdateStandIn.last!!.isConfirmationDialogVisible)
 
@@ -82,7 +91,7 @@ class ReconnectAndUpdateJobsTest {
         (Class.forName(deleted.component!!.className).newInstance() as BroadcastReceiver).onReceive(AppHost.context, deleted)
         AppHost.settle(500)
         AppHost.context.getSystemService(NotificationManager::class.java).cancelAll()
-        AppHost.launch().get().also { AppHost.settle(1000) }
-        assertTrue(updateNotification(first) == null)
+        app.recreate().also { AppHost.settle(1000) }
+        assertTrue(updateNotification(app.get()) == null)
     }
 }
