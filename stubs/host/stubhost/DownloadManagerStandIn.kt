@@ -1,6 +1,6 @@
 // Stand-in for the work of the system's DownloadManager (Robolectric's shadow only records the requests): fetches
-// each request not started yet into its destination, with the request's headers, and marks it done. The host part
-// runs it while the main looper runs.
+// each request not started yet into its destination, with the request's headers, and marks it done; one the server
+// refuses is marked failed and writes no file. The host part runs it while the main looper runs.
 package stubhost
 
 import android.app.DownloadManager
@@ -18,8 +18,10 @@ object DownloadManagerStandIn {
             .forEach { r ->
                 val request = Request.Builder().url(r.uri.toString())
                     .apply { r.requestHeaders.forEach { addHeader(it.first, it.second) } }.build()
-                OkHttpClient().newCall(request).execute().use { File(r.destination.path!!).writeBytes(it.body!!.bytes()) }
-                r.status = DownloadManager.STATUS_SUCCESSFUL
+                OkHttpClient().newCall(request).execute().use {
+                    if (it.isSuccessful) File(r.destination.path!!).writeBytes(it.body!!.bytes())
+                    r.status = if (it.isSuccessful) DownloadManager.STATUS_SUCCESSFUL else DownloadManager.STATUS_FAILED
+                }
             }
     }
 }

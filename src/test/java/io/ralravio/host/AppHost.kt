@@ -213,10 +213,12 @@ object AppHost {
 
     /**
      * Android runs the services the app starts and stops; here the host does, by their intents: a stop ends the
-     * running one, a start creates it if needed and hands it the intent, a service that stops itself ends.
+     * running one, a start creates it if needed and hands it the intent, a service that stops itself, at its start or
+     * later, ends.
      */
     private fun runServices() {
         val shadow = shadowOf(context as android.app.Application)
+        services.filterValues { shadowOf(it.get()).isStoppedBySelf }.keys.forEach { services.remove(it)?.destroy() }
         generateSequence { shadow.nextStoppedService }.forEach { services.remove(it.component!!.className)?.destroy() }
         generateSequence { shadow.nextStartedService }.forEach { intent ->
             val name = intent.component!!.className

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import androidx.work.WorkManager
@@ -106,5 +107,8 @@ class CallJobsTest {
         val screen = Robolectric.buildActivity(IncomingCallActivity::class.java, intent).setup().get().also { AppHost.settle(500) }
         AppHost.click(screen, R.id.answer)
         assertTrue(until { server.state.calls.rooms[2]?.peers?.containsKey(1) == true })
+        // The ringing ends: only the call in progress is notified.
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(until { shown.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() } == listOf(app.getString(R.string.call_active)) })
     }
 }

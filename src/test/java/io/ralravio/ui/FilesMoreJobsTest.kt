@@ -25,6 +25,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -219,6 +220,23 @@ class FilesMoreJobsTest {
         val view = apps.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertArrayEquals(pdf.bytes, read(view.data!!))
+    }
+
+    @Test
+    fun fileTheHostNoLongerHasIsNotTakenAsDownloaded() {
+        val gone = filePost("old.pdf", "application/pdf", "%PDF-1.4 old".toByteArray())
+        val activity = openGeneral()
+        synchronized(server.state) { server.state.files.remove(gone.guid) } // the host refuses its download (404)
+        tapFile(activity, "old.pdf")
+        assertTrue(AppHost.settleUntil(5000) { downloads.requestCount == 1 })
+        val request = shadowOf(downloads.getRequest((0L..2L).first { downloads.getRequest(it) != null }))
+        assertTrue(AppHost.settleUntil(5000) { request.status != 0 })
+        assertFalse(File(request.destination.path!!).exists())
+        // Still shown as not on the device: a tap downloads it again instead of handing it to a viewer app.
+        tapFile(activity, "old.pdf")
+        assertTrue(AppHost.settleUntil(5000) { downloads.requestCount == 2 })
+        assertNull(shadowOf(AppHost.context as Application).nextStartedActivity)
+        assertTrue(AppHost.view<View>(activity, R.id.downloadCancelProgress) != null)
     }
 
     @Test
