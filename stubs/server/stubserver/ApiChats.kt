@@ -105,7 +105,6 @@ object ApiChats {
     private fun quit(c: Call): Any {
         val me = c.user.id
         val chat = c.state.memberChat(c.id("id"), me)
-        if (chat.pm) fail(400, "pm_quit", "A private chat cannot be left")
         val before = chat.members.keys.toSet()
         chat.members.remove(me)
         chat.admins.remove(me)

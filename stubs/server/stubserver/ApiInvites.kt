@@ -143,6 +143,7 @@ object ApiInvites {
         val org = org(c)
         org.newUsers.remove(c.user.id)
         org.timeUpdated = Codec.now()
+        c.state.hub.pushAll(org.users + c.user.id, "org_user_enter") { obj("org_id" to org.id, "user_id" to c.user.id) }
         return ok()
     }
 

@@ -148,6 +148,10 @@ class ChatListJobsTest {
         menu(activity, "General", R.id.menu_id_chat_leave)
         confirm()
         assertTrue(AppHost.settleUntil(3000) { member(1) == null && AppHost.chatRow(activity, "General") == null })
+        // A private chat is left the same way: its row goes and the server's chat no longer has alice.
+        menu(activity, "Bob Brown", R.id.menu_id_chat_leave)
+        confirm()
+        assertTrue(AppHost.settleUntil(3000) { member(2) == null && AppHost.chatRow(activity, "Bob Brown") == null })
     }
 
     @Test

@@ -9,6 +9,7 @@ import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +19,7 @@ import stubserver.Codec
 import stubserver.Org
 import stubserver.StubServer
 
-/** J40's organisation invite dialog: refusing (quitting) the organisation, and blocking its inviter. */
+/** J40's organisation invite dialog: accepting it, refusing (quitting) the organisation, and blocking its inviter. */
 @RunWith(RobolectricTestRunner::class)
 class OrgInviteJobsTest {
     private val server = StubServer()
@@ -42,6 +43,21 @@ class OrgInviteJobsTest {
             .performClick()
         AppHost.settle(1000)
         return AppHost.view<TextView>(activity, R.id.orgTitle)!!.text.toString()
+    }
+
+    @Test
+    fun acceptedInviteLeavesTheBadgeAndTheDialog() {
+        server.state.orgs.getValue(2).apply { users += 1; newUsers[1] = 2 }
+        val activity = AppHost.signInOnline(server) { AppHost.view<View>(it, R.id.createNewChat) != null }
+        openInvite(activity)
+        val row = AppHost.rows(AppHost.view(activity, R.id.orgsListRV)!!).indexOfFirst { it.findViewById<View>(R.id.orgInvite)?.visibility == View.VISIBLE }
+        AppHost.click(activity, R.id.agreement)
+        assertTrue(AppHost.settleUntil(3000) { AppHost.view<View>(activity, R.id.orgsListRV) != null && AppHost.view<View>(activity, R.id.orgInvite) == null })
+        assertTrue(synchronized(server.state) { server.state.orgs.getValue(2).let { 1 in it.users && 1 !in it.newUsers } })
+
+        // The organisation opens as any other now: no invite dialog.
+        AppHost.rows(AppHost.view(activity, R.id.orgsListRV)!!)[row].performClick()
+        assertFalse(AppHost.settleUntil(1000) { AppHost.view<View>(activity, R.id.orgTitle) != null })
     }
 
     @Test
