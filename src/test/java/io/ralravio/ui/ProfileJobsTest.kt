@@ -10,6 +10,7 @@ import io.ralravio.ui.advancedoptions.AdvancedOptionsMvpFragment
 import io.ralravio.ui.advancedoptions.editserveraddress.EditServerAddressMvpFragment
 import io.ralravio.ui.bookmarks.BookmarksMvpFragment
 import io.ralravio.ui.profile.TwoStepDisableMvpFragment
+import io.ralravio.ui.profile.changepassword.PasswordConfirmationDialog
 import io.ralravio.ui.profile.display.DisplaySettingsMvpFragment
 import io.ralravio.ui.profile.language.ChangeLanguageMvpFragment
 import io.ralravio.ui.profile.notificationsandsound.NotificationsAndSoundMvpFragment
@@ -127,6 +128,10 @@ class ProfileJobsTest {
         AppHost.type(a, R.id.currentPasswordInput, "alice-pass-1")
         AppHost.click(a, R.id.submitButton)
         assertTrue(AppHost.settleUntil(5000) { alice.password == "alice-pass-2" })
+        // The confirmation shows; its button closes it, and with it the screen.
+        assertTrue(AppHost.settleUntil(5000) { AppHost.fragments(a).any { it is PasswordConfirmationDialog && it.dialog?.isShowing == true } })
+        AppHost.tap(a, a.getString(R.string.change_password_go_back))
+        assertTrue(AppHost.settleUntil(5000) { AppHost.screen(a) is ProfileSettingsMvpFragment && AppHost.fragments(a).none { it is PasswordConfirmationDialog } })
     }
 
     @Test

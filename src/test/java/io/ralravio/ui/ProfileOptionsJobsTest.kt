@@ -5,8 +5,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.view.GravityCompat
+import com.google.gson.JsonParser
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -16,7 +17,9 @@ import io.ralravio.core.data.profile.ThemeRepository
 import io.ralravio.core.data.settings.SettingsRepository
 import io.ralravio.core.model.settings.SettingsType
 import io.ralravio.core.model.theme.AppTheme
+import io.ralravio.core.storage.database.ChatsLocalRepository
 import io.ralravio.core.storage.database.LogLocalRepository
+import io.ralravio.core.storage.database.PushLocalRepository
 import io.ralravio.host.AppHost
 import io.ralravio.ui.profile.callsettings.CallSettingsMvpFragment
 import java.io.File
@@ -30,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import stubserver.Codec
 import stubserver.StubServer
 
 /** J46 notifications and do-not-disturb, J47 display, language and theme, J48 advanced options, J49 deleting the profile. */
@@ -68,6 +72,9 @@ class ProfileOptionsJobsTest {
 
     @Test
     fun displaySortingTagsAndLanguageAreKept() {
+        // General's last post is newer than Bob Brown's: by last post (the default) its row comes first after the
+        // favourite Announcements, by name Bob Brown's does.
+        synchronized(server.state) { server.state.chats.getValue(1).timeUpdated = Codec.now() }
         val a = drawerItem(R.string.profile_theme)
         AppHost.click(a, R.id.alphabet)
         AppHost.click(a, R.id.favoriteAlphabet)
@@ -77,24 +84,23 @@ class ProfileOptionsJobsTest {
         tags.performClick()
         AppHost.settle(300)
         val settings = AppHost.app<SettingsRepository>()
-        assertEquals("ALPHABETICAL", settings.getStringKey(SettingsType.CHAT_SORTING))
         assertEquals("ALPHABETICAL", settings.getStringKey(SettingsType.FAVORITES_CHAT_SORTING))
         assertFalse(settings.getBooleanKey(SettingsType.CHAT_TAGS))
         a.onBackPressed()
-        assertTrue(AppHost.settleUntil(5000) { AppHost.view<View>(a, R.id.chatsListRV) != null })
-        AppHost.settle(1000)
+        assertTrue(AppHost.settleUntil(5000) { titles(a).take(2) == listOf("Announcements", "Bob Brown") })
         assertFalse(AppHost.texts(a).contains("#work"))
-        // Turned on again, the tags come back.
+        // Sorted by last post and with tags on again, General comes first and the tags come back.
         AppHost.openDrawer(a)
-        menu(a, R.string.profile_theme)
+        AppHost.drawerMenu(a, R.string.profile_theme)
+        AppHost.click(a, R.id.lastPost)
         AppHost.view<CompoundButton>(a, R.id.tags)!!.performClick()
         assertTrue(settings.getBooleanKey(SettingsType.CHAT_TAGS))
         a.onBackPressed()
-        assertTrue(AppHost.settleUntil(5000) { AppHost.texts(a).contains("#work") })
+        assertTrue(AppHost.settleUntil(5000) { titles(a).take(2) == listOf("Announcements", "General") && AppHost.texts(a).contains("#work") })
 
         AppHost.openDrawer(a)
-        menu(a, R.string.profile_language)
-        tapRow(a, R.id.optionsList, a.getString(R.string.russian))
+        AppHost.drawerMenu(a, R.string.profile_language)
+        AppHost.tapRow(a, R.id.optionsList, a.getString(R.string.russian))
         assertEquals("ru", AppHost.app<LanguageRepository>().getLanguageFromSharedPreferencesSynchronized())
         assertEquals("ru", a.resources.configuration.locales[0].language)
         // The screen is made again in Russian.
@@ -113,15 +119,25 @@ class ProfileOptionsJobsTest {
     @Test
     fun advancedOptionsActOnTheAppAndTheServer() {
         val a = drawerItem(R.string.profile_extended)
+        assertTrue(AppHost.settleUntil(3000) { synchronized(server.state) { server.state.sessions.values.single().pushToken != null } })
+        val token = synchronized(server.state) { server.state.sessions.values.single().pushToken }
         val cookie = server.state.sessions.keys.single()
         AppHost.click(a, R.id.updateCookie)
         assertTrue(AppHost.settleUntil(5000) { AppHost.toast() == "Cookie updated" })
         assertFalse(cookie in server.state.sessions)
 
+        // A push the app stores: the dump holds it, with the registered token and the user.
+        AppHost.push("type" to "badge", "posts_count" to "3")
+        val pushes = AppHost.app<PushLocalRepository>()
+        assertTrue(AppHost.settleUntil(3000) { AppHost.off { pushes.getPushDump().blockingGet() }.isNotEmpty() })
         AppHost.click(a, R.id.pushDump)
         assertTrue(AppHost.settleUntil(5000) { AppHost.toast() == "Copied" })
         val clip = (a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("dump", clip.description.label)
+        val dump = JsonParser.parseString(AppHost.clipboard()).asJsonObject
+        assertEquals(token, dump["token"].asString)
+        assertEquals(alice.id, dump["user_id"].asInt)
+        assertEquals("3", dump["z_push_dump"].asJsonArray.single().asJsonObject["posts_count"].asString)
 
         AppHost.view<CompoundButton>(a, R.id.chucker)!!.performClick()
         AppHost.settle(500)
@@ -136,8 +152,12 @@ class ProfileOptionsJobsTest {
         assertTrue(AppHost.settleUntil(5000) { AppHost.toast() == "Logs removed" })
         assertTrue(AppHost.off { logs.getMessages() }.isEmpty())
 
+        val chats = AppHost.app<ChatsLocalRepository>()
+        assertTrue(AppHost.off { chats.getChats() }.isNotEmpty())
         AppHost.click(a, R.id.dropDatabase)
         assertTrue(AppHost.settleUntil(5000) { AppHost.toast() == "You need close and open app again!" })
+        assertTrue(AppHost.off { chats.getChats() }.isEmpty())
+        assertTrue(AppHost.off { pushes.getPushDump().blockingGet() }.isEmpty())
 
         AppHost.click(a, R.id.callSettings)
         assertTrue(AppHost.screen(a) is CallSettingsMvpFragment)
@@ -170,26 +190,11 @@ class ProfileOptionsJobsTest {
         AppHost.signIn(a)
         assertTrue(AppHost.settleUntil(8000) { AppHost.view<View>(a, R.id.avatarImage) != null })
         AppHost.openDrawer(a)
-        menu(a, title)
+        AppHost.drawerMenu(a, title)
         return a
     }
 
-    /** Taps the drawer row that shows [title]; the drawer slides shut. */
-    private fun menu(a: Activity, title: Int) {
-        tapRow(a, R.id.recyclerView2, a.getString(title))
-        AppHost.slide(a) { !it.isDrawerVisible(GravityCompat.START) }
-    }
-
-    /** Taps the row of [list] that shows [text], scrolled to as a user does. */
-    private fun tapRow(a: Activity, list: Int, text: String) {
-        val rv = checkNotNull(a.findViewById<RecyclerView>(list))
-        AppHost.settleUntil(3000) { (rv.adapter?.itemCount ?: 0) > 0 }
-        (0 until rv.adapter!!.itemCount).firstNotNullOf { i ->
-            rv.scrollToPosition(i)
-            AppHost.settle(50)
-            rv.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { AppHost.texts(it, hidden = true).contains(text) }
-        }.performClick()
-        AppHost.settle(500)
-    }
-
+    /** The titles of the chat rows the chat list shows, in order. */
+    private fun titles(a: Activity) = AppHost.view<RecyclerView>(a, R.id.chatsListRV)?.let(AppHost::rows).orEmpty()
+        .mapNotNull { it.findViewById<TextView>(R.id.chatTitle)?.text?.toString()?.let(AppHost::plain) }
 }

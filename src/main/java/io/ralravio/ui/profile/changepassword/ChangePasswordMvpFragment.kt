@@ -144,7 +144,7 @@ class ChangePasswordMvpFragment : BindingMvpFragment<FragmentChangePasswordBindi
 
     override fun showSuccessfulConfirmation() {
         with(PasswordConfirmationDialog()) {
-            show(parentFragmentManager, null)
+            show(this@ChangePasswordMvpFragment.parentFragmentManager, null)
             // Closing the confirmation dialog, by any means, leaves the screen through the
             // presenter.
             setOnDismissListener {
