@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
-import com.google.gson.JsonParser
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.google.gson.JsonParser
 import io.ralravio.R
 import io.ralravio.core.data.profile.LanguageRepository
 import io.ralravio.core.data.profile.ThemeRepository
