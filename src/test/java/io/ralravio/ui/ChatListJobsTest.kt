@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -53,12 +52,6 @@ class ChatListJobsTest {
         AppHost.signIn(activity)
         assertTrue(AppHost.settleUntil(8000) { AppHost.chatRow(activity, "Announcements") != null })
         return activity
-    }
-
-    private fun findText(v: View, text: String): View? = when {
-        v is TextView && v.text?.toString() == text -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
-        else -> null
     }
 
     private fun rows(activity: Activity, id: Int = R.id.chatsListRV): List<View> =
@@ -111,8 +104,7 @@ class ChatListJobsTest {
         assertTrue(AppHost.settleUntil(3000) { AppHost.chatRow(activity, "Weekend plans") == null })
         assertTrue(AppHost.chatRow(activity, "Bob Brown") != null && AppHost.chatRow(activity, "General") != null)
         // Then by alice's tag #work (chats 1 and 4): the private chat goes too.
-        val chip = (AppHost.chatRow(activity, "General")!! as ViewGroup).let { r -> findText(r, "#work")!! }
-        chip.performClick()
+        AppHost.find(AppHost.chatRow(activity, "General")!!) { it is TextView && it.text.toString() == "#work" }!!.performClick()
         assertTrue(AppHost.settleUntil(3000) { AppHost.chatRow(activity, "Bob Brown") == null })
         assertEquals(setOf("General", "Announcements").map(TextUtils::unescapeText).toSet(), titles(activity).toSet())
     }
@@ -190,14 +182,8 @@ class ChatListJobsTest {
         AppHost.type(activity, R.id.searchChatOrUser, "arol")
         val carol = TextUtils.unescapeText("Carol Chen")!!
         assertTrue(AppHost.settleUntil(3000) { AppHost.texts(activity).contains(carol) })
-        // No private chat with Carol yet: the start screen makes one with the first post.
-        findText(AppHost.view(activity, R.id.findedUsersRecyclerView)!!, carol)!!.let { generateSequence(it) { v -> v.parent as? View } }
-            .first { it.hasOnClickListeners() }.performClick()
-        AppHost.settle(500)
-        AppHost.type(activity, R.id.newPmMessage, "Hi Carol")
-        AppHost.click(activity, R.id.startNewPmBtn)
-        assertTrue(AppHost.settleUntil(3000) {
-            synchronized(server.state) { server.state.chats.values.any { it.pm && it.members.keys == setOf(1, 3) && it.lastMsg == "Hi Carol" } }
-        })
+        // No private chat with Carol yet: her row opens the start screen (PeopleJobsTest sends its first post).
+        AppHost.tap(activity, carol)
+        assertTrue(AppHost.settleUntil(3000) { AppHost.view<TextView>(activity, R.id.userName)?.text?.let { AppHost.plain("$it") } == "Carol Chen" })
     }
 }

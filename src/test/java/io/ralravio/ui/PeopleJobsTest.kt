@@ -53,15 +53,14 @@ class PeopleJobsTest {
         AppHost.click(activity, R.id.createNewChat)
         assertTrue(AppHost.settleUntil(5000) { shows(activity, name("Carol Chen")) })
         AppHost.tap(activity, name("Carol Chen"))
-        AppHost.settle(1500)
+        assertTrue(AppHost.shown(activity, R.id.sendMessage))
         AppHost.click(activity, R.id.sendMessage)
-        AppHost.settle(1500)
+        assertTrue(AppHost.shown(activity, R.id.startNewPmBtn))
         assertFalse(AppHost.view<View>(activity, R.id.startNewPmBtn)!!.isEnabled)
         AppHost.type(activity, R.id.newPmMessage, "Hello Carol")
         AppHost.click(activity, R.id.startNewPmBtn)
-        AppHost.settle(3000)
-        val pm = server.state.chats.values.single { it.pm && it.members.keys == setOf(1, 3) }
-        assertEquals("Hello Carol", pm.posts.single().text)
+        val pm = { synchronized(server.state) { server.state.chats.values.singleOrNull { it.pm && it.members.keys == setOf(1, 3) } } }
+        assertTrue(AppHost.settleUntil(3000) { pm()?.posts?.singleOrNull()?.text == "Hello Carol" })
     }
 
     @Test
@@ -72,8 +71,7 @@ class PeopleJobsTest {
         AppHost.tap(activity, name("Bob Brown"))
         AppHost.settle(1000)
         AppHost.click(activity, R.id.uniqUserName)
-        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
-        assertEquals("@bob", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("@bob", AppHost.clipboard())
         AppHost.click(activity, R.id.appBarRightIcon)
         AppHost.tap(activity, activity.getString(R.string.userinfo_fragment_remove_contact))
         AppHost.settle(1000)

@@ -3,12 +3,12 @@ package io.ralravio.ui
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.IntentFilter
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
+import com.google.firebase.messaging.FirebaseMessaging
 import io.ralravio.R
-import io.ralravio.core.designsystem.text.TextUtils
 import io.ralravio.core.storage.database.NotificationsLocalRepository
 import io.ralravio.host.AppHost
 import io.ralravio.ui.chat.ChatInMemoryHolder
@@ -87,8 +87,15 @@ class PushTypesJobsTest {
     }
 
     @Test
-    fun chatNotificationsGroupPerChatAndPostReadRemovesTheReadPosts() {
-        signIn()
+    fun chatNotificationsGroupPerChatAndPostReadDeletingOrReadingRemovesThem() {
+        val app = AppHost.launch()
+        val activity = signIn(app)
+        assertTrue(AppHost.settleUntil(3000) {
+            synchronized(server.state) { server.state.sessions.values.any { it.userId == 1 && it.pushToken != null } }
+        })
+        val token = FirebaseMessaging.getInstance().token.result
+        assertEquals(token, synchronized(server.state) { server.state.sessions.values.first { it.userId == 1 }.pushToken })
+
         AppHost.push(*post("message", 1, 5, "Lunch at one?", "chat_name" to "General"))
         AppHost.push(*post("mention", 2, 4, "@alice see this", "chat_is_pm" to "true"))
         AppHost.push(*post("image", 1, 6, "photo.png")) // no chat_name: the stored chat's title
@@ -109,12 +116,18 @@ class PushTypesJobsTest {
         AppHost.push("type" to "post_read", "chat_id" to "1", "post_no" to "5")
         assertTrue(AppHost.settleUntil(5000) { shown(1)?.number == 1 })
         assertEquals("photo.png", text(shown(1)))
-        AppHost.push("type" to "post_read", "chat_id" to "1", "post_no" to "6")
-        assertTrue(AppHost.settleUntil(5000) { shown(1) == null })
-        assertTrue(shown(2) != null && shown(-100) != null)
+        // The swipe's delete intent goes to the receiver it names, which drops that chat's stored notifications.
+        val deleted = shadowOf(shown(2)!!.deleteIntent).savedIntent
+        (Class.forName(deleted.component!!.className).newInstance() as BroadcastReceiver).onReceive(AppHost.context, deleted)
+        assertTrue(AppHost.settleUntil(3000) { AppHost.off { stored.getNotificationsForChat(2) }.isEmpty() })
+        assertEquals(1, AppHost.off { stored.getNotificationsForChat(1) }.size)
+        // A chat read to its end elsewhere loses its notification; the others and the summary stay.
         AppHost.push("type" to "post_read", "chat_id" to "2", "post_no" to "4")
-        assertTrue(AppHost.settleUntil(5000) { notifications.allNotifications.isEmpty() })
-        assertEquals(0, AppHost.off { stored.getNotifications() }.size)
+        assertTrue(AppHost.settleUntil(5000) { shown(2) == null })
+        assertTrue(shown(1) != null && shown(-100) != null)
+        // Opening the chat removes its notification, and the summary with the last one.
+        assertTrue(AppHost.openChat(activity, "General") { notifications.allNotifications.isEmpty() })
+        app.pause() // the chat leaves the foreground, as before the process ends
     }
 
     @Test
@@ -140,21 +153,22 @@ class PushTypesJobsTest {
         val app = AppHost.launch()
         val activity = signIn(app)
         val work = WorkManager.getInstance(AppHost.context)
+        // The host's WorkManager outlives a test's process, so chat 1's sync work of an earlier test may stand.
+        val chatWork = { work.getWorkInfosForUniqueWork("1").get().map { it.id } }
+        val before = chatWork()
         AppHost.push("type" to "xcall", "chat_id" to "1")
         assertEquals(1, work.getWorkInfosByTag("ralravio_call_state_update_tag").get().size)
-        assertEquals(0, work.getWorkInfosForUniqueWork("1").get().size)
+        assertEquals(before, chatWork())
 
         // No chat_id: no chat 0 to name the notification, so nothing is synced, stored or shown.
         AppHost.push("type" to "message", "post_no" to "5", "author" to "Bob Brown", "text" to "Lunch at one?")
         AppHost.settle(1500)
         assertEquals(0, work.getWorkInfosForUniqueWork("0").get().size)
 
-        val list = AppHost.view<RecyclerView>(activity, R.id.chatsListRV)!!
-        AppHost.rows(list).first { TextUtils.unescapeText("General") in AppHost.texts(it, hidden = true) }.performClick()
-        AppHost.settle(1500)
+        assertTrue(AppHost.openChat(activity, "General") { ChatInMemoryHolder.currChatId == 1 })
         AppHost.push(*post("message", 1, 5, "Lunch at one?", "chat_name" to "General"))
         AppHost.settle(1500)
-        assertEquals(0, work.getWorkInfosForUniqueWork("1").get().size)
+        assertEquals(before, chatWork())
         assertEquals(0, AppHost.off { stored.getNotifications() }.size)
         assertTrue(notifications.allNotifications.isEmpty())
         app.pause() // the chat leaves the foreground, as before the process ends

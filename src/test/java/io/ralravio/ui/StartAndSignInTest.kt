@@ -64,20 +64,12 @@ class StartAndSignInTest {
     }
 
     @Test
-    fun signInWithPasswordOpensTheChatListFromTheServer() {
-        val activity = AppHost.start()
-        AppHost.signIn(activity)
-        // Titles are shown through the app's own unescaping.
-        val shown = { title: String -> AppHost.texts(activity).contains(TextUtils.unescapeText(title)) }
-        assertTrue(AppHost.settleUntil(8000) { shown("Announcements") })
-        assertTrue(shown("Weekend plans"))
-    }
-
-    @Test
-    fun signedInStartGoesStraightToTheChatList() {
+    fun signInWithPasswordOpensTheChatListFromTheServerAndASignedInStartGoesStraightToIt() {
         val first = AppHost.start()
         AppHost.signIn(first)
+        // Titles are shown through the app's own unescaping.
         assertTrue(AppHost.chatsShown(first))
+        assertTrue(AppHost.texts(first).contains(TextUtils.unescapeText("Weekend plans")))
 
         AppHost.restartProcess()
         val activity = AppHost.start()
