@@ -144,6 +144,7 @@ object AppHost {
         MvpFacade.getInstance().presentersCounter = PresentersCounter()
         Timber.uprootAll()
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 

@@ -153,12 +153,9 @@ class PushTypesJobsTest {
         val app = AppHost.launch()
         val activity = signIn(app)
         val work = WorkManager.getInstance(AppHost.context)
-        // The host's WorkManager outlives a test's process, so chat 1's sync work of an earlier test may stand.
-        val chatWork = { work.getWorkInfosForUniqueWork("1").get().map { it.id } }
-        val before = chatWork()
         AppHost.push("type" to "xcall", "chat_id" to "1")
         assertEquals(1, work.getWorkInfosByTag("ralravio_call_state_update_tag").get().size)
-        assertEquals(before, chatWork())
+        assertEquals(0, work.getWorkInfosForUniqueWork("1").get().size)
 
         // No chat_id: no chat 0 to name the notification, so nothing is synced, stored or shown.
         AppHost.push("type" to "message", "post_no" to "5", "author" to "Bob Brown", "text" to "Lunch at one?")
@@ -168,7 +165,7 @@ class PushTypesJobsTest {
         assertTrue(AppHost.openChat(activity, "General") { ChatInMemoryHolder.currChatId == 1 })
         AppHost.push(*post("message", 1, 5, "Lunch at one?", "chat_name" to "General"))
         AppHost.settle(1500)
-        assertEquals(before, chatWork())
+        assertEquals(0, work.getWorkInfosForUniqueWork("1").get().size)
         assertEquals(0, AppHost.off { stored.getNotifications() }.size)
         assertTrue(notifications.allNotifications.isEmpty())
         app.pause() // the chat leaves the foreground, as before the process ends
