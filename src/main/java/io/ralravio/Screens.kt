@@ -141,7 +141,7 @@ object Screens {
     fun passwordRecoveryFragmentStep2Screen(
         bundle: EmailBundle = EmailBundle("")
     ): FragmentScreen =
-        FragmentScreen("password_recovery_step1_screen") {
+        FragmentScreen("password_recovery_step2_screen") {
             PasswordRecoveryStep2Fragment.newInstance(bundle)
         }
 
@@ -350,7 +350,7 @@ object Screens {
         }
 
     fun manualEditAddressScreen(bundle: EndpointBundle) =
-        FragmentScreen("edit_server_address_screen") {
+        FragmentScreen("manual_edit_address_screen") {
             ManualEditAddressFragment.newInstance(bundle)
         }
 
