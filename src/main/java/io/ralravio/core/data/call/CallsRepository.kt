@@ -33,6 +33,8 @@ import io.ralravio.webrtc.webrtc.signaling.CallMessageParser
 import io.reactivex.Observable
 import io.reactivex.Single
 
+import java.util.Collections
+
 import javax.inject.Inject
 
 import org.webrtc.EglBase
@@ -67,7 +69,8 @@ class CallsRepository @Inject constructor(
      * Chat id to session id of calls the current user already belongs to, or whose notification
      * was acted on. Used to suppress repeat incoming-call screens.
      */
-    private val callSessionIds = mutableMapOf<Int, String>()
+    private val callSessionIds: MutableMap<Int, String> =
+        Collections.synchronizedMap(mutableMapOf<Int, String>())
 
     fun hangUpObservable(): Observable<Boolean> = hangUpRelay.hide()
 
