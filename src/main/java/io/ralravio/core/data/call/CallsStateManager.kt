@@ -129,7 +129,7 @@ class CallsStateManager @Inject constructor(
                 videoSet = remoteVideoEnabled.toSet(),
                 handsSet = remoteHands.toSet(),
                 speakersSet = remoteSpeaking.toSet(),
-                errorsSet = hasErrors.toSet()
+                errorsSet = usersWithErrors.keys.toSet()
             )
         }
     }
@@ -271,6 +271,7 @@ class CallsStateManager @Inject constructor(
         activeCallId = NO_CALL_ID
         remoteAudioEnabled.clear()
         remoteVideoEnabled.clear()
+        remoteSpeaking.clear()
         users.clear()
         backendData.clear()
         statusMap.clear()
