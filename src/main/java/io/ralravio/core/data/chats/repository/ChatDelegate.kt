@@ -81,7 +81,7 @@ class ChatDelegate @Inject constructor(
             ?.let {
                 // The local row is rewritten before the server request and is left as is if the
                 // request fails.
-                val copy = it.copy(isNewThread = true)
+                val copy = it.copy(isNewThread = false)
                 chatsLocalRepository.saveChats(listOf(copy))
             }
 
