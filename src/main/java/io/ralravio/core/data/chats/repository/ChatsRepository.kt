@@ -215,7 +215,11 @@ class ChatsRepository @Inject constructor(
                 localChats.filter { it.threadUsersAll.any { it.toInt() == id } }
             }
             .flatMap { chatsToUpdate ->
-                remoteChatsByIdRx(chatsToUpdate.map { it.id })
+                if (chatsToUpdate.isNotEmpty()) {
+                    remoteChatsByIdRx(chatsToUpdate.map { it.id })
+                } else {
+                    Single.just(ChatsResponse(listOf(), listOf()))
+                }
             }.map { remoteChats ->
                 val chats = remoteChats.chats
                 chatsLocalRepository.saveChats(chats.map { chatResponseToEntityMapper.map(it) })
