@@ -50,6 +50,7 @@ class DownloadsRepository @Inject constructor(
      * Replaced wholesale on each database emission, so readers see one consistent snapshot. It is
      * empty until the first emission, and a duplicated guid keeps the last entry.
      */
+    @Volatile
     private var fileLocalLinks: Map<String, FileLocalLink> = ConcurrentHashMap()
     private val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
@@ -318,8 +319,8 @@ class DownloadsRepository @Inject constructor(
             if (uri != null) {
                 stream = context.contentResolver.openOutputStream(uri)
                 val inputStream = FileInputStream(file)
-                if (stream != null) {
-                    inputStream.copyTo(stream)
+                inputStream.use {
+                    stream?.use { inputStream.copyTo(it) }
                 }
             }
         } else {
