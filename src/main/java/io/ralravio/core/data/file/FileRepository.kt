@@ -36,6 +36,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Collections
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import net.gotev.uploadservice.data.UploadFile
 import net.gotev.uploadservice.data.UploadInfo
@@ -105,6 +106,7 @@ class FileRepository @Inject constructor(
         get() = mediaRelay.hide().subscribeOn(schedulers.io())
 
     private val mediaRelay = BehaviorRelay.create<AlbumEntry>()
+    private val loadGeneration = AtomicInteger(0)
 
     /**
      * Gallery observers watch images and videos on both volumes, including descendant URIs. Each
@@ -510,6 +512,7 @@ class FileRepository @Inject constructor(
      * up to that point is still used.
      */
     fun loadGalleryPhotosAlbums(guid: Int) {
+        val generation = loadGeneration.incrementAndGet()
         val thread = Thread(Runnable {
             val mediaAlbumsSorted = arrayListOf<AlbumEntry>()
             val photoAlbumsSorted = arrayListOf<AlbumEntry>()
@@ -688,11 +691,12 @@ class FileRepository @Inject constructor(
                         if (allVideosAlbum == null) {
                             allVideosAlbum = AlbumEntry(0, resourceManager.getString(R.string.file_all_video), photoEntry)
                             allVideosAlbum.videoOnly = true
-                            // Puts the all-videos album just after the aggregate albums that
-                            // already exist. With photos read, both are non-null, so it goes in at
-                            // index 2. With no photos read, it goes in at 0, and the all-media
-                            // album added below at 0 then pushes it to 1.
-                            mediaAlbumsSorted.add((if (allMediaAlbumFinal == null) 0 else 1) + (if (allPhotosAlbumFinal == null) 0 else 1), allVideosAlbum)
+                            // Puts the all-videos album just after the all-media album if it
+                            // already exists, counting the camera album that sits before it. With
+                            // photos read, it goes in at index 1, or 2 after a camera album. With no
+                            // photos read, it goes in at 0, and the all-media album added below
+                            // at 0 then pushes it to 1.
+                            mediaAlbumsSorted.add((if (allMediaAlbumFinal == null) 0 else 1) + (if (mediaCameraAlbumId == null) 0 else 1), allVideosAlbum)
                         }
 
                         if (allMediaAlbumFinal == null) {
@@ -744,8 +748,10 @@ class FileRepository @Inject constructor(
 
             // Publishes only when at least one photo row was read. Otherwise the previous album
             // state and the last relay value stay as they were.
-            if (allPhotosAlbumFinal != null && allMediaAlbumFinal != null) {
-                broadcastNewPhotos(guid, mediaAlbumsSorted, photoAlbumsSorted, allMediaAlbumFinal, allPhotosAlbumFinal)
+            synchronized(this) {
+                if (generation == loadGeneration.get() && allPhotosAlbumFinal != null && allMediaAlbumFinal != null) {
+                    broadcastNewPhotos(guid, mediaAlbumsSorted, photoAlbumsSorted, allMediaAlbumFinal, allPhotosAlbumFinal)
+                }
             }
         })
         thread.priority = Thread.MIN_PRIORITY
