@@ -20,7 +20,7 @@ class LifecycleObserverDelegateImpl @Inject constructor(
                     // takeUntil completes after the first true value but still emits it, so the
                     // lambda runs for that value.
                     it
-                }.subscribe({
+                }.filter { it }.subscribe({
                     Timber.tag("LIFECYCLE").d("execute $lambda")
                     lambda()
                 },
