@@ -102,8 +102,8 @@ class CallMapper @Inject constructor(
             // the result can be shorter than users.
             users.forEach { userId ->
                 val userInCall = callState.users.find { it.id == userId }
-                // Every id found in callState.users must also be in actualUsers, or the avatar
-                // lookup throws.
+                // An id found in callState.users but missing from actualUsers gets an empty
+                // avatar and "Unknown" names.
                 val actualUserItem = actualUsers.find { it.id == userId }
 
                 if (userInCall != null) {
@@ -113,10 +113,12 @@ class CallMapper @Inject constructor(
                     // as last.
                     add(
                         CallUserViewModel(
-                            avatar = urlRepository.getImageUrl(
-                                value = actualUserItem!!,
-                                invalidateKey = actualUserItem.timeUpdated?.toEpochSecond() ?: RalravioUrl.invalidateKey,
-                            ).thumbUrl,
+                            avatar = actualUserItem?.let { item ->
+                                urlRepository.getImageUrl(
+                                    value = item,
+                                    invalidateKey = item.timeUpdated?.toEpochSecond() ?: RalravioUrl.invalidateKey,
+                                ).thumbUrl
+                            } ?: "",
                             id = userInCall.id,
                             name = actualUserItem?.name ?: "Unknown",
                             uniqueName = actualUserItem?.uniqueName ?: "Unknown",
