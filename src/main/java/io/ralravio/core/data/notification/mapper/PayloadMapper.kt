@@ -39,7 +39,7 @@ class PayloadMapper @Inject constructor(
         val chat = chatDelegate.getChatRx(chatId).blockingGet()
 
         // The stored chat title is used only when neither the payload nor the author gave a name.
-        if (chatName.isEmpty()) {
+        if (chatName.isEmpty() && chat != null) {
             chatName = chat.xTitle
         }
 
@@ -81,7 +81,7 @@ class PayloadMapper @Inject constructor(
      */
     private fun getRactionText(data: Map<String, String>): String {
         val reaction = data["reaction"] ?: ""
-        val postText = data["post_text"]
+        val postText = data["post_text"] ?: ""
         val userName = data["user_name"] ?: ""
 
         val builder = StringBuilder()
