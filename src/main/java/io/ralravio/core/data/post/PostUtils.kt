@@ -196,7 +196,7 @@ object PostUtils {
 
     private fun cutTpItemText(post: Post, tpItem: TextParsed, lastCount: Int): String {
         var symbolsToDrop = tpItem.decodedValue?.length ?: 0
-        // lastCount is below the budget here, so this is how many characters still fit.
+        // lastCount is at most the budget here, so this is how many characters still fit.
         val restOfText = getTooManyTextValue() - lastCount
         if (restOfText <= symbolsToDrop) {
             symbolsToDrop = restOfText
@@ -222,9 +222,9 @@ object PostUtils {
             if (!isNeedShowMore) {
                 val curCount = getSymbolsCountForTPItem(this, textParsedItem, nextItem)
 
-                // Items fit while the running total stays below the budget. The first item that
-                // reaches it is truncated, and all later items are dropped.
-                if (lastCount + curCount < getTooManyTextValue()) {
+                // Items fit while the running total stays within the budget. The first item that
+                // exceeds it is truncated, and all later items are dropped.
+                if (lastCount + curCount <= getTooManyTextValue()) {
                     tPResult.add(textParsedItem)
                 } else {
                     tPResult.add(
