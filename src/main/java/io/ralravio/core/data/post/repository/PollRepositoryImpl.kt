@@ -85,6 +85,10 @@ class PollRepositoryImpl @Inject constructor(
                     oldPost.meta?.vote?.voteUid ?: "",
                     SubmitVoteRequest(emptyList())
                 )
+                    .doOnError {
+                        // Writes back the post as it was before the retraction. The error still reaches the subscriber.
+                        postsLocalRepository.updatePost(mapper.toEntity(mapper.toDto(oldPost)))
+                    }
             }
     }
 
