@@ -43,9 +43,12 @@ class ReactionsRepositoryImpl @Inject constructor(
 
             postsLocalRepository.updatePost(mapper.toEntity(mapper.toDto(updatedPost)))
 
-            updatedPost
+            post to updatedPost
         }
-        .flatMap { reactToPostAndSave(chatId, postNo, reaction, it) }
+        .flatMap { (original, updated) ->
+            reactToPostAndSave(chatId, postNo, reaction, updated)
+                .doOnError { postsLocalRepository.updatePost(mapper.toEntity(mapper.toDto(original))) }
+        }
 
     /**
      * Emits the post it was given, only after the request succeeds.
