@@ -70,7 +70,7 @@ class PresenceRepositoryImpl @Inject constructor(
      */
     private fun setNewPresenceData(e: SocketEvent) {
         e.initialPresenceData?.let {
-            presenceUpdatesRelay?.onNext(it)
+            synchronized(presences) { presenceUpdatesRelay?.onNext(it) }
         }
     }
 
@@ -125,7 +125,7 @@ class PresenceRepositoryImpl @Inject constructor(
         .subscribeOn(schedulers.io())
         .subscribe({
             it?.let { map ->
-                presenceUpdatesRelay?.onNext(map)
+                synchronized(presences) { presenceUpdatesRelay?.onNext(map) }
             }
         }, { Timber.e(it) })
 }
