@@ -106,6 +106,7 @@ class SyncDataManagerImpl @Inject constructor(
                 val chunked = it.chunked(SYNC_USERS_MAX_CHUNK)
                 return@flatMap Observable.fromIterable(chunked)
             }
+            .filter { batch -> batch.any { user -> user.timeUpdated != null } }
             .flatMapSingle {
                 val lastUpdateTime = it.maxWithOrNull { left, right ->
                     val leftTimestamp = left.timeUpdated?.toInstant()?.toEpochMilli() ?: 0
