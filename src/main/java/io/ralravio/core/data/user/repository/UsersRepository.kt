@@ -33,12 +33,14 @@ class UsersRepository @Inject constructor(
         ids: List<Int>
     ): Single<List<RalravioUser>> {
         val existsInLocalBaseUsersIds = localStorage.getExistsInLocalBaseUsersIds(ids)
-        // When some ids are missing, only the fetched users are returned. When none are missing,
-        // every stored user is returned, not just the requested ones.
+        // When some ids are missing, they are fetched and saved, then the requested users are
+        // returned from storage, as they are when none are missing.
         return if (existsInLocalBaseUsersIds.size != ids.size) {
-            remoteUsers(ids - existsInLocalBaseUsersIds)
+            remoteUsers(ids - existsInLocalBaseUsersIds).map {
+                localStorage.getUsersByIds(ids).map(entityToDomainMapper::map)
+            }
         } else {
-            Single.just(localStorage.getUsers().map(entityToDomainMapper::map))
+            Single.just(localStorage.getUsersByIds(ids).map(entityToDomainMapper::map))
         }
     }
 
@@ -127,11 +129,11 @@ class UsersRepository @Inject constructor(
         return getUsersByUniqueLocal(uniqueNames)
             .flatMap {
                 if (uniqueNames.size == it.size) return@flatMap Single.just(it)
-                // Only names not found locally are fetched, and only those fetched users are
-                // returned.
+                // Only names not found locally are fetched, and those fetched users are
+                // returned together with the local ones.
                 remoteUsersByUniqueNames(
                     (uniqueNames.minus(it.map { it.uniqueName }.toSet())).filterNotNull()
-                )
+                ).map { remote -> it + remote }
             }
     }
 
