@@ -35,6 +35,7 @@ internal class TagsRepositoryImpl @Inject constructor(
      * do nothing.
      */
     private var syncDisposable: Disposable = Disposables.disposed()
+    private var synced = false
     private val cache: BehaviorRelay<Map<String, Set<Int>>> = BehaviorRelay.create()
 
     init {
@@ -49,11 +50,16 @@ internal class TagsRepositoryImpl @Inject constructor(
                 // When no tags were saved, nothing is emitted and observers wait for sync.
                 if (!res.isNullOrBlank()) {
                     val tagsResponse = gson.fromJson(res, TagsResponse::class.java)
-                    tagsResponse.tags.forEach {
-                        map[it.tag] = it.chatIds
+                    // Skipped once sync has stored the server's tags, so stale ones don't return.
+                    synchronized(map) {
+                        if (!synced) {
+                            tagsResponse.tags.forEach {
+                                map[it.tag] = it.chatIds
+                            }
+                            // Emits a copy, so later syncs don't change what observers hold.
+                            cache.accept(map.toMap())
+                        }
                     }
-                    // Emits the same map instance that sync later clears and refills.
-                    cache.accept(map)
                     Timber.tag(CHAT_TAGS).d("cache loaded ${tagsResponse.tags.size}")
                 }
             }
@@ -79,13 +85,15 @@ internal class TagsRepositoryImpl @Inject constructor(
                             putString(CHAT_TAGS, gson.toJson(it))
                         }.commit()
 
-                    // Clearing first drops tags the server no longer returns.
-                    map.clear()
-                    it.tags.forEach { tagResponse ->
-                        map[tagResponse.tag] = tagResponse.chatIds
+                    val tags = it.tags.associate { tagResponse -> tagResponse.tag to tagResponse.chatIds }
+                    synchronized(map) {
+                        synced = true
+                        map.putAll(tags)
+                        // Removing afterwards drops tags the server no longer returns.
+                        map.keys.retainAll(tags.keys)
+                        // Emits a new map instead of the shared one.
+                        cache.accept(tags)
                     }
-                    // Emits a new map instead of the shared one.
-                    cache.accept(it.tags.associate { tagResponse -> tagResponse.tag to tagResponse.chatIds })
                     Timber.tag(CHAT_TAGS).d("sync completed ${it.tags.size}")
 
                     it
@@ -127,7 +135,7 @@ internal class TagsRepositoryImpl @Inject constructor(
         Timber.tag(CHAT_TAGS).d("setTagDisplay: $enabled")
         settingsRepository.setBooleanKey(SettingsType.CHAT_TAGS, enabled)
         // Re-emits the current map so observers get an emission after the setting changes.
-        cache.accept(map)
+        cache.accept(map.toMap())
     }
 
     companion object {
