@@ -13,9 +13,8 @@ class GetAllChatBranchesUseCase @Inject constructor(
     private val chatsRepository: ChatsRepository
 ) {
     suspend operator fun invoke(parentId: Int): Either<DefaultError, List<Chat>> = either {
-        // A failed parent lookup gives the same empty id list as a parent with no branches. Only
-        // an error from getChats becomes a Left.
-        val chat = chatsRepository.remoteChatById(parentId).getOrNull()
+        // An error from the parent lookup or from getChats becomes a Left.
+        val chat = chatsRepository.remoteChatById(parentId).bind()
         val branches = chat?.branches?.map { it.chatId } ?: emptyList()
         chatDelegate.getChats(branches).bind()
     }
