@@ -28,6 +28,7 @@ fun <VB : ViewBinding> Class<*>?.findSuitableBindingClass(): Class<VB> {
         }
 
         clz = clz?.superclass
+            ?: throw IllegalArgumentException("No ViewBinding type argument found in class hierarchy")
     }
 }
 
