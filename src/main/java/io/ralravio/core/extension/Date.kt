@@ -23,7 +23,7 @@ const val RALRAVIO_DATE_FORMAT_MILLIS = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
 fun Date?.toServerString(
     dateFormatString: String = RALRAVIO_DATE_FORMAT
-): String = SimpleDateFormat(dateFormatString).format(this)
+): String = this!!.toInstant().atOffset(ZoneOffset.UTC).toServerString(dateFormatString)
 
 /**
  * Converts to UTC first, because the pattern prints a literal 'Z' and does not print the offset.
