@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
 
-private const val MIME_TYPE_IMAGE = "*/*"
+private const val MIME_TYPE_IMAGE = "image/*"
 
 class PickSinglePhotoContract : ActivityResultContract<Void?, Uri?>() {
 
