@@ -7,7 +7,7 @@ fun Set<Int>.isSequence(): Boolean {
     if (size < 2) return false
     var prevIndex = first()
     forEach {
-        if (it - prevIndex > 1) return false
+        if (it - prevIndex > 1 || prevIndex - it > 1) return false
         prevIndex = it
     }
     return true
