@@ -35,7 +35,7 @@ fun String?.getServerDate(dateFormatString: String = "yyyy-MM-dd'T'HH:mm:ss.SSSS
 
     this?.let {
         return try {
-            result ?: sdf.parse(it)
+            result ?: sdf.parse(it.replace(Regex("(:\\d{2}\\.\\d{3})\\d+"), "\$1"))
         } catch (e: ParseException) {
             // Unparsable dates fall back to the current moment moved to YEAR
             Calendar.getInstance().apply { set(Calendar.YEAR, YEAR) }.time
