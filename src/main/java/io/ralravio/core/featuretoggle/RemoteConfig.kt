@@ -17,7 +17,7 @@ object RemoteConfig : FeaturesConfig {
     override fun get(featureId: String): FlipperValue? {
         Timber
             .tag(REMOTE_TAG)
-            .d("Feature ${normalize(featureId)} value ${remoteConfig[normalize(featureId)].asBoolean()}")
+            .d("Feature ${normalize(featureId)} value ${remoteConfig[normalize(featureId)].asString()}")
 
         // Only values fetched from the server count. Defaults and static values give null so later
         // configs decide.
