@@ -63,17 +63,23 @@ class ErrorResponseInterceptor @Inject constructor(val captchaRequestNotifier: C
                         }
                     }
                     // The parsed error replaces the response for the caller.
+                    response.close()
                     throw errorMessage
                 }
             } catch (e: IOException) {
                 Timber.d(e)
             } catch (e: JsonParseException) {
                 Timber.d(e)
+            } catch (e: IllegalStateException) {
+                Timber.d(e)
+            } catch (e: NullPointerException) {
+                Timber.d(e)
             }
         }
         // Reached when parsing failed: a 403 then becomes ServerError(403), but a 400 is returned
         // as is.
         if (response.code in 401..500) {
+            response.close()
             throw ServerError(response.code)
         } else {
             return response
