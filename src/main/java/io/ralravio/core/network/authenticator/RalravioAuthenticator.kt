@@ -47,10 +47,10 @@ class RalravioAuthenticator @Inject constructor(
         synchronized(this) {
             var req: Request? = null
 
-            // Takes the first persisted cookie whose value contains "sap", trimmed and without
+            // Takes the value of the first persisted cookie named "sap", trimmed and without
             // quotes; empty when none exists.
             val cookieSap = (cookiePersistor.loadAll()
-                .find { it.value.contains(SAP) }?.value?.trim() ?: "")
+                .find { it.name == SAP }?.value?.trim() ?: "")
                 .replace("\"", "")
 
             val hash = cookieSap.md5()
@@ -63,6 +63,7 @@ class RalravioAuthenticator @Inject constructor(
             try {
                 if (cookieSap.isEmpty()) {
                     Timber.tag(TAG).i("No token -> skip request. Cookie not exist")
+                    return null
                 }
 
                 // A response body can be read only once, so it is read here and kept.
@@ -103,6 +104,10 @@ class RalravioAuthenticator @Inject constructor(
                         Timber.tag(TAG).i("Token refresh error")
                     }
                 } else {
+                    if (getSapToken(response.request) == "$SAP=$cookieSap") {
+                        return null
+                    }
+
                     Timber.tag(TAG).i("Rerun request with new cookie")
 
                     req = response.request.newBuilder()
