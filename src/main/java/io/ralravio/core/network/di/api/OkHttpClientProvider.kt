@@ -42,9 +42,9 @@ class OkHttpClientProvider @Inject constructor(
         // OkHttp calls this on 401 responses to obtain a retried request; returning null gives up.
         httpClient.authenticator(authenticator)
 
-        // Created even when logging is off so the per-request level switch always has a target; it
-        // is attached only when HTTP_LOG is set.
-        val interceptor = HttpLoggingInterceptor()
+        // Logs full bodies; it is attached only when HTTP_LOG is set, and multipart requests
+        // bypass it.
+        val interceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
         // Requests carrying a "multipart" header get long timeouts and no body logging
         httpClient.addInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
@@ -52,7 +52,6 @@ class OkHttpClientProvider @Inject constructor(
                 val response: Response = if (chain.request().headers.names()
                         .contains("multipart")
                 ) {
-                    interceptor.level = HttpLoggingInterceptor.Level.NONE
                     // 300 seconds apply to connect, read and write for this call only. Other calls
                     // keep the 30 second connect and read timeouts and OkHttp's default write
                     // timeout.
@@ -70,18 +69,23 @@ class OkHttpClientProvider @Inject constructor(
                         )
                         .proceed(chain.request())
                 } else {
-                    interceptor.level = HttpLoggingInterceptor.Level.BODY
                     chain.proceed(chain.request())
                 }
                 return response
             }
         })
 
-        // Added after the multipart interceptor, so the level it sets is already in place when
-        // this network logger runs. Chucker is an application interceptor and sees requests before
+        // The network logger checks each request for the "multipart" header and skips logging it.
+        // Chucker is an application interceptor and sees requests before
         // any network interceptor.
         if (sharedPreferences.getBoolean(SettingsType.HTTP_LOG.value, false)) {
-            httpClient.addNetworkInterceptor(interceptor)
+            httpClient.addNetworkInterceptor(Interceptor { chain ->
+                if (chain.request().headers.names().contains("multipart")) {
+                    chain.proceed(chain.request())
+                } else {
+                    interceptor.intercept(chain)
+                }
+            })
             httpClient.addNetworkInterceptor(CurlLoggingInterceptor())
             httpClient.addInterceptor(createChuckerInterceptor(context))
         }
