@@ -19,15 +19,17 @@ class ApiError(
     fun hasJsonErrorBody() = rawJsonObject != null
 
     /**
-     * A present message is always returned, even if blank; only a missing one falls through to
-     * error or field_errors.
+     * A present, non-null message is always returned, even if blank; only a missing or null one
+     * falls through to error or field_errors.
      */
     fun getErrorMessage(): String {
         if (!hasJsonErrorBody()) return ""
         val defaultMessage: String? =
-            rawJsonObject?.get("message")?.toString()
+            rawJsonObject?.get("message")?.takeUnless { it.isJsonNull }
+                ?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         val fieldMessage: String? =
-            rawJsonObject?.get("error")?.toString()
+            rawJsonObject?.get("error")?.takeUnless { it.isJsonNull }
+                ?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         // Defaults to empty, so the result is blank when none of the three keys exist.
         val fieldErrors: String =
             rawJsonObject?.get("field_errors")?.toString() ?: ""
