@@ -121,7 +121,7 @@ class NetworkRulesTest {
         // Design is visible to alice's organisation, but she is not a member: 403 with the server's error body.
         val forbidden = failure { AppHost.app<PostApi>().pinMessage(3, 1) } as ApiErrorDto
         assertEquals("not_member", forbidden.code)
-        assertEquals("\"Not a member of this chat\"", forbidden.errorMessage)
+        assertEquals("Not a member of this chat", forbidden.errorMessage)
         assertFalse(forbidden.captchaRequired)
         // The same answer gzip-compressed, as a real server sends it: the body is inflated before it is read.
         synchronized(server.state) { server.state.gzip = true }

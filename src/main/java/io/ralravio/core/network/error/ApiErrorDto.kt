@@ -19,11 +19,11 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
 
     val errorMessage: String? get() {
         return if (hasJsonErrorBody()) {
-            // toString() gives JSON text, so quotes stay: {"message":"Bad"} yields "\"Bad\"", and
-            // an object in field_errors comes out as its JSON text.
-            var msg = rawJsonObject?.get("message")?.toString()
-            val errorString = rawJsonObject?.get("error")?.toString()
-            val fieldsErrorString = rawJsonObject?.get("field_errors")?.toString() ?: ""
+            // Primitives give their plain text and JSON null counts as absent: {"message":"Bad"}
+            // yields "Bad", and an object in field_errors comes out as its JSON text.
+            var msg = rawJsonObject?.get("message").plainText()
+            val errorString = rawJsonObject?.get("error").plainText()
+            val fieldsErrorString = rawJsonObject?.get("field_errors").plainText() ?: ""
             // Fallback order: message, then a non-blank error, then field_errors, else an empty
             // string.
             if (msg == null) {
@@ -180,6 +180,12 @@ class ApiErrorDto(@SerializedName("code") val code: String? = "") : Throwable() 
             if (rawJsonObject?.get("codes")?.asJsonObject?.get(NON_FIELD)?.asString == "unconfirmed_phone") return true
         }
         return false
+    }
+
+    private fun JsonElement?.plainText(): String? = when {
+        this == null || isJsonNull -> null
+        isJsonPrimitive -> asString
+        else -> toString()
     }
 
     companion object {
