@@ -72,6 +72,7 @@ class ErrorResponseInterceptor @Inject constructor(
                             string = buff.readString(charset!!)
                         }
                         val apiError = gson.fromJson<ApiErrorDto>(string, ApiErrorDto::class.java)
+                            ?: throw JsonParseException("Empty response body")
                         apiError.rawJsonObject = JsonParser().parse(string).asJsonObject
                         if (apiError.captchaRequired) {
                             val apiErrorCaptchaId = apiError.captchaId
@@ -83,6 +84,7 @@ class ErrorResponseInterceptor @Inject constructor(
                                 )
                             }
                         }
+                        response.close()
                         throw apiError
                     }
 
@@ -98,6 +100,7 @@ class ErrorResponseInterceptor @Inject constructor(
 
         // Covers 402 through 500 inclusive. 401 and codes above 500 are returned as is.
         if (response.code in (UNAUTHORIZED_CODE + 1) until SERVER_ERROR_CODE + 1 && response.code != UNAUTHORIZED_CODE) {
+            response.close()
             throw ServerError(response.code)
         }
 
