@@ -94,10 +94,10 @@ data class SocketEvent(
                 .takeIf { null != it && !it.isJsonNull }
                 ?.asInt
             val chatId = json[FIELD_THREAD_ID].asInt
-            val msgCount = json[FIELD_POSTS_COUNT]?.asInt
+            val msgCount = json[FIELD_POSTS_COUNT]?.takeIf { !it.isJsonNull }?.asInt
             // A value that is not an ISO offset date-time throws DateTimeParseException.
-            val updatedTime = json["time_updated"]?.asString?.let { OffsetDateTime.parse(it) }
-            val lastMsgBody = json["last_msg"]?.asString
+            val updatedTime = json["time_updated"]?.takeIf { !it.isJsonNull }?.asString?.let { OffsetDateTime.parse(it) }
+            val lastMsgBody = json["last_msg"]?.takeIf { !it.isJsonNull }?.asString
             ChatUpdateEntity(
                 id = chatId,
                 posts_count = msgCount,
