@@ -38,8 +38,8 @@ fun TextView.showTextOrHide(text: String?) {
 fun Context.getColorResCompat(@AttrRes id: Int): Int {
     val value = TypedValue()
     theme.resolveAttribute(id, value, true)
-    val baseColor = if (value.resourceId != 0) value.resourceId else value.data
-    return ContextCompat.getColor(this, baseColor)
+    val baseColor = if (value.resourceId != 0) ContextCompat.getColor(this, value.resourceId) else value.data
+    return baseColor
 }
 
 fun View.visibleIf(condition: Boolean) {
