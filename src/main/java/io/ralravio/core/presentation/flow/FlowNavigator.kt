@@ -41,9 +41,9 @@ open class FlowNavigator(
                 localStackCopy.indexOfFirst { it == screenKey }
             if (deleteToFragmentIndex != -1) {
                 val keysToRemove =
-                    localStackCopy.subList(deleteToFragmentIndex, localStackCopy.size)
+                    localStackCopy.subList(deleteToFragmentIndex + 1, localStackCopy.size)
                 // Flag 0 keeps the entry with this name on the stack and pops everything above it.
-                fragmentManager.popBackStack(keysToRemove.first().toString(), 0)
+                fragmentManager.popBackStack(screenKey, 0)
                 keysToRemove.clear()
             } else {
                 backToRoot()
