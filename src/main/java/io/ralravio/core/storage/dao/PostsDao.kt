@@ -24,7 +24,7 @@ interface PostsDao {
     @Query("SELECT * FROM posts WHERE thread_id = :thread_id AND num>=:postNo ORDER BY ts")
     fun getPostListSingle(thread_id: Int, postNo: Int): Single<List<PostEntity>>
 
-    @Query("SELECT * FROM posts WHERE ts>(strftime('%s', DATETIME('now', :timeLimit))*1000)")
+    @Query("SELECT * FROM posts WHERE thread_id = :chatId and ts<(strftime('%s', DATETIME('now', :timeLimit))*1000)")
     fun getExpiredPosts(chatId: Int, timeLimit: Int): List<PostEntity>
 
     /**
@@ -37,7 +37,7 @@ interface PostsDao {
     @Query("DELETE FROM posts WHERE thread_id = :chatId and num in (:posts)")
     fun removePosts(chatId: Int, posts: List<Int>) :Int
 
-    @Query("SELECT * FROM posts WHERE thread_id = :thread_id ORDER BY ts LIMIT 1 OFFSET :from")
+    @Query("SELECT * FROM posts WHERE thread_id = :thread_id AND num>:from AND num<:to ORDER BY ts")
     fun getPostListRange(thread_id: Int, from: Int, to: Int): List<PostEntity>
 
     /**
@@ -118,7 +118,7 @@ interface PostsDao {
      * The aliases chatId and postNo match DbPostUid's constructor parameters, so Room can build it
      * from each row.
      */
-    @Query("SELECT id as chatId, num as postNo FROM posts WHERE id=:chatId and ver<:ver and num in (:postsNums)")
+    @Query("SELECT thread_id as chatId, num as postNo FROM posts WHERE thread_id=:chatId and ver<:ver and num in (:postsNums)")
     fun postsWithExpiredVer(chatId: Int, ver: Int, postsNums: Set<Long>): Single<List<DbPostUid>>
 
     /**
