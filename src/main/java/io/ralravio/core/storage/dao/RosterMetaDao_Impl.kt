@@ -27,10 +27,10 @@ public class RosterMetaDao_Impl(
   init {
     this.__insertionAdapterOfRosterMetaEntity = object : EntityInsertionAdapter<RosterMetaEntity>(__db)
     {
-      // With OR ABORT, a constraint conflict throws. Inside insertRosterMeta's transaction, that
-      // rolls back the whole batch, not only the conflicting row.
+      // With OR REPLACE, a row whose chatId already exists is replaced by the new values
+      // instead of failing the batch.
       override fun createQuery(): String =
-          "INSERT OR ABORT INTO `rostermeta` (`chatId`,`custom_name`,`info_about_user`,`other_blocked`) VALUES (?,?,?,?)"
+          "INSERT OR REPLACE INTO `rostermeta` (`chatId`,`custom_name`,`info_about_user`,`other_blocked`) VALUES (?,?,?,?)"
 
       override fun bind(statement: SupportSQLiteStatement, value: RosterMetaEntity) {
         statement.bindLong(1, value.chatId.toLong())
