@@ -27,7 +27,7 @@ object FileUtils {
         // createTempFile adds random characters, so repeated copies of one uri never overwrite
         // each other.
         val imageFile = File.createTempFile(
-            fileName,
+            (fileName ?: "").padEnd(3, '_'),
             ext,
             Files.tempImageDirectory(context)
         )
@@ -70,7 +70,8 @@ object FileUtils {
             }
             inputStream?.close()
         } catch (e: Exception) {
-            // Copy failures are ignored
+            // Copy failures are passed on to the caller
+            throw e
         }
     }
 }
