@@ -124,7 +124,7 @@ class CallsStateManager @Inject constructor(
                         remoteVideoEnabled.toSet(),
                         remoteHands.toSet(),
                         remoteSpeaking.toSet(),
-                        hasError = hasErrors.toSet()
+                        hasError = usersWithErrors.keys.toSet()
                     )
                 )
             }
@@ -255,6 +255,7 @@ class CallsStateManager @Inject constructor(
         activeCallId = NO_CALL_ID
         remoteAudioEnabled.clear()
         remoteVideoEnabled.clear()
+        remoteSpeaking.clear()
         users.clear()
         backendData.clear()
         statusMap.clear()
