@@ -54,7 +54,7 @@ class ChatDelegate @Inject constructor(
                     }
                     ?: Single.error(
                         ChatNotFoundException(
-                            message = resourceManager.getString(
+                            resourceManager.getString(
                                 R.string.chat_not_found
                             )
                         )
