@@ -32,6 +32,7 @@ import io.ralravio.data.post.domain.FileLocalLink
 import io.ralravio.data.post.domain.RalravioFile
 import io.ralravio.data.url.UrlRepository
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
@@ -81,6 +82,7 @@ class DownloadsRepository @Inject constructor(
     private var downloadsDisposable: Disposable? = null
     private var fileLocalLinksDisposable: Disposable? = null
 
+    @Volatile
     private var fileLocalLinks: List<FileLocalLink> = emptyList()
     private var downloads: List<Download> = emptyList()
 
@@ -218,10 +220,15 @@ class DownloadsRepository @Inject constructor(
                     }
                 }
                     .flatMapObservable {
-                        fetchRelay.hide()
+                        fetchRelay.hide().mergeWith(Observable.create<List<Download>> { emitter ->
+                            fetch.getDownloads { emitter.onNext(it) }
+                        })
                     }.filter {
                         it.any { download ->
                             fileLocalLink?.let { it2 ->
+                                if (download.id.toLong() == it2.downloadId && (download.status == Status.FAILED || download.status == Status.CANCELLED)) {
+                                    throw IllegalStateException("Download ${download.id} ended with status ${download.status}")
+                                }
                                 download.id.toLong() == it2.downloadId && download.status == Status.COMPLETED
                             } ?: false
                         }
@@ -242,7 +249,7 @@ class DownloadsRepository @Inject constructor(
         }
     }
 
-    private fun downloadFileWithFetch(file: RalravioFile): Single<Request> = Single.fromCallable {
+    private fun downloadFileWithFetch(file: RalravioFile): Single<Request> = Single.create { emitter ->
         // Completed entries are cleared from Fetch before the new request is enqueued, so the
         // downloads snapshot only holds active or failed records.
         fetch.removeAllWithStatus(Status.COMPLETED)
@@ -257,10 +264,11 @@ class DownloadsRepository @Inject constructor(
         request.addHeader(COOKIE_NAME, getCookieString(file))
         fetch.enqueue(request, Func {
             /* request enqueued */
+            emitter.onSuccess(request)
         }, Func {
             Timber.e(it.throwable)
+            emitter.tryOnError(it.throwable ?: IllegalStateException(it.name))
         })
-        request
     }
 
     private fun saveToGallerySingle(file: RalravioFile): Single<Unit> = Single.fromCallable {
@@ -378,7 +386,7 @@ class DownloadsRepository @Inject constructor(
             )?.let { uri ->
                 val out: OutputStream? = contentResolver.openOutputStream(uri)
                 val input: InputStream = FileInputStream(file)
-                out?.let { input.copyTo(it) }
+                input.use { inp -> out.use { o -> o?.let { inp.copyTo(it) } } }
             }
         } else {
             val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
