@@ -51,6 +51,7 @@ import java.io.FileOutputStream
 import java.util.ArrayList
 import java.util.Collections
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
 /**
@@ -84,6 +85,7 @@ class FileRepository @Inject constructor(
     private var allPhotoAlbums: ArrayList<AlbumEntry> = ArrayList()
     private var allMediaAlbums: ArrayList<AlbumEntry> = ArrayList()
     private val mediaRelay = BehaviorRelay.create<AlbumEntry>()
+    private val loadGeneration = AtomicInteger(0)
 
     /**
      * processMediaObserver reads these columns by position 0..6, so the order here must match its
@@ -556,6 +558,7 @@ class FileRepository @Inject constructor(
      * moved to index 0 of each list.
      */
     fun loadGalleryPhotosAlbums(guid: Int) {
+        val generation = loadGeneration.incrementAndGet()
         val thread = Thread {
             val mediaAlbumsSorted = ArrayList<AlbumEntry>()
             val photoAlbumsSorted = ArrayList<AlbumEntry>()
@@ -732,13 +735,12 @@ class FileRepository @Inject constructor(
                                 val name = resourceManager.getString(R.string.file_all_video)
                                 allVideosAlbum = AlbumEntry(0, name, photoEntry)
                                 allVideosAlbum.videoOnly = true
-                                // The index counts "all media" and "all photos" even though "all
-                                // photos" is never in this list. With list [Camera, All media, B1]
-                                // and both aggregates present, the video album goes to index 2,
-                                // giving [Camera, All media, All videos, B1].
+                                // The index counts "all media" and the camera album when they
+                                // are in this list. With list [Camera, All media, B1], the video
+                                // album goes to index 2, giving [Camera, All media, All videos, B1].
                                 mediaAlbumsSorted.add(
                                     (if (allMediaAlbumFinal != null) 1 else 0) +
-                                            if (allPhotosAlbumFinal != null) 1 else 0,
+                                            if (cameraAlbumId != null) 1 else 0,
                                     allVideosAlbum
                                 )
                             }
@@ -799,10 +801,12 @@ class FileRepository @Inject constructor(
 
             // Nothing is published unless at least one photo was found. A library with only
             // videos, or a denied permission, leaves the previous albums in place.
-            if (allPhotosAlbumFinal != null && allMediaAlbumFinal != null) {
-                broadcastNewPhotos(
-                    guid, mediaAlbumsSorted, photoAlbumsSorted, allMediaAlbumFinal!!, allPhotosAlbumFinal!!
-                )
+            synchronized(this) {
+                if (generation == loadGeneration.get() && allPhotosAlbumFinal != null && allMediaAlbumFinal != null) {
+                    broadcastNewPhotos(
+                        guid, mediaAlbumsSorted, photoAlbumsSorted, allMediaAlbumFinal!!, allPhotosAlbumFinal!!
+                    )
+                }
             }
         }
         thread.priority = Thread.MIN_PRIORITY
