@@ -11,10 +11,11 @@ class LifecycleObserverDelegateImpl @Inject constructor(
 
     private val compositeDisposable = CompositeDisposable()
     override fun executeWhenAppIsActive(lambda: () -> Unit) {
-        // takeUntil passes every value on and completes right after the first true one, so each
+        // filter drops false values and takeUntil completes right after the first true one, so each
         // subscription ends once the app reaches the foreground.
         compositeDisposable.add(
             appStatusNotifier.observeForeground()
+                .filter { it }
                 .takeUntil { it }
                 .subscribe(
                     {
