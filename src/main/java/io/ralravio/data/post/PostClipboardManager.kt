@@ -25,7 +25,7 @@ class PostClipboardManager @Inject constructor(
     fun copyTextToClipboard(posts: List<Post>) {
         // Each post becomes one line joined by "\n"; a post whose text has line breaks spans
         // several lines.
-        val text = kotlin.collections.m_2.g0(posts).joinToString("\n") {
+        val text = posts.reversed().joinToString("\n") {
             // The time uses the device's time zone; with no creation time or no sender name, that
             // prefix is left out and the text stands alone.
             val time = it.time_created?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneId.systemDefault()))?.let { formatted ->
