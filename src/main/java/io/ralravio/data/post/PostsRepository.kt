@@ -126,7 +126,7 @@ class PostsRepository @Inject constructor(
             .t { mapper.toDomain(it) }
             .p { posts ->
                 val errPostsNums = postsNums.toMutableSet()
-                if (posts.size == postsNums.size && posts.any { !it.isTwoStepRequired() }) {
+                if (posts.size == postsNums.size && posts.all { !it.isTwoStepRequired() }) {
                     return@p t_2.s(posts)
                 }
                 // The flag tells the next step to re-read the database instead of passing on the
