@@ -60,7 +60,10 @@ class PollRepositoryImpl @Inject constructor(
             api.submitVote(
                 oldPost.meta?.vote?.voteUid ?: "",
                 SubmitVoteRequest(listOf()),
-            )
+            ).doOnError {
+                // Roll back the optimistic local update
+                postsLocalRepository.updatePost(mapper.toEntity(oldPost))
+            }
         }
     }
 
