@@ -14,8 +14,8 @@ internal class RemoteMissingPosts(
     override fun invoke(posts: List<Post>): SingleSource<out List<Post>> {
         // Works on a copy, so the caller's postsNums set is never mutated.
         val missingsPostNums = postsNums.toMutableSet()
-        // Returns early only when counts match and at least one post has isTwoStepRequired false.
-        if (posts.size == postsNums.size && posts.any { !it.isTwoStepRequired }) {
+        // Returns early only when counts match and every post has isTwoStepRequired false.
+        if (posts.size == postsNums.size && posts.all { !it.isTwoStepRequired }) {
             return Single.just(posts)
         }
         // Set before the remote call so a later step sharing this ref knows data changed.
