@@ -44,6 +44,7 @@ class PresenceRepositoryImpl @Inject constructor(
 
     init {
         Timber.tag(INIT_TAG).d("Init PresenceRepository")
+        presences = HashMap()
         initPresencesDisp.dispose()
         // Each initial-presences signal triggers a fresh REST fetch of all presences.
         initPresencesDisp = websocketClient.socketInitialPresencesObservable()
@@ -55,9 +56,9 @@ class PresenceRepositoryImpl @Inject constructor(
             .subscribe(
                 { isPresencesChanged ->
                     if (isPresencesChanged) {
-                        // Emits the live map itself, so later merges alter what subscribers
+                        // Emits a snapshot copy, so later merges do not alter what subscribers
                         // already hold.
-                        presencesRelay.accept(getPresences())
+                        presencesRelay.accept(synchronized(presences) { HashMap(presences) })
                     }
                 },
                 { t -> Timber.e(t) }
@@ -70,7 +71,6 @@ class PresenceRepositoryImpl @Inject constructor(
                 },
                 { t -> Timber.e(t) }
             )
-        presences = HashMap()
     }
 
     private fun setNewPresenceData(e: SocketEvent) {
@@ -85,6 +85,7 @@ class PresenceRepositoryImpl @Inject constructor(
     private fun getPresencesFlowableX(): Observable<Boolean> {
         return presenceUpdatesRelay
             .map { presenceUpdates: Map<Int, PresenceRawData> ->
+                synchronized(presences) {
                 val result: MutableMap<Int, PresenceInfo> = LinkedHashMap()
                 var mapChanged = false
 
@@ -116,6 +117,7 @@ class PresenceRepositoryImpl @Inject constructor(
                 getPresences().putAll(result)
 
                 return@map mapChanged
+                }
             }
             .subscribeOn(schedulers.io())
     }
