@@ -33,7 +33,7 @@ class SettingsRepositoryImpl @Inject constructor(
 
     override fun getStringKey(key: SettingsType): String {
         // A key that was never stored reads as an empty string.
-        return sharedPreferences.getString(key.toString(), "")
+        return sharedPreferences.getString(key.toString(), "") ?: ""
     }
 
     override fun clear() {
