@@ -15,6 +15,7 @@ import io.ralravio.core.workers.PostsWorker
 import io.ralravio.data.auth.repository.AuthRepository
 import io.ralravio.data.chats.repository.ChatsRepository
 import io.ralravio.data.user.repository.UsersRepository
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -105,7 +106,7 @@ class SyncDataManagerImpl @Inject constructor(
         usersSyncDisposable = usersRepository.getAllLocalUsers()
             .toObservable()
             .flatMap { Observable.fromIterable(it.chunked(SYNC_USERS_MAX_CHUNK)) }
-            .flatMapSingle { users ->
+            .flatMapMaybe { users ->
                 users.maxWithOrNull { p1, p2 ->
                     val t1 = p1.timeUpdated?.toInstant()?.toEpochMilli() ?: 0L
                     // A user with no timeUpdated compares as 0, so any dated user in the chunk
@@ -120,7 +121,7 @@ class SyncDataManagerImpl @Inject constructor(
                                 timeUpdated.toServerString()
                             )
                         }
-                    }
+                    }?.toMaybe() ?: Maybe.empty()
             }
             .flatMap { Observable.fromIterable(it) }
             .flatMapSingle { chatsRepository.reloadChatsByUserId(it.id) }
