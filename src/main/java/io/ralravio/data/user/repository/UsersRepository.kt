@@ -36,12 +36,14 @@ class UsersRepository @Inject constructor(
         val existsInLocalBaseUsersIds = localStorage.getExistsInLocalBaseUsersIds(ids)
         return if (existsInLocalBaseUsersIds.size != ids.size) {
             val missingIds = ids.filter { !existsInLocalBaseUsersIds.contains(it) }
-            // Only the missing users are returned on this path; the already cached ones are left
-            // out.
-            remoteUsers(missingIds)
+            // The missing users are fetched and saved, then all requested users are read from the
+            // store.
+            remoteUsers(missingIds).map {
+                localStorage.getUsersByIds(ids).map { entityToDomainMapper.map(it) }
+            }
         } else {
-            // Every locally stored user is returned here, not only the requested ids.
-            Single.just(localStorage.getUsers().map { entityToDomainMapper.map(it) })
+            // Only the requested users are returned from the local store.
+            Single.just(localStorage.getUsersByIds(ids).map { entityToDomainMapper.map(it) })
         }
     }
 
@@ -99,8 +101,8 @@ class UsersRepository @Inject constructor(
                 Single.just(users)
             } else {
                 val missingUniqueNames = uniqueNames.minus(users.map { it.uniqueName }).filterNotNull()
-                // Only the names not found locally are fetched, and only those users are returned.
-                remoteUsersByUniqueNames(missingUniqueNames)
+                // Only the names not found locally are fetched, and they are joined with the local users.
+                remoteUsersByUniqueNames(missingUniqueNames).map { users + it }
             }
         }
 
