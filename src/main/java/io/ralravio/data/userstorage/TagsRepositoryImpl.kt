@@ -33,6 +33,8 @@ class TagsRepositoryImpl @Inject constructor(
 
 	private var syncDisposable: Disposable = Disposables.disposed()
 
+	private var synced = false
+
 	private val cache: BehaviorRelay<Map<String, Set<Int>>> = BehaviorRelay.create()
 
 	companion object {
@@ -58,10 +60,14 @@ class TagsRepositoryImpl @Inject constructor(
 			Single
 				.fromCallable {
 					val cached = gson.fromJson(data, TagsResponse::class.java)
-					cached.tags.forEach { tag ->
-						map[tag.tag] = tag.chatIds
+					synchronized(map) {
+						if (!synced) {
+							cached.tags.forEach { tag ->
+								map[tag.tag] = tag.chatIds
+							}
+							cache.accept(map)
+						}
 					}
-					cache.accept(map)
 					Timber.tag(CHAT_TAGS).d("cache loaded ${cached.tags.size}")
 				}.subscribeOn(schedulers.io())
 				.subscribe({}) { }
@@ -84,12 +90,14 @@ class TagsRepositoryImpl @Inject constructor(
 							// Synchronous write; this block already runs on the io scheduler.
 							it.commit()
 						}
-					// Cleared before refilling so tags deleted on the server drop out.
-					map.clear()
-					response.tags.forEach { tag ->
-						map[tag.tag] = tag.chatIds
+					val tags = response.tags.associate { it.tag to it.chatIds }
+					synchronized(map) {
+						synced = true
+						map.putAll(tags)
+						// Removing afterwards drops tags deleted on the server.
+						map.keys.retainAll(tags.keys)
+						cache.accept(tags)
 					}
-					cache.accept(response.tags.associate { it.tag to it.chatIds })
 					Timber.tag(CHAT_TAGS).d("sync completed ${response.tags.size}")
 					response
 				}
@@ -132,6 +140,6 @@ class TagsRepositoryImpl @Inject constructor(
 		Timber.tag(CHAT_TAGS).d("setTagDisplay: $enabled")
 		settingsRepository.setBooleanKey(SettingsType.CHAT_TAGS, enabled)
 		// Re-emits the unchanged map so observers redraw with the new display setting.
-		cache.accept(map)
+		cache.accept(map.toMap())
 	}
 }
