@@ -13,7 +13,11 @@ import io.ralravio.data.post.domain.Event
 import io.ralravio.data.post.domain.EventData
 import io.ralravio.data.post.domain.GroupsAndUsers
 import io.ralravio.data.user.model.Disable2Step
+import java.time.LocalDateTime
 import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Provider
@@ -24,6 +28,7 @@ class GsonProvider @Inject constructor() : Provider<Gson> {
     override fun get(): Gson {
         return GsonBuilder()
             .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS")
+            .registerTypeAdapter(Date::class.java, JsonDeserializer<Date> { json, typeOfT, context -> parseDate(json) })
             .registerTypeAdapter(OffsetDateTime::class.java, offsetDateTimeDeserializer)
             .registerTypeAdapter(OffsetDateTime::class.java, offsetDateTimeSerializer)
             .registerTypeAdapter(
@@ -84,11 +89,21 @@ class GsonProvider @Inject constructor() : Provider<Gson> {
                         // An array body counts as success with no payload.
                         ApiResponse<Any>("success", null)
                     } else {
-                        Gson().fromJson(json.asJsonObject, ApiResponse::class.java)
+                        Gson().fromJson<ApiResponse<*>>(json.asJsonObject, typeOfT)
                     }
                 }
             )
             .create()
     }
+
+    private fun parseDate(json: JsonElement): Date =
+        try {
+            Date.from(
+                LocalDateTime.parse(json.asString, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS"))
+                    .atZone(ZoneId.systemDefault()).toInstant()
+            )
+        } catch (e: DateTimeParseException) {
+            GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS").create().fromJson(json, Date::class.java)
+        }
 
 }
