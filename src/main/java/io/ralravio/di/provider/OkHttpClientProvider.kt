@@ -38,22 +38,20 @@ class OkHttpClientProvider @Inject constructor(
             authenticator(authenticator)
 
             val interceptor = HttpLoggingInterceptor()
+            interceptor.level(HttpLoggingInterceptor.Level.BODY)
             addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val request = chain.request()
                     // Header names compare case-insensitively. A header named "multipart" gets
                     // 300-second timeouts and no body logging.
                     return if (request.headers.names().contains("multipart")) {
-                        interceptor.level(HttpLoggingInterceptor.Level.NONE)
                         chain
                             .withReadTimeout(MULTIPART_TIMEOUT, TimeUnit.SECONDS)
                             .withConnectTimeout(MULTIPART_TIMEOUT, TimeUnit.SECONDS)
                             .withWriteTimeout(MULTIPART_TIMEOUT, TimeUnit.SECONDS)
                             .proceed(chain.request())
                     } else {
-                        // The level is set on the shared logger, which only logs when the HTTP_LOG
-                        // block below adds it.
-                        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+                        // The shared logger only logs when the HTTP_LOG block below adds it.
                         chain.proceed(chain.request())
                     }
                 }
@@ -61,7 +59,13 @@ class OkHttpClientProvider @Inject constructor(
             // Read once when the client is built; toggling HTTP_LOG affects only clients built
             // later.
             if (settingsRepository.getBooleanKey(SettingsType.HTTP_LOG)) {
-                addNetworkInterceptor(interceptor)
+                addNetworkInterceptor(Interceptor { chain ->
+                    if (chain.request().headers.names().contains("multipart")) {
+                        chain.proceed(chain.request())
+                    } else {
+                        interceptor.intercept(chain)
+                    }
+                })
                 addNetworkInterceptor(CurlLoggingInterceptor())
                 addInterceptor(createChuckerInterceptor(context))
             }
