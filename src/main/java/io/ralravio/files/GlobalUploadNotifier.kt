@@ -31,6 +31,7 @@ class GlobalUploadNotifier @Inject constructor() {
         // Bookkeeping runs in doOnNext, so statuses are recorded only while an observe() stream is
         // subscribed.
         return notifierRelay.doOnNext { status ->
+            if (!status.uploadInfo.uploadId.startsWith("$chatId-")) return@doOnNext
             val statuses: MutableMap<String, FileUploadStatus> = this.statuses[chatId] ?: hashMapOf()
             when (status) {
                 is FileUploadStatus.Success -> {
