@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.ralravio.data.url.UrlConfig
 import javax.inject.Inject
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Repository for managing different URLs based on SharedPreferences.
@@ -106,7 +106,7 @@ class DynamicHostUrlRepository @Inject constructor(private val context: Context)
         // commit() writes synchronously, so apiHost read right after already returns the new
         // value.
         prefs.edit().putString(apiHostKey, url).commit()
-        hostRelay.accept(url)
+        hostRelay.accept(loadApiHost())
     }
 
     fun resetApiHost() {
