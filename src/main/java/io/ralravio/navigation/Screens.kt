@@ -223,7 +223,7 @@ object Screens {
      * Takes the endpoint data through the bundle, while the screen above builds its fragment with
      * no arguments.
      */
-    fun manualEditAddressScreen(bundle: EndpointBundle) = FragmentScreen("edit_server_address_screen") { ManualEditAddressMvpFragment.newInstance(bundle) }
+    fun manualEditAddressScreen(bundle: EndpointBundle) = FragmentScreen("manual_edit_address_screen") { ManualEditAddressMvpFragment.newInstance(bundle) }
 
     //utils
     val bookmarksScreen = FragmentScreen("bookmarks_screen") { BookmarksMvpFragment() }
