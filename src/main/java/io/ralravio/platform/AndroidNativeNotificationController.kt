@@ -263,9 +263,9 @@ class AndroidNativeNotificationController @Inject constructor(
             .setCategory(Notification.CATEGORY_MESSAGE)
 
 
-        // The ID is chat ID times post number, so each mention gets its own notification, separate
-        // from the chat's own. For example, chat 7 post 12 gives 84.
-        notificationManager.notify(notification.chatId * notification.postNo, notificationBuilder.build())
+        // The tag holds chat ID and post number, so each mention gets its own notification, separate
+        // from the chat's own, which has no tag. For example, chat 7 post 12 gives tag "...:7:12".
+        notificationManager.notify("$NOTIFICATIONS_TAG:${notification.chatId}:${notification.postNo}", notification.chatId * notification.postNo, notificationBuilder.build())
 
     }
 

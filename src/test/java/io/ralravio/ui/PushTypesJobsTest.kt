@@ -11,6 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import io.ralravio.R
 import io.ralravio.core.storage.database.NotificationsLocalRepository
 import io.ralravio.host.AppHost
+import io.ralravio.platform.AndroidNativeNotificationController
 import io.ralravio.ui.chat.ChatInMemoryHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +60,9 @@ class PushTypesJobsTest {
 
     private fun shown(id: Int): Notification? = notifications.getNotification(id)
 
+    private fun oneOff(chatId: Int, postNo: Int): Notification? =
+        notifications.getNotification("${AndroidNativeNotificationController.NOTIFICATIONS_TAG}:$chatId:$postNo", chatId * postNo)
+
     private fun title(n: Notification?) = n?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
 
     private fun conversation(n: Notification?) = n?.extras?.getCharSequence(Notification.EXTRA_CONVERSATION_TITLE)?.toString()
@@ -71,15 +75,15 @@ class PushTypesJobsTest {
     fun reactionAndRemindShowOneOffNotificationsOnTheMentionsChannel() {
         signIn()
         AppHost.push(*post("reaction", 1, 3, "", "chat_name" to "General", "reaction" to "+1", "post_text" to "Lunch?", "user_name" to "Bob"))
-        assertTrue(AppHost.settleUntil(5000) { shown(3) != null }) // id: chat id times post number
-        assertEquals("mentions", shown(3)!!.channelId)
-        assertEquals("General", title(shown(3)))
-        assertEquals("Bob\n${string(R.string.notifications_push_reaction)} +1\nLunch?", text(shown(3)))
+        assertTrue(AppHost.settleUntil(5000) { oneOff(1, 3) != null }) // tagged with its chat id and post number
+        assertEquals("mentions", oneOff(1, 3)!!.channelId)
+        assertEquals("General", title(oneOff(1, 3)))
+        assertEquals("Bob\n${string(R.string.notifications_push_reaction)} +1\nLunch?", text(oneOff(1, 3)))
 
         AppHost.push(*post("remind", 2, 4, "Call the bank", "chat_is_pm" to "true"))
-        assertTrue(AppHost.settleUntil(5000) { shown(8) != null })
-        assertEquals("Bob Brown", title(shown(8)))
-        assertEquals(string(R.string.notifications_push_remind), text(shown(8)))
+        assertTrue(AppHost.settleUntil(5000) { oneOff(2, 4) != null })
+        assertEquals("Bob Brown", title(oneOff(2, 4)))
+        assertEquals(string(R.string.notifications_push_remind), text(oneOff(2, 4)))
         // Neither is stored, so no per-chat notification is drawn for them.
         assertEquals(0, AppHost.off { stored.getNotifications() }.size)
         assertNull(shown(1))
