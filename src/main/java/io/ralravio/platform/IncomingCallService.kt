@@ -139,6 +139,9 @@ class IncomingCallService : Service() {
                                             // A call became active, for example an answered one,
                                             // so ringing ends.
                                             stopSelf()
+                                        } else {
+                                            // No incoming or active call is left, so ringing ends.
+                                            stopSelf()
                                         }
                                     },
                                     { e -> Timber.e(e) }
@@ -154,7 +157,7 @@ class IncomingCallService : Service() {
         intent.putExtra("chatId", chatId)
         intent.putExtra("sessionId", sessionId)
         intent.putExtra("title", name)
-        intent.putExtra("bigIcon", icon)
+        intent.putExtra("bigIcon", bigIcon)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         builder =
                 Notification.Builder(context).setContentTitle(name).setContentText(getString(R.string.call_incoming))
