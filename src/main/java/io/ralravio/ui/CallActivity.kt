@@ -49,10 +49,12 @@ class CallActivity : MvpAppCompatActivity() {
 
         setContentView(R.layout.activity_call)
 
-        val fragmentManager = supportFragmentManager
-        val transaction = fragmentManager.beginTransaction()
-        transaction.add(R.id.call_fragment_container, CallMvpFragment())
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val fragmentManager = supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(R.id.call_fragment_container, CallMvpFragment())
+            transaction.commit()
+        }
         window.decorView.keepScreenOn = true
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.call_fragment_container)) { view, insets ->
