@@ -11,6 +11,7 @@ import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.core.system.message.SystemMessageNotifier
 import io.ralravio.ui.chat.CurrentChatBundle
 import io.ralravio.ui.global.ErrorHandler
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -28,6 +29,7 @@ class AddUsersToChatPresenter @Inject constructor(
     private val schedulers: SchedulersProvider
 ) : BasePresenter<AddUsersToChatView>() {
     private lateinit var currentChat: Chat
+    private var completeDisposable: Disposable? = null
 
     /**
      * Carries autocomplete requests. throttleLast emits only the latest request in each 300 ms
@@ -89,6 +91,8 @@ class AddUsersToChatPresenter @Inject constructor(
     }
 
     private fun setComplete(word: String, globalSearch: Boolean) {
+        if (!::currentChat.isInitialized) return
+        completeDisposable?.dispose()
         connect(
             interactor.getAddUsersToChat(
                 currentChat,
@@ -107,6 +111,7 @@ class AddUsersToChatPresenter @Inject constructor(
 
                     viewState.fillComplete(completeUsers)
                 }, { e -> errorHandler.proceed(e, systemMessageNotifier::send) })
+                .also { completeDisposable = it }
         )
     }
 
