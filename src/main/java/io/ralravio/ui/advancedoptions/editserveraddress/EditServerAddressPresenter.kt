@@ -8,6 +8,7 @@ import io.ralravio.core.system.message.SystemMessageNotifier
 import io.ralravio.navigation.Screens
 import io.ralravio.ui.advancedoptions.editserveraddress.customedit.EndpointBundle
 import io.ralravio.ui.global.ErrorHandler
+import io.reactivex.Maybe
 import io.reactivex.Single
 import javax.inject.Inject
 
@@ -42,9 +43,8 @@ class EditServerAddressPresenter @Inject constructor(
     }
 
     private fun getCurrentEndpoint() {
-        // The getter runs on the calling thread while the Single is built; subscribeOn moves only
-        // the emission.
-        Single.just(interactor.getCurrentEndpoint())
+        // The getter runs on the io scheduler; a null result completes the Maybe without emitting.
+        Maybe.fromCallable { interactor.getCurrentEndpoint() }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({
