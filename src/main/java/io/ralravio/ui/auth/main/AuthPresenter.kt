@@ -91,7 +91,7 @@ class AuthPresenter @Inject constructor(
                 .doOnError { e ->
                     if (e is ApiErrorDto && e.twoStepVerify) {
                         // This navigation runs on the UI thread. The error still reaches the
-                        // subscribe handler afterwards, which only logs it.
+                        // subscribe handler afterwards, which logs it without showing a message.
                         router.navigateTo(Screens.twoStepLoginScreen)
                     }
                 }
@@ -100,6 +100,9 @@ class AuthPresenter @Inject constructor(
                     router.newRootScreen(Screens.mainFlowScreen)
                 }, { e ->
                     Timber.e(e)
+                    if (!(e is ApiErrorDto && e.twoStepVerify)) {
+                        errorHandler.proceed(e) { messageNotifier.send(it) }
+                    }
                 }))
         }
     }
