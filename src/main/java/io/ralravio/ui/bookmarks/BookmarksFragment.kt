@@ -165,9 +165,10 @@ class BookmarksFragment : BindingFragment<FragmentBookmarksBinding>(), Bookmarks
                     binding.userName.text =
                         TextUtils.unescapeText(item.post?.uniqueName) ?: item.post?.meta?.user?.name
                             ?: "Unknown user"
+                    binding.dateText.text = ""
                     item.post?.timeCreated?.let { binding.dateText.text = it.getFormattedDate() }
                     val textParsed = item.post?.textParsed
-                    var spannableText = SpannableStringBuilder(item.post?.text)
+                    var spannableText = SpannableStringBuilder(item.post?.text ?: "")
                     // Parsed text, when present, replaces the raw text.
                     if (textParsed != null)
                         spannableText = requireContext().buildTextParsedSpannable(textParsed)
@@ -203,10 +204,12 @@ class BookmarksFragment : BindingFragment<FragmentBookmarksBinding>(), Bookmarks
             }
 
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-                // Contents count as equal whenever the ids match, so a changed bookmark with the
-                // same chatId and postId is not rebound. Non-Bookmark items never match, so a
-                // progress item is replaced on every diff.
-                return if (oldItem is Bookmark && newItem is Bookmark) oldItem.chatId == newItem.chatId && oldItem.postId == newItem.postId else false
+                // Contents count as equal when the ids, post text, titles and chat-deleted state
+                // match. Non-Bookmark items never match, so a progress item is replaced on every
+                // diff.
+                return if (oldItem is Bookmark && newItem is Bookmark) oldItem.chatId == newItem.chatId && oldItem.postId == newItem.postId &&
+                        oldItem.isChatDeleted == newItem.isChatDeleted && oldItem.post?.text == newItem.post?.text &&
+                        oldItem.chat?.title == newItem.chat?.title && oldItem.post?.meta?.chat?.title == newItem.post?.meta?.chat?.title else false
             }
 
         }
