@@ -181,12 +181,13 @@ class BookmarksMvpFragment: BindingMvpFragment<FragmentBookmarksBinding>(), Book
                     val userName = TextUtils.unescapeText(bookmark.post?.uniqueName) ?: bookmark.post?.meta?.user?.name ?: "Unknown user"
                     binding.userName.text = userName
 
+                    binding.dateText.text = ""
                     bookmark.post?.timeCreated?.let {
                         binding.dateText.text = it.getFormattedDate()
                     }
 
                     // Text order: files win over textParsed, and textParsed wins over plain text.
-                    var postText = SpannableStringBuilder(bookmark.post?.text)
+                    var postText = SpannableStringBuilder(bookmark.post?.text ?: "")
                     if (bookmark.post?.textParsed != null) {
                         postText = buildTextParsedSpannable(requireContext(), bookmark.post?.textParsed!!)
                     }
@@ -220,12 +221,13 @@ class BookmarksMvpFragment: BindingMvpFragment<FragmentBookmarksBinding>(), Book
                         oldItem.postId == newItem.postId
             }
 
-            // Contents are compared by chatId and postId only, the same as identity, so other
-            // field changes do not trigger a rebind.
+            // Contents are compared by the ids, post text, titles and chat-deleted state.
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
                 return oldItem is Bookmark && newItem is Bookmark &&
                         oldItem.chatId == newItem.chatId &&
-                        oldItem.postId == newItem.postId
+                        oldItem.postId == newItem.postId &&
+                        oldItem.isChatDeleted == newItem.isChatDeleted && oldItem.post?.text == newItem.post?.text &&
+                        oldItem.chat?.title == newItem.chat?.title && oldItem.post?.meta?.chat?.title == newItem.post?.meta?.chat?.title
             }
         }
     }
