@@ -44,12 +44,16 @@ class BookmarksPresenter @Inject constructor(
         )
 
         // Progress is an extra sentinel item, which is why the view takes List<Any>. Error states
-        // draw an empty list because the error is reported through ErrorEvent.
+        // draw an empty list.
         paginator.render = { state ->
             when (state) {
                 is Paginator.State.Data -> viewState.drawBookmarks(state.data)
                 is Paginator.State.Empty -> viewState.drawBookmarks(emptyList())
-                is Paginator.State.EmptyError -> viewState.drawBookmarks(emptyList())
+                is Paginator.State.EmptyError -> {
+                    // A first-load failure sends no ErrorEvent, so its message is shown here.
+                    viewState.drawBookmarks(emptyList())
+                    errorHandler.proceed(state.error) { systemMessageNotifier.send(it) }
+                }
                 is Paginator.State.EmptyProgress -> viewState.drawBookmarks(listOf(Progress))
                 is Paginator.State.FullData -> viewState.drawBookmarks(state.data)
                 is Paginator.State.NewPageProgress -> viewState.drawBookmarks(state.data + Progress)
@@ -67,9 +71,7 @@ class BookmarksPresenter @Inject constructor(
                     paginator.proceed(Paginator.Action.NewPage(page, data))
                 },
                 { t: Throwable ->
-                    errorHandler.proceed(t) {
-                        systemMessageNotifier.send(it)
-                    }
+                    paginator.proceed(Paginator.Action.PageError(t))
                 }
             )
         connect(disposable)
