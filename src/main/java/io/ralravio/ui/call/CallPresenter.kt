@@ -208,9 +208,9 @@ class CallPresenter @Inject constructor(
         if (!disposable.isDisposed) {
             disposable.dispose()
         }
-        // timer emits one tick after 1 s and completes, so each start updates the status once. The
-        // next call-state emission restarts it after the tick.
-        disposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
+        // interval emits every 1 s, so the status updates each second until the call ends or the
+        // presenter is destroyed.
+        disposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({
@@ -236,6 +236,7 @@ class CallPresenter @Inject constructor(
             }, {
                 Timber.e(it)
             })
+        connect(disposable)
     }
 
     fun onSpeakerClick() {
