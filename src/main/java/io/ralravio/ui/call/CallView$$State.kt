@@ -309,15 +309,11 @@ open class `CallView$$State` : MvpViewState<CallView>(), CallView {
         }
     }
 
-    /**
-     * Unlike the other Boolean flags, this one is one-shot, so a reattached view does not get it
-     * replayed.
-     */
     inner class ShowSettingsButtonCommand(
         val it: Boolean
     ) : ViewCommand<CallView>(
         "showSettingsButton",
-        OneExecutionStateStrategy::class.java
+        AddToEndSingleStrategy::class.java
     ) {
         override fun apply(mvpView: CallView) {
             mvpView.showSettingsButton(it)

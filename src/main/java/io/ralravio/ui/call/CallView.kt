@@ -38,7 +38,7 @@ interface CallView : MvpView {
     @AddToEndSingle
     fun setMicrophoneMuted(it: Boolean)
 
-    @OneExecution
+    @AddToEndSingle
     fun showSettingsButton(it: Boolean)
 
     @AddToEndSingle
