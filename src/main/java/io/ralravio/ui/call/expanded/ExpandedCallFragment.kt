@@ -125,7 +125,11 @@ class ExpandedCallFragment : BindingFragment<FragmentExpandedCallBinding>(), Exp
     }
 
     override fun showConnecting(avaUrl: String) {
-        horizontalAdapter.submitList(listOf(CallConnecting(avaUrl)))
+        if (portrait(requireContext())) {
+            horizontalAdapter.submitList(listOf(CallConnecting(avaUrl)))
+        } else {
+            verticalAdapter.submitList(listOf(CallConnecting(avaUrl)))
+        }
     }
 
     override fun setUserListVisibility(visible: Boolean) {
