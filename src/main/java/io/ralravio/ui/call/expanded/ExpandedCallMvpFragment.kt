@@ -138,7 +138,11 @@ class ExpandedCallMvpFragment : BindingMvpFragment<FragmentExpandedCallBinding>(
     }
 
     override fun showConnecting(avaUrl: String) {
-        horizontalAdapter.submitList(listOf(CallConnecting(avaUrl)))
+        if (requireContext().portrait()) {
+            horizontalAdapter.submitList(listOf(CallConnecting(avaUrl)))
+        } else {
+            verticalAdapter.submitList(listOf(CallConnecting(avaUrl)))
+        }
     }
 
 
