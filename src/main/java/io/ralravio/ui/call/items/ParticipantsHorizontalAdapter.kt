@@ -56,6 +56,8 @@ class ParticipantsHorizontalAdapter(val onUserClick: (CallUserViewModel) -> Unit
         }
     ) {
 
+        val defaultLogoStrokeWidth = binding.logo.strokeWidth
+
         bind {
             // Set on every bind so a recycled row reports its current item, not an earlier one.
             binding.root.setOnClickListener {
@@ -66,6 +68,7 @@ class ParticipantsHorizontalAdapter(val onUserClick: (CallUserViewModel) -> Unit
                 .load(item.avatar)
                 .into(binding.logo)
             binding.title.text = item.name
+            binding.logo.strokeWidth = defaultLogoStrokeWidth
             // Errors take precedence: a speaking user with errors gets the plain background.
             if (item.hasErrors) {
                 binding.root.setBackgroundResource(R.drawable.background_call_widgets)
