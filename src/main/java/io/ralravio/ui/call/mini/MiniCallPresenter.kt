@@ -46,6 +46,7 @@ class MiniCallPresenter @Inject constructor(
      */
     private var inCallListVisible: Boolean = true
     private var notInCallListVisible: Boolean = true
+    private var renderUsersGeneration: Int = 0
 
     companion object {
         /**
@@ -187,7 +188,8 @@ class MiniCallPresenter @Inject constructor(
         Timber.tag("MiniCallPresenter").d("renderUsers")
         callInfoState?.let {
             // The list is built on the io scheduler. Each call opens a new subscription and does
-            // not cancel earlier ones.
+            // not cancel earlier ones; only the result of the latest call is shown.
+            val generation = ++renderUsersGeneration
             val disposable = callInteractor
                 .getCallItemsList(
                     it.chatId ?: 0,
@@ -200,7 +202,9 @@ class MiniCallPresenter @Inject constructor(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe({
-                    viewState.showUsers(it)
+                    if (generation == renderUsersGeneration) {
+                        viewState.showUsers(it)
+                    }
                 }, {
                     // Only logged, so the view keeps the last list it received.
                     Timber.e(it)
