@@ -135,7 +135,9 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatView {
             swipeLayout.setOnRefreshListener(refreshListener)
             // The third argument reverses the layout, so adapter position 0 is drawn at the bottom
             // and scrolling to 0 means scrolling to the newest end.
-            linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true)
+            // The manager is kept across view recreation so the lazy adapter and the list share it.
+            linearLayoutManager = linearLayoutManager
+                ?: LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true)
             recyclerView.let {
                 it.layoutManager = linearLayoutManager
                 // This first read of the lazy adapter builds PostsAdapter with the current
@@ -304,7 +306,10 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatView {
     }
 
     override fun onDestroyView() {
-        linearLayoutManager = null
+        // Detaches the shared manager so the next view's list can take it.
+        onBinding {
+            recyclerView.layoutManager = null
+        }
         // Stops a running height animation so it does not outlive the view it animates.
         replyViewHeightAnimator?.cancel()
         replyViewHeightAnimator = null
@@ -508,6 +513,9 @@ class ChatFragment : BindingFragment<FragmentChatBinding>(), ChatView {
                 )
                 replyViewHeightAnimator?.start()
             } else {
+                replyViewHeightAnimator?.removeAllListeners()
+                replyViewHeightAnimator?.cancel()
+                replyContainer.layoutParams = replyContainer.layoutParams.apply { height = 66.dpToPx(requireContext()) }
                 replyContainer.visibility = View.VISIBLE
                 initReplyContainer(post, isParagraph)
             }
