@@ -630,6 +630,9 @@ class ChatMvpFragment : BindingMvpFragment<FragmentChatBinding>(), ChatView {
                 }
                 replyViewHeightAnimator?.start()
             } else {
+                replyViewHeightAnimator?.removeAllListeners()
+                replyViewHeightAnimator?.cancel()
+                replyContainer.layoutParams = replyContainer.layoutParams.apply { height = 66.dpToPx(requireContext()) }
                 replyContainer.visibility = View.VISIBLE
                 initReplyContainer(post, isParagraph)
             }
