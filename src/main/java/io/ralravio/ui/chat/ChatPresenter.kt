@@ -319,6 +319,7 @@ class ChatPresenter @Inject constructor(
     private val syncHystoryRelay = PublishRelay.create<Int>()
     private val typingMap = mutableMapOf<Int, Pair<RalravioUser, Disposable>>()
     private var branchesDisposable: Disposable? = null
+    private var relatedChatsDisposable: Disposable? = null
     private val showMoreMap = mutableMapOf<Int, Boolean>()
     private val rosterMeta = mutableMapOf<Int, RosterMeta>()
     private val bookmarks = mutableSetOf<Int>()
@@ -885,6 +886,8 @@ class ChatPresenter @Inject constructor(
                 },
                 {
                     Timber.e(it)
+                    // Resubscribe so that later history loads still run
+                    observeSyncHistory()
                     errorHandler.proceed(it) {error ->
                         Timber.e(error)
                     }
@@ -1194,7 +1197,7 @@ class ChatPresenter @Inject constructor(
         }
 
         val usedGroups = groupsMentioned.map { it.id }
-        groupsNeeded.minus(usedGroups)
+        groupsNeeded.removeAll(usedGroups)
 
         subscribeOnGroupsNeeded(groupsNeeded)
     }
@@ -1218,8 +1221,8 @@ class ChatPresenter @Inject constructor(
     }
 
     private fun redrawPostsThrottled() {
-        // defer runs the list building on the computation scheduler when subscribed, not on the
-        // thread that requested the redraw.
+        // defer runs the list building on the UI scheduler when subscribed, since it reads and
+        // updates state shared with UI-thread callbacks.
         val redrawPost = Single.defer {
             val allPosts = mutableListOf<Any>()
             val posts = appendSideDataToPosts(normalPosts)
@@ -1306,7 +1309,7 @@ class ChatPresenter @Inject constructor(
             }
             Single.just(items)
         }
-            .subscribeOn(schedulers.computation())
+            .subscribeOn(schedulers.ui())
             .observeOn(schedulers.ui())
             .subscribe(
                 {
@@ -1384,7 +1387,7 @@ class ChatPresenter @Inject constructor(
                 { list ->
                     list?.let {
                         groupsMentioned.addAll(list)
-                        groupsAwaiting - it.map { grp -> grp.id }
+                        groupsAwaiting.removeAll(it.map { grp -> grp.id })
                         redrawPosts()
                     }
                 },
@@ -1458,8 +1461,9 @@ class ChatPresenter @Inject constructor(
     private fun subscribeOnRelatedChats(
         relatedChats: MutableMap<Int, Chat?>
     ) {
-        if (relatedChats.isEmpty() && relatedChats.all { it.value != null }) return
+        if (relatedChats.isEmpty() || relatedChats.all { it.value != null }) return
 
+        relatedChatsDisposable?.dispose()
         connect(chatsRepository
             .getChatsChanges(relatedChats.map { it.key } )
             .subscribe(
@@ -1474,7 +1478,7 @@ class ChatPresenter @Inject constructor(
                     Timber.e(error)
                     errorHandler.proceed(error)
                 }
-            ))
+            ).also { relatedChatsDisposable = it })
     }
 
     /**
@@ -2100,6 +2104,7 @@ class ChatPresenter @Inject constructor(
         // Polls once per 1000 ms over a fresh snapshot of `normalPosts`, keeping only posts that
         // carry a file. A tick with no such posts is dropped by the `isNotEmpty` filter.
         downloadingDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+            .observeOn(schedulers.ui())
             .flatMap { Observable.just(normalPosts.filterIsInstance<Post>().filter { it.file != null }) }
             .filter { it.isNotEmpty() }
             .map { posts ->
@@ -2871,6 +2876,7 @@ class ChatPresenter @Inject constructor(
         postsChangesObservables.entries.forEach {
             it.value.dispose()
         }
+        stopObserverDownloadProgress()
         ChatInMemoryHolder.clear(currChatId)
         super.onDestroy()
     }
