@@ -2,6 +2,7 @@ package io.ralravio.ui.chat
 
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -101,7 +102,7 @@ class PostsAdapter(
         // Drops queued submissions that have not started yet, so only the newest pending list is
         // submitted. A submission that is already running is not cancelled.
         handler.removeCallbacksAndMessages(null)
-        handler.post {
+        handler.post { Handler(Looper.getMainLooper()).post {
             // An empty list is shown as a single loading row. toMutableList makes a new list, so
             // later changes to data do not touch the list being diffed.
             differ.submitList(
@@ -115,7 +116,7 @@ class PostsAdapter(
                     }
                 }
             }
-        }
+        } }
     }
 
     companion object {
