@@ -1,6 +1,7 @@
 package io.ralravio.ui.chat.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -37,8 +38,11 @@ import io.ralravio.core.model.url.RalravioUrl
 import io.ralravio.core.presentation.visibleIf
 import io.ralravio.ui.chat.PostInteractions
 import io.ralravio.ui.common.buildReply
+import java.util.WeakHashMap
 
 object PostAdapterUtils {
+
+    private val editedTimeDefaultColors = WeakHashMap<TextView, ColorStateList>()
 
     /**
      * A SENDING post keeps its given name and shows "Sending..." only when that name is missing. A
@@ -180,9 +184,11 @@ object PostAdapterUtils {
             editedTime.isVisible = true
             editorsLayout?.isGone = true
             editedTime.text = "Tap to resend"
+            editedTimeDefaultColors.getOrPut(editedTime) { editedTime.textColors }
             editedTime.setTextColor(Color.RED)
             return
         }
+        editedTimeDefaultColors[editedTime]?.let { editedTime.setTextColor(it) }
 
         if (editTime == null) {
             editedTitle.isGone = true
