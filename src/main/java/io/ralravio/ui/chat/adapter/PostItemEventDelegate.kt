@@ -61,10 +61,10 @@ class PostItemEventDelegate(
                 val type = viewModel.post.event?.type
                 // A missing user name becomes an empty string, so the event sentences still build,
                 // just without a name.
-                val userName = TextUtils.unescapeText(viewModel.post.meta?.user?.name) ?: ""
+                val userNameText = TextUtils.unescapeText(viewModel.post.meta?.user?.name) ?: ""
                 val dataEvent = viewModel.post.event?.data
 
-                userName.also { text ->
+                val userName = userNameText.let { text ->
                     SpannableString(text).also {
                         it.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
@@ -90,9 +90,9 @@ class PostItemEventDelegate(
                                 }
                             }
                             if (groupsAdd.isNotEmpty()) {
-                                // " and " is added only when at least one group was added. Groups
-                                // always come after the users.
-                                append(" and ").let {
+                                // " and " is added only when at least one user and one group were
+                                // added. Groups always come after the users.
+                                append(if (usersAdd.isNotEmpty()) " and " else "").let {
                                     for (i in groupsAdd.indices) {
                                         SpannableString(groupsAdd[i].name).also {
                                             it.setSpan(StyleSpan(Typeface.BOLD), 0, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
