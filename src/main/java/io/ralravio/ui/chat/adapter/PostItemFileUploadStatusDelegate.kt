@@ -99,6 +99,10 @@ class PostItemFileUploadStatusDelegate(
                     }
                     is FileUploadStatus.Completed -> {
                         root.apply {
+                            retry.visibility = View.GONE
+
+                            uploadingProgress.visibility = View.GONE
+
                             setOnClickListener {
 
                             }
@@ -106,6 +110,10 @@ class PostItemFileUploadStatusDelegate(
                     }
                     is FileUploadStatus.Success -> {
                         root.apply {
+                            retry.visibility = View.GONE
+
+                            uploadingProgress.visibility = View.GONE
+
                             setOnClickListener {
 
                             }
