@@ -325,6 +325,11 @@ class PostItemPollDelegate(
             // new one. The first bind has nothing to report.
             if (::postViewModel.isInitialized) {
                 interactions.removeVisible(postViewModel)
+                if (postViewModel.post.chatId != viewModel.post.chatId ||
+                    postViewModel.post.postNo != viewModel.post.postNo
+                ) {
+                    checkedMap.clear()
+                }
             }
             postViewModel = viewModel
             bindX(
