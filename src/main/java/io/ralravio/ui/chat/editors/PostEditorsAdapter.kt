@@ -63,6 +63,7 @@ class PostEditorsAdapter(
             binding.layout.setOnClickListener {
                 onUserClick((item).id)
             }
+            val defaultBackground = binding.root.background
 
             bind {
 
@@ -83,7 +84,7 @@ class PostEditorsAdapter(
                 binding.root.background = when {
                     // A single row gets all corners rounded. The last row gets a rounded bottom
                     // only when there is no show-more row, which takes that shape instead. First
-                    // rows get a rounded top. Other rows keep the background they already have.
+                    // rows get a rounded top. Other rows get the layout's default background.
                     items.first() == item
                             && items.last() == item -> getDrawable(R.drawable.post_editor_round_corners_background)
 
@@ -92,9 +93,10 @@ class PostEditorsAdapter(
 
                     items.first() == item -> getDrawable((R.drawable.post_editor_round_top_background))
 
-                    else -> binding.root.background
+                    else -> defaultBackground
                 }
                 // Hides the separator on the last row, or when the list has fewer than two rows.
+                binding.separator.visibility = View.VISIBLE
                 if (items.size >= 2 && items.last() == item) binding.separator.visibility = View.INVISIBLE
                 if (items.size < 2) binding.separator.visibility = View.INVISIBLE
 
