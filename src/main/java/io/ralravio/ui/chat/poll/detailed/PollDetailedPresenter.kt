@@ -28,6 +28,8 @@ class PollDetailedPresenter @Inject constructor(
      */
     private val pollOptionsToShowFullSized: MutableSet<Int> = mutableSetOf()
 
+    private var optionsRequest = 0
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Loading here runs once per presenter, not on each view attach.
@@ -35,15 +37,16 @@ class PollDetailedPresenter @Inject constructor(
     }
 
     private fun showOptions() {
+        val request = ++optionsRequest
         interactor.getUsersForPoll(
             bundle.poll,
             USERS_SIZE_RESTRICTION,
-            pollOptionsToShowFullSized
+            pollOptionsToShowFullSized.toMutableSet()
         )
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({
-                viewState.showPollOptions(it)
+                if (request == optionsRequest) viewState.showPollOptions(it)
             }, {
                 // On failure the view receives no new options.
                 errorHandler.proceed(it)
