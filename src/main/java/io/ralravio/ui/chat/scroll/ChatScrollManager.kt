@@ -106,7 +106,7 @@ class ChatScrollManager(
     private fun applyScrollData(afterScroll: (Int?) -> Unit) {
         scrollPositionData
             ?.let { scrollData ->
-                val offset = (scrollData.savedOffset ?: height) / 2
+                val offset = scrollData.savedOffset ?: (height / 2)
 
                 scrollData.positionToScroll
                     ?.let { position ->
