@@ -123,6 +123,7 @@ class EditChatPresenter @Inject constructor(
         disableAddingGroups: Boolean,
         allowBotsReadAnyMessages: Boolean
     ) {
+        if (!::chat.isInitialized) return
         // The switch visibility is copied from the snapshot, so it never makes the states differ
         // by itself. If nothing loaded, it falls back to false.
         val chatUIStateAfterChanges = ChatSettingsUIState(
