@@ -70,7 +70,10 @@ class ChatsFragment : BindingFragment<FragmentChatslistBinding>(), ChatsView {
         }
     }
 
-    // Shows the settings hint when camera or microphone access was not granted
+    // The chat whose call is waiting for the permission result
+    private var pendingCallChat: Chat? = null
+
+    // Answers the pending call once camera and microphone are granted, else shows the settings hint
     private val cameraAndBluetoothLauncher: ActivityResultLauncher<Array<String>> =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 // A permission missing from the result map yields null, and "!= true" counts that
@@ -78,7 +81,10 @@ class ChatsFragment : BindingFragment<FragmentChatslistBinding>(), ChatsView {
                 // granted.
                 if (it[Manifest.permission.CAMERA] != true || it[Manifest.permission.RECORD_AUDIO] != true) {
                     showSnackbarWithPermissions()
+                } else {
+                    pendingCallChat?.let { chat -> presenter.answerCall(chat) }
                 }
+                pendingCallChat = null
             }
 
     private val chatInteractions = object : ChatListAdapterDelegate.ChatInteractions {
@@ -126,6 +132,7 @@ class ChatsFragment : BindingFragment<FragmentChatslistBinding>(), ChatsView {
             return
         }
 
+        pendingCallChat = chat
         cameraAndBluetoothLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA))
     }
 
