@@ -109,10 +109,11 @@ class ChatsInteractorImpl @Inject constructor(
 
 
     override fun getLocalUserFlowable(userId: Int): Flowable<RalravioUser> {
-        // Every emitted list must contain userId. If it does not, !! throws and the Flowable ends
-        // with a NullPointerException.
+        // Emitted lists that do not contain userId are skipped, so the Flowable keeps observing
+        // until the user is stored locally.
         return getLocalUsersByIdsFlowable(listOf(userId))
-            .map { users -> users.firstOrNull { it.id == userId }!! }
+            .filter { users -> users.any { it.id == userId } }
+            .map { users -> users.first { it.id == userId } }
     }
 
     override fun getInviters(ids: List<Int>): Single<List<RalravioUser>> {
