@@ -36,6 +36,7 @@ import io.ralravio.ui.chat.ChatInMemoryHolder
 import io.ralravio.ui.global.ErrorHandler
 import io.ralravio.ui.mentions.MentionsBundle
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -74,6 +75,7 @@ class ChatsPresenter @Inject constructor(
      * cause few prepareChatsForRender passes. The Boolean asks for a scroll to top.
      */
     private val renderRelay = PublishRelay.create<Boolean>()
+    private val pendingScrollToTop = AtomicBoolean(false)
 
     private val invitersList = arrayListOf<RalravioUser>()
     private var showFavorites = true
@@ -136,12 +138,12 @@ class ChatsPresenter @Inject constructor(
 
     private fun observerRenderRelay() {
         // throttleLatest delivers the first request at once, then only the latest one per 500 ms
-        // window. If renderChats(true) is followed within the window by renderChats(), only false
-        // is delivered and the scroll to top is lost.
+        // window. A requested scroll to top is kept until the next delivered render.
         renderRelay
             .throttleLatest(RENDER_DELAY, TimeUnit.MILLISECONDS)
+            .observeOn(schedulers.ui())
             .subscribe {
-                renderChatRelayEvent(it)
+                renderChatRelayEvent(pendingScrollToTop.getAndSet(false) || it)
             }.connect()
     }
 
@@ -326,18 +328,17 @@ class ChatsPresenter @Inject constructor(
     private fun observeOrgs() {
         chatsInteractor.getOrganizationsFlowable()
             .flatMapSingle {
-                orgList.clear()
-                orgList.addAll(it)
-
                 val inviterIds = mutableListOf<Int>()
                 for (org in it) {
                     org.inviterId?.let { inviterId -> inviterIds.add(inviterId) }
                 }
-                chatsInteractor.getInviters(inviterIds)
+                chatsInteractor.getInviters(inviterIds).map { inviters -> it to inviters }
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .subscribe({ inviters ->
+            .subscribe({ (orgs, inviters) ->
+                orgList.clear()
+                orgList.addAll(orgs)
                 invitersList.clear()
                 invitersList.addAll(inviters)
                 renderOrgs()
@@ -572,7 +573,7 @@ class ChatsPresenter @Inject constructor(
     private fun renderOrgs() {
         // Organization renders bypass the throttled relay and run on every call.
         Timber.d("render orgs")
-        chatsInteractor.getOrgViewModels(orgList, selectedOrg, callState, chatsList)
+        chatsInteractor.getOrgViewModels(ArrayList(orgList), selectedOrg, callState, chatsList)
             .subscribeOn(schedulers.computation())
             .observeOn(schedulers.ui())
             .subscribe({
@@ -584,25 +585,26 @@ class ChatsPresenter @Inject constructor(
 
     private fun renderChats(scrollToTop: Boolean = false) {
         Timber.d("renderRelay")
+        if (scrollToTop) pendingScrollToTop.set(true)
         renderRelay.accept(scrollToTop)
     }
 
     private fun renderChatRelayEvent(scrollToTop: Boolean = false) {
         Timber.d("render chats")
-        // The first three lists are copied so that a later clear/addAll on the UI thread does not
+        // The collections are copied so that a later clear/addAll on the UI thread does not
         // change what the computation thread is reading.
         chatsInteractor.prepareChatsForRender(
             chatsList.toMutableList(),
             mentionsList.toMutableList(),
             draftList.toMutableList(),
-            sendingList,
+            ArrayList(sendingList),
             callState,
             showFavorites,
             selectedOrg,
-            orgList,
-            invitersList,
-            rosterMeta,
-            selectedTags
+            ArrayList(orgList),
+            ArrayList(invitersList),
+            rosterMeta.toMutableMap(),
+            LinkedHashSet(selectedTags)
         )
             .subscribeOn(schedulers.computation())
             .observeOn(schedulers.ui())
