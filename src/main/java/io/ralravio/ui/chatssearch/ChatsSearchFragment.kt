@@ -260,6 +260,7 @@ class ChatsSearchFragment : BindingFragment<FragmentChatsSearchBinding>(), Chats
                 // full opacity.
                 binding.mainWrapper.alpha = if (chat.showThread == false) 0.5f else 1f
                 val threadDate = chat.timeUpdated
+                binding.timeUpdated.text = ""
                 if (threadDate != null) {
                     // The time is filled in only when an update time exists and the fragment still
                     // has a context.
