@@ -334,7 +334,7 @@ fun buildTextParsedSpannable(
 
                 // A tooltip shows token.text, ignoring calculatedValue, and hands description to
                 // the click handler (empty when it is null).
-                append(token.text)
+                append(token.text ?: "")
 
                 setSpan(clickableSpan, rightParam, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 setSpan(widgetColor, rightParam, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -353,7 +353,7 @@ fun buildTextParsedSpannable(
 
                 val rightParam = length
 
-                append(token.text)
+                append(token.text ?: "")
 
                 setSpan(clickableSpan, rightParam, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 setSpan(linkColor, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -442,7 +442,7 @@ fun buildTextParsedSpannable(
                 val smallSpan = RelativeSizeSpan(BOT_SIZE_SPAN)
 
                 val s = length
-                append(token.title)
+                append(token.title ?: "")
                 val e = length
 
                 setSpan(smallSpan, s, e, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -522,7 +522,7 @@ fun buildReply(context: Context, userName: String?, text: String?): SpannableStr
         // Only the reply text gets the italic and reply colour, never the prefix.
         val start = length
 
-        append(text)
+        append(text ?: "")
         setSpan(replyColor, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         setSpan(italic, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     }
