@@ -62,7 +62,7 @@ class DateTimeInteractor @Inject constructor() {
     fun getTime(hourOfDay: Int, minute: Int) = String.format(TIME_FORMAT_STRING, hourOfDay, minute)
 
     fun getDate(timeInMillis: Long): String {
-        val calendar = Calendar.getInstance().apply {
+        val calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).apply {
             this.timeInMillis = timeInMillis
         }
         val date = LocalDate.of(
