@@ -21,7 +21,7 @@ class DateTimePresenter @Inject constructor(
 
     /**
      * Latest values chosen on this screen. All except showDate must be set before onCheckClick,
-     * because its non-null assertions throw otherwise.
+     * because it does nothing otherwise.
      */
     private var date: String? = null
     private var time: String? = null
@@ -87,7 +87,7 @@ class DateTimePresenter @Inject constructor(
 
     fun onZoneClick() {
         // The current zone must be loaded first, because its zone is passed in to fetch the list.
-        interactor.getTimezones(timeZone!!.zone)
+        interactor.getTimezones((timeZone ?: return).zone)
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.ui())
             .subscribe(
@@ -129,7 +129,7 @@ class DateTimePresenter @Inject constructor(
     }
 
     fun onCheckClick() {
-        interactor.getChatString(time!!, date!!, timeZone!!, showDate)
+        interactor.getChatString(time ?: return, date ?: return, timeZone ?: return, showDate)
             .subscribeOn(schedulersProvider.io())
             .observeOn(schedulersProvider.ui())
             .subscribe(
