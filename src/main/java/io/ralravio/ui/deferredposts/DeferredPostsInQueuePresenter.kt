@@ -62,10 +62,10 @@ class DeferredPostsInQueuePresenter @Inject constructor(
                 // initViewModels uses for lookups.
                 replyPosts[PostUid(it.chatId, it.postNo)] = it
             }
-            .doFinally { initViewModels() }
 
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
+            .doFinally { initViewModels() }
             .subscribe(
                 {},
                 { errorHandler.proceed(it) }
@@ -101,6 +101,7 @@ class DeferredPostsInQueuePresenter @Inject constructor(
      * The deferred post is deleted only after the send succeeds, so a failed send keeps it queued.
      */
     fun onSendNowClick() {
+        val post = selectedPost
         interactor.sendMessagePost(
             selectedPost.chatId.toString(),
             selectedPost.data.text,
@@ -109,7 +110,7 @@ class DeferredPostsInQueuePresenter @Inject constructor(
             selectedPost.data.quoteRange
         )
             .flatMap { interactor.getLocalAndRemotePostsByUids(listOf(PostUid(it.chatId, it.postNo))) }
-            .flatMap { interactor.deleteDeferredPost(selectedPost.id) }
+            .flatMap { interactor.deleteDeferredPost(post.id) }
 
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
