@@ -18,6 +18,7 @@ import moxy.ktx.MoxyKtxDelegate
 import toothpick.Scope
 import toothpick.config.Module
 import java.util.Calendar
+import java.util.TimeZone
 
 class DeferredPostsSendFragment : BindingFragment<FragmentDeferredPostsSendBinding>(), DeferredPostsSendView {
     companion object {
@@ -206,8 +207,15 @@ class DeferredPostsSendFragment : BindingFragment<FragmentDeferredPostsSendBindi
     }
 
     private fun onDatePickerSelected(millis: Long) {
-        // The picker's selection replaces the whole instant held by calendar, not only the day.
-        calendar.timeInMillis = millis
+        // The picker's selection is midnight UTC of the chosen day; only that day is applied, and
+        // the time of day held by calendar is kept.
+        val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        picked.timeInMillis = millis
+        calendar.set(
+            picked.get(Calendar.YEAR),
+            picked.get(Calendar.MONTH),
+            picked.get(Calendar.DAY_OF_MONTH)
+        )
         setDateString(calendar)
         uncheckAll()
     }
