@@ -28,16 +28,18 @@ class DeferredPostsSendPresenter @Inject constructor(
     private var chatId = deferredBundle.selectedChatId
     private var selectedPostNo : Int? = deferredBundle.selectedPostNo
     private var selectedParagraphText : String? = deferredBundle.selectedParagraphText
+    private var disposeChatObserver: (() -> Unit)? = null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        // observeChat reads chatId once, when it subscribes, so a chat change from a later edit
-        // does not move that subscription.
+        // observeChat reads chatId when it subscribes, so a chat change from a later edit
+        // subscribes it again.
         observeOnEditDemand()
         observeChat()
     }
 
     private fun observeChat() {
+        disposeChatObserver?.invoke()
         val disposable = interactor.getChatChanges(chatId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -50,6 +52,7 @@ class DeferredPostsSendPresenter @Inject constructor(
                 errorHandler.proceed(it)
                 Timber.e(it)
             })
+        disposeChatObserver = { disposable.dispose() }
         connect(disposable)
     }
 
@@ -72,9 +75,11 @@ class DeferredPostsSendPresenter @Inject constructor(
 
         // These values feed the next send, so an edited post goes back to its own chat, reply and
         // quote.
+        val chatChanged = chatId != deferredPost.chatId
         chatId = deferredPost.chatId
         selectedParagraphText = deferredPost.data.quoteRange
         selectedPostNo = deferredPost.data.replyNo
+        if (chatChanged) observeChat()
 
         // The post being edited is taken out of the queue
         val disposable = interactor.deleteDeferredPost(deferredPost.id)
