@@ -21,6 +21,7 @@ import java.util.Calendar
 import java.util.Calendar.HOUR_OF_DAY
 import java.util.Calendar.MINUTE
 import java.util.Calendar.SECOND
+import java.util.TimeZone
 import moxy.ktx.moxyPresenter
 import toothpick.Scope
 import toothpick.ktp.binding.bind
@@ -206,9 +207,10 @@ class DeferredPostsSendMvpFragment :
     private fun onDatePickerSelected(
         milliseconds: Long,
     ) {
-        // The picker returns a full epoch-millisecond value, which replaces the whole instant held
-        // by calendar.
-        calendar.timeInMillis = milliseconds
+        // The picker returns UTC midnight of the chosen day; only that day is copied into
+        // calendar, so the time already held stays.
+        val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = milliseconds }
+        calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH))
         setDateString(calendar)
         uncheckAll()
     }
