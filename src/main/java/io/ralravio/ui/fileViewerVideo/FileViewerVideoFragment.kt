@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
+import java.io.File
 import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.structure.BindingFragment
 import io.ralravio.data.post.domain.RalravioFile
@@ -89,6 +90,7 @@ class FileViewerVideoFragment :
             // With no context (fragment detached) no player is created.
             context?.let {
                 // The reference is kept so onDestroy can release the player.
+                player?.release()
                 player = SimpleExoPlayer.Builder(it).build()
                 VideoLayout.player = player
                 val mediaItem = MediaItem.fromUri(file.toUri())
