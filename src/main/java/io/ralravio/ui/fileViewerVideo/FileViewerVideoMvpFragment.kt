@@ -68,6 +68,7 @@ class FileViewerVideoMvpFragment : BindingMvpFragment<FragmentFileViewerVideoBin
 
             // With no attached context, no player is built and nothing plays.
             context?.let {
+                player?.release()
                 player =
                     SimpleExoPlayer.Builder(it).build()
                 VideoLayout.player = player
