@@ -47,6 +47,8 @@ class FilePickerPresenter @Inject constructor(
 
     private fun observeFiles() {
         interactor.getPhotoAlbumChanges()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
             .map { album ->
                 data = album
 
@@ -56,8 +58,6 @@ class FilePickerPresenter @Inject constructor(
                     GridImage(photo.path, photo.thumbPath, selectedSet.contains(photo.path))
                 }
             }
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
             .subscribe(
             {
                 viewState.showPhotos(it)
@@ -86,9 +86,10 @@ class FilePickerPresenter @Inject constructor(
         viewState.showSendButton(selectedSet.size > 0)
 
         data?.let {
+            val selected = HashSet(selectedSet)
             Single.fromCallable {
                 it.photos.map { photo ->
-                    GridImage(photo.path, photo.thumbPath, selectedSet.contains(photo.path))
+                    GridImage(photo.path, photo.thumbPath, selected.contains(photo.path))
                 }
             }
                 .subscribeOn(schedulers.io())
