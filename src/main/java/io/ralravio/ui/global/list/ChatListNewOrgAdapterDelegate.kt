@@ -80,11 +80,13 @@ class ChatListNewOrgAdapterDelegate(
             val titleText = TextUtils.unescapeText(chatViewModel.chat.xTitle)
             binding.chatTitle.text = titleText
             val lastActivity = chatViewModel.chat.timeUpdated
-            // When timeUpdated is null, the date text is not written here.
+            // When timeUpdated is null, the date text is cleared.
             if (lastActivity != null) {
                 val date = lastActivity.getFormattedDate()
                 val time = lastActivity.getFormattedTime()
                 binding.date.text = context.getString(R.string.date_and_time, date, time)
+            } else {
+                binding.date.text = ""
             }
             setAvatarData(chatViewModel)
             // Without LinkMovementMethod the ClickableSpan gets no touches, so tapping the inviter
