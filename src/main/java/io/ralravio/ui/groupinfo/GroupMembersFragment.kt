@@ -58,6 +58,13 @@ class GroupMembersFragment : BindingFragment<FragmentGroupMembersBinding>(), Gro
         }
     }
 
+    override fun onDestroyView() {
+        onBinding {
+            usersList.adapter = null
+        }
+        super.onDestroyView()
+    }
+
     override fun setUsersList(vms: List<GroupMemberData>) {
         adapter.submitList(vms)
     }
