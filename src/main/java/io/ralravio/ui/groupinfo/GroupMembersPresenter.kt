@@ -11,6 +11,7 @@ import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.navigation.Screens
 import io.ralravio.ui.global.ErrorHandler
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -21,6 +22,8 @@ class GroupMembersPresenter @Inject constructor(
     private val errorHandler: ErrorHandler,
     private val schedulers: SchedulersProvider,
 ) : BasePresenter<GroupMembersView>() {
+
+    private var membersDisposable: Disposable? = null
 
     /**
      * Members load once on first attach; after that, only socket events for this group reload
@@ -60,6 +63,7 @@ class GroupMembersPresenter @Inject constructor(
      * their admin flags. A null user list gives an empty member list.
      */
     private fun observeMembers() {
+        membersDisposable?.dispose()
         interactor.getGroup(bundle.id)
             .flatMapObservable { grp ->
                 Observable.combineLatest(
@@ -81,7 +85,7 @@ class GroupMembersPresenter @Inject constructor(
                 // Load errors are logged and shown through the error handler. Socket stream errors
                 // are only logged.
                 errorHandler.proceed(it)
-            }).connect()
+            }).also { membersDisposable = it }.connect()
     }
 
     fun goToUserInfo(id: Int) {
