@@ -27,9 +27,13 @@ class InviteScanPresenter @Inject constructor(
 
     @SuppressLint("UnsafeOptInUsageError")
     fun processImage(image: ImageProxy) {
-        // Throws if no bitmap can be made. The bitmap and rotation are taken before the frame is
+        // A frame without a bitmap is closed and skipped. The bitmap and rotation are taken before the frame is
         // closed, because CameraX delivers no further frames until it is.
-        val bitmap = BitmapUtils.getBitmap(image)!!
+        val bitmap = BitmapUtils.getBitmap(image)
+        if (bitmap == null) {
+            image.close()
+            return
+        }
         val inputImage = l8.a_2.a(bitmap, image.imageInfo.rotationDegrees)
         image.close()
 
