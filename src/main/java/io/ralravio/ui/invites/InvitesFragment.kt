@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.text.format.DateFormat
 import android.text.style.URLSpan
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -28,6 +29,7 @@ import moxy.ktx.moxyPresenter
 import toothpick.Scope
 import toothpick.config.Module
 import java.util.Calendar
+import java.util.TimeZone
 
 class InvitesFragment : BindingFragment<FragmentInvitesBinding>(), InvitesView {
 
@@ -101,8 +103,9 @@ class InvitesFragment : BindingFragment<FragmentInvitesBinding>(), InvitesView {
           .setSelection(calendar.timeInMillis)
           .build()
       dateRangePicker.addOnPositiveButtonClickListener {
-        // The picker's value replaces the whole timestamp, including the time of day.
-        calendar.timeInMillis = it
+        // The picker's UTC date replaces the calendar's date. The time of day is kept.
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = it }
+        calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH))
         renderChosenDate()
         presenter.setDate(calendar)
       }
@@ -145,9 +148,9 @@ class InvitesFragment : BindingFragment<FragmentInvitesBinding>(), InvitesView {
     onBinding {
       usersComplete.visibility = View.VISIBLE
       // A list with more than ITEMS_LIMIT entries caps the wrapper at HEIGHT_LIMIT pixels. For
-      // example, 4 items give 400 and 3 items give 0.
+      // example, 4 items give 400 and 3 items wrap.
       usersCompleteWrapper.layoutParams.height =
-        if (list.size > ITEMS_LIMIT) HEIGHT_LIMIT else 0
+        if (list.size > ITEMS_LIMIT) HEIGHT_LIMIT else ViewGroup.LayoutParams.WRAP_CONTENT
       completeUsersAdapter.setData(list)
     }
   }
@@ -386,8 +389,7 @@ class InvitesFragment : BindingFragment<FragmentInvitesBinding>(), InvitesView {
   companion object {
     val diffUtilCallback = object : DiffUtil.ItemCallback<Any>() {
       override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return oldItem is Post && newItem is Post && oldItem.chatId == newItem.chatId &&
-          oldItem.postNo == newItem.postNo
+        return oldItem is Invite && newItem is Invite && oldItem.key == newItem.key
       }
 
       override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
