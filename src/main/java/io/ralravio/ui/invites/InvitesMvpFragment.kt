@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.text.format.DateFormat
 import android.text.style.URLSpan
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -25,6 +26,7 @@ import io.ralravio.databinding.FragmentInvitesBinding
 import io.ralravio.databinding.ItemInviteBinding
 import io.ralravio.ui.common.CompleteUsersAdapter
 import java.util.Calendar
+import java.util.TimeZone
 import moxy.ktx.moxyPresenter
 import toothpick.Scope
 import toothpick.config.Module
@@ -36,10 +38,11 @@ class InvitesMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Invites
         const val HEIGHT_LIMIT = 400
 
         val diffUtilCallback = object : DiffUtil.ItemCallback<Any>() {
-            // Only two Post items with equal chatId and postNo count as the same item; any other
-            // pair of items, Invites included, is reported as different.
+            // Two Post items with equal chatId and postNo, or two Invites with equal key, count as
+            // the same item; any other pair of items is reported as different.
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
-                if (oldItem is Post && newItem is Post) oldItem.chatId == newItem.chatId && oldItem.postNo == newItem.postNo else false
+                if (oldItem is Post && newItem is Post) oldItem.chatId == newItem.chatId && oldItem.postNo == newItem.postNo
+                else if (oldItem is Invite && newItem is Invite) oldItem.key == newItem.key else false
 
             // Contents count as unchanged whenever the two hash codes match.
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem.hashCode() == newItem.hashCode()
@@ -161,7 +164,9 @@ class InvitesMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Invites
             // last date picked.
             val picker = MaterialDatePicker.Builder.datePicker().setSelection(calendar.timeInMillis).build()
             val pickListener: (Long) -> Unit = { time ->
-                calendar.timeInMillis = time
+                // The picker's UTC date replaces the calendar's date. The time of day is kept.
+                val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = time }
+                calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH))
                 renderChosenDate()
                 presenter.setDate(calendar)
             }
@@ -209,8 +214,8 @@ class InvitesMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Invites
             usersComplete.visibility = View.VISIBLE
 
             // With more than ITEMS_LIMIT suggestions the wrapper is fixed at HEIGHT_LIMIT pixels,
-            // otherwise its height is set to 0; for example 5 suggestions give 400 and 3 give 0.
-            usersCompleteWrapper.layoutParams.height = if (list.size > ITEMS_LIMIT) HEIGHT_LIMIT else 0
+            // otherwise it wraps its content; for example 5 suggestions give 400 and 3 wrap.
+            usersCompleteWrapper.layoutParams.height = if (list.size > ITEMS_LIMIT) HEIGHT_LIMIT else ViewGroup.LayoutParams.WRAP_CONTENT
 
             completeUsersAdapter.setData(list)
         }
