@@ -139,7 +139,7 @@ class InvitesPresenter @Inject constructor(
                 // allSingle is subscribed twice. init refreshes the shown list, and the map below
                 // looks up the new invite by the returned key.
                 init(allSingle)
-                allSingle.map { it.first.firstOrNull { invite -> invite.key == submitRes.key } }
+                allSingle.map { it.first.filter { invite -> invite.key == submitRes.key } }
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -148,9 +148,9 @@ class InvitesPresenter @Inject constructor(
                     viewState.clearInput()
                     // If the refreshed list has no invite with that key, the input is cleared but
                     // no navigation happens.
-                    if (sub != null) goToInviteScreen(sub)
+                    sub.firstOrNull()?.let { invite -> goToInviteScreen(invite) }
                 },
-                { Timber.e(it) }
+                { errorHandler.proceed(it) { message -> systemMessageNotifier.send(message) } }
             ))
     }
 
@@ -179,7 +179,7 @@ class InvitesPresenter @Inject constructor(
 
     fun onCopyInvite(context: Context?, link: String?) {
         val clipboard =
-            context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         val clip = ClipData.newPlainText("invite", link)
         clipboard.setPrimaryClip(clip)
 
