@@ -303,7 +303,7 @@ class InvitesChatFragment: BindingFragment<FragmentInvitesBinding>(), InvitesCha
                         item.selectedUsersId.map {
                             // User ids are resolved against the users list last passed to
                             // showInvitesList.
-                            users.find { user ->  user.id == it}.toString()
+                            users.find { user ->  user.id == it}?.name ?: ""
                         }
                     )
                     setLimitedList(
@@ -314,7 +314,9 @@ class InvitesChatFragment: BindingFragment<FragmentInvitesBinding>(), InvitesCha
                     // binds reuse it. Width is fixed to the current width, and height is
                     // unspecified so the content sets it.
                     if (item.itemHeight == null) {
+                        val measuredItem = item
                         inviteWrapper.apply {
+                            post {
                             measure(
                                 View.MeasureSpec.makeMeasureSpec(
                                     measuredWidth,
@@ -325,7 +327,8 @@ class InvitesChatFragment: BindingFragment<FragmentInvitesBinding>(), InvitesCha
                                     View.MeasureSpec.UNSPECIFIED
                                 )
                             )
-                            item.itemHeight = measuredHeight
+                            measuredItem.itemHeight = measuredHeight
+                            }
                         }
                     }
                     // Set on every bind. This replaces the previous listener, so the callback
@@ -365,7 +368,7 @@ class InvitesChatFragment: BindingFragment<FragmentInvitesBinding>(), InvitesCha
                             // Only pending rows take clicks on the root. Non-pending rows are
                             // moved to the end state.
                             root.isClickable = true
-                            root.setState(0,0,932039437)
+                            root.progress = 0f
                         } else {
                             activeTV.setTextColor(ContextCompat.getColor(activeTV.context, R.color.black))
                             pendingTV.setTextColor(ContextCompat.getColor(pendingTV.context, R.color.dark_gray))
