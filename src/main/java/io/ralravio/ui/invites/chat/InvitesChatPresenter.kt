@@ -157,7 +157,7 @@ class InvitesChatPresenter @Inject constructor(
             val invites = getInvitesWithUsers()
             init(invites)
             invites.map { userPair ->
-                userPair.first.firstOrNull { invite -> invite.key == it.key }
+                userPair.first.filter { invite -> invite.key == it.key }
             }
         }.subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -166,7 +166,7 @@ class InvitesChatPresenter @Inject constructor(
                     viewState.clearInput()
                     // Navigation happens only when an invite with the returned key is present in
                     // the reloaded list.
-                    it?.let { invite -> goToInviteScreen(invite) }
+                    it.firstOrNull()?.let { invite -> goToInviteScreen(invite) }
                 }, { Timber.e(it) }
             ).connect()
     }
@@ -194,7 +194,7 @@ class InvitesChatPresenter @Inject constructor(
 
     fun onCopyInvite(context: Context?, link: String?) {
         val clipboard =
-            context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
         val clip = ClipData.newPlainText("invite", link)
         clipboard.setPrimaryClip(clip)
         systemMessageNotifier.send("Copied invite link")
