@@ -70,7 +70,7 @@ class InviteScanFragment : BindingFragment<FragmentInviteScanBinding>(), MvpView
 
     fun startCamera() {
         onBinding {
-            cameraExecutor = Executors.newSingleThreadExecutor()
+            if (!::cameraExecutor.isInitialized) cameraExecutor = Executors.newSingleThreadExecutor()
             context?.let { context ->
                 val cameraProviderFuture =
                     ProcessCameraProvider.getInstance(context)
