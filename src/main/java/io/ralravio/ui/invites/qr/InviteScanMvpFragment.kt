@@ -67,6 +67,7 @@ class InviteScanMvpFragment : BindingMvpFragment<FragmentInviteScanBinding>(), M
         onBinding {
             // A single background thread hands frames to the analyzer one at a time, off the main
             // thread.
+            val previousExecutor = if (this@InviteScanMvpFragment::cameraExecutor.isInitialized) cameraExecutor else null
             cameraExecutor = Executors.newSingleThreadExecutor()
             // Without a context, for example after detaching, no camera is started.
             context?.let { it1 ->
@@ -97,6 +98,8 @@ class InviteScanMvpFragment : BindingMvpFragment<FragmentInviteScanBinding>(), M
                             // Earlier use cases are dropped first, so a repeated start does not
                             // bind the camera twice.
                             cameraProvider.unbindAll()
+                            // The analyzer of an earlier start is unbound now, so its thread can go.
+                            previousExecutor?.shutdown()
 
                             // Tied to the fragment lifecycle, so CameraX stops the camera as the
                             // fragment stops.
