@@ -74,9 +74,7 @@ class LoginMvpFragment : BindingMvpFragment<FragmentLoginBinding>(), LoginView {
     override fun onDestroyView() {
         onBinding {
             emailEditText.removeTextChangedListener(emailListener)
-            emailEditText.addTextChangedListener(null)
             passEditText.removeTextChangedListener(passwordListener)
-            passEditText.addTextChangedListener(null)
         }
         super.onDestroyView()
     }
