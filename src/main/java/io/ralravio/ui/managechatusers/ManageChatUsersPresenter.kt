@@ -42,12 +42,12 @@ class ManageChatUsersPresenter @Inject constructor(
 
     private fun observeMembers() {
         interactor.getChats()
-            .flatMap {
+            .filter { ::currentChat.isInitialized || it.any { chat -> chat.id == chatBundle.chatId } }
+            .switchMap {
                 // Keeps the previously known chat when it is missing from the list
                 it.firstOrNull { chat -> chat.id == chatBundle.chatId }?.let { chat -> currentChat = chat }
 
-                // If no list has yet contained this chat, reading currentChat throws here, and the
-                // error handler receives the exception.
+                // Lists are skipped above until one has contained this chat, so currentChat is set here.
                 interactor.getUsersList(currentChat.threadUsersAll).toFlowable()
             }
             .subscribeOn(schedulers.io())
