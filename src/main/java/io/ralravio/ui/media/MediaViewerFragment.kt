@@ -113,7 +113,7 @@ class MediaViewerFragment : BindingFragment<FragmentMediaViewerBinding>(), Media
                 presenter.onBackPressed()
             }
             appBar.setRightIcon(R.drawable.ic_share) {
-                presenter.onShareClick()
+                onShareClicked()
             }
             root.setOnClickListener { presenter.onPagerClick() }
             downloadLayout.setOnClickListener { onDownloadClicked() }
@@ -183,12 +183,10 @@ class MediaViewerFragment : BindingFragment<FragmentMediaViewerBinding>(), Media
                         .setInterpolator(AccelerateDecelerateInterpolator())
                         .translationY(bottomBar.height.toFloat())
                 } else {
-                    appBar.animate()
-                        .setInterpolator(AccelerateDecelerateInterpolator())
-                        .translationY(-appBar.height.toFloat())
-                    bottomBar.animate()
-                        .setInterpolator(AccelerateDecelerateInterpolator())
-                        .translationY(bottomBar.height.toFloat())
+                    appBar.animate().cancel()
+                    appBar.translationY = -appBar.height.toFloat()
+                    bottomBar.animate().cancel()
+                    bottomBar.translationY = bottomBar.height.toFloat()
                 }
             }
         }
