@@ -129,7 +129,7 @@ class MediaViewerMvpFragment : BindingMvpFragment<FragmentMediaViewerBinding>(),
 
         onBinding {
             appBar.setNavigationIconListener { presenter.onBackPressed() }
-            appBar.setRightIcon(R.drawable.ic_share) { presenter.onShareClick() }
+            appBar.setRightIcon(R.drawable.ic_share) { onShareClicked() }
 
             root.setOnClickListener { presenter.onPagerClick() }
 
@@ -163,8 +163,8 @@ class MediaViewerMvpFragment : BindingMvpFragment<FragmentMediaViewerBinding>(),
 
     /**
      * Shown bars sit at translation 0. Hidden bars move off screen: appBar up by its own height
-     * and bottomBar down by its own height. A non-animated show uses a 10 ms duration, so it is
-     * close to instant.
+     * and bottomBar down by its own height. A non-animated show or hide uses a 10 ms duration, so
+     * it is close to instant.
      */
     override fun showUI(visible: Boolean, animatted: Boolean) {
         onBinding {
@@ -191,10 +191,10 @@ class MediaViewerMvpFragment : BindingMvpFragment<FragmentMediaViewerBinding>(),
                     bottomBar.animate().setInterpolator(AccelerateDecelerateInterpolator())
                         .translationY(bottomBar.height.toFloat())
                 } else {
-                    appBar.animate().setInterpolator(AccelerateDecelerateInterpolator())
+                    appBar.animate().setDuration(10).setInterpolator(AccelerateDecelerateInterpolator())
                         .translationY(-appBar.height.toFloat())
 
-                    bottomBar.animate().setInterpolator(AccelerateDecelerateInterpolator())
+                    bottomBar.animate().setDuration(10).setInterpolator(AccelerateDecelerateInterpolator())
                         .translationY(bottomBar.height.toFloat())
                 }
             }
