@@ -129,6 +129,8 @@ class MediaViewerPresenter @Inject constructor(
             // Copies the file to internal storage before sharing. A null mime type is replaced
             // with an empty string.
             interactor.downloadToNew(it, DownloadsRepository.SaveLocation.INTERNAL_STORAGE)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribe({ file ->
                     viewState.shareFile(file, it.mimeType ?: "")
                 }, { e ->
