@@ -197,6 +197,7 @@ class MentionsFragment : BindingFragment<FragmentMentionsBinding>(), MentionsVie
     override fun onDestroyView() {
         onBinding {
             swipeLayout.setOnRefreshListener(null)
+            mentionsRecyclerView.adapter = null
         }
         mentionsAdapter.unregisterAdapterDataObserver(adapterDataObserver)
         super.onDestroyView()
