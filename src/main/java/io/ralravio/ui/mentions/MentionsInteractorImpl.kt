@@ -53,7 +53,9 @@ class MentionsInteractorImpl @Inject constructor(
             }.map { (users, posts, chats, responses) ->
                 responses.map { mentionResponse ->
                     val user = users.firstOrNull { it.id == mentionResponse.userId }
-                    val post = posts.firstOrNull { it.postNo == mentionResponse.postNo }
+                    val post = posts.firstOrNull {
+                        it.postNo == mentionResponse.postNo && it.chatId == mentionResponse.threadId
+                    }
 
                     val chat =
                         chats.firstOrNull { it.id == mentionResponse.threadId }
