@@ -158,10 +158,10 @@ class MentionsPresenter @Inject constructor(
                             chatIds.add(mention.postUid.chatId)
                             posts.add(mention.postUid.postNo)
                             if (mention.postTextItem != null) {
-                                mentionMap[mention.postUid] = mention
+                                synchronized(mentionMap) { mentionMap[mention.postUid] = mention }
                                 mention.copy(postTextItem = postDelegate.getPostItemText(
                                     mention.postTextItem!!.post,
-                                    isShowMore = showMoreMap[mention.postUid] ?: false,
+                                    isShowMore = synchronized(showMoreMap) { showMoreMap[mention.postUid] } ?: false,
                                     users = emptyMap(),
                                     branches = branchContextMapByBranchId
                                 )).also { mention ->
@@ -206,10 +206,10 @@ class MentionsPresenter @Inject constructor(
             .observeOn(schedulers.ui())
             .subscribe({
                 it.forEach { post ->
-                    if (mentionMap[PostUid(post.chatId, post.postNo)] != null) {
+                    if (synchronized(mentionMap) { mentionMap[PostUid(post.chatId, post.postNo)] } != null) {
                         // Reloads only when the stored post's hash differs, so unchanged rows are
                         // not rebuilt. Posts not in mentionMap are ignored.
-                        if (mentionMap[PostUid(post.chatId, post.postNo)]?.post.hashCode() != post.hashCode()) {
+                        if (synchronized(mentionMap) { mentionMap[PostUid(post.chatId, post.postNo)] }?.post.hashCode() != post.hashCode()) {
                             Timber.tag("observePostChange").d("reload post  ${post.postNo}")
                             reloadMention(post.chatId, post.postNo, post)
                         }
@@ -220,6 +220,7 @@ class MentionsPresenter @Inject constructor(
             }, {
                 Timber.e(it)
             })
+            .also { connect(it) }
     }
 
     private fun loadBookmarksPage(page: Int) {
@@ -359,17 +360,17 @@ class MentionsPresenter @Inject constructor(
     }
 
     fun onShowMoreClick(chatId: Int, postNo: Int) {
-        showMoreMap[PostUid(chatId, postNo)] = true
+        synchronized(showMoreMap) { showMoreMap[PostUid(chatId, postNo)] = true }
         reloadMention(chatId, postNo)
     }
 
     fun onShowLessClick(chatId: Int, postNo: Int) {
-        showMoreMap[PostUid(chatId, postNo)] = false
+        synchronized(showMoreMap) { showMoreMap[PostUid(chatId, postNo)] = false }
         reloadMention(chatId, postNo)
     }
 
     fun onPostClick(post: Post) {
-        val mention = mentionMap[PostUid(post.chatId, post.postNo)]
+        val mention = synchronized(mentionMap) { mentionMap[PostUid(post.chatId, post.postNo)] }
         // The mention is marked read only when it is in mentionMap. Navigation to the post happens
         // either way.
         if (mention != null) {
@@ -401,13 +402,13 @@ class MentionsPresenter @Inject constructor(
     private fun reloadMention(chatId: Int, postNo: Int, newPost: Post? = null) {
         connect(
             Single.fromCallable {
-                val post = requireNotNull(newPost ?: mentionMap.values
+                val post = requireNotNull(newPost ?: synchronized(mentionMap) { mentionMap.values
                     .mapNotNull { it.postTextItem?.post }
-                    .find { it.postNo == postNo && it.chatId == chatId })
-                val mention = requireNotNull(mentionMap[PostUid(post.chatId, post.postNo)])
+                    .find { it.postNo == postNo && it.chatId == chatId } })
+                val mention = requireNotNull(synchronized(mentionMap) { mentionMap[PostUid(post.chatId, post.postNo)] })
                 val newMention = mention.copy(postTextItem = postDelegate.getPostItemText(
                     post,
-                    isShowMore = showMoreMap[mention.postUid] ?: false,
+                    isShowMore = synchronized(showMoreMap) { showMoreMap[mention.postUid] } ?: false,
                     users = emptyMap(),
                     branches = branchContextMapByBranchId
                 ))
