@@ -137,10 +137,14 @@ class MentionsItemDelegate(
             val systemMessageColor = bindings.context.color(R.color.commonGray)
 
             // The post-related views are hidden here because a reused holder may still show them
-            // from an earlier post. Click listeners are not set on this path.
+            // from an earlier post. Click listeners are cleared on this path.
             if (item.postTextItem == null) {
                 bindings.post.postText.text = bindings.context.getString(R.string.mention_message_not_found)
                 bindings.post.postText.setTextColor(systemMessageColor)
+                bindings.post.postText.isVisible = true
+                bindings.post.avatarLayout.setOnClickListener(null)
+                bindings.post.postTextLayoutOuter.setOnClickListener(null)
+                bindings.post.postTextLayoutOuter.setOnLongClickListener(null)
 
                 bindings.post.reactions.isVisible = false
                 bindings.post.editorsAvatarsLayout.isVisible = false
@@ -179,6 +183,7 @@ class MentionsItemDelegate(
                 bindings.post.postText.setTextColor(postBaseStyleColor)
                 return
             }
+            bindings.post.postText.isVisible = true
 
             // The whole chain yields null when any link is missing, and then no removal message is
             // shown. The message appears only when the current user is among the removed users.
@@ -198,13 +203,14 @@ class MentionsItemDelegate(
                 return
             }
 
-            // File posts show the file name. Otherwise only the color changes here, and the text
-            // is left as it is.
+            // File posts show the file name. Otherwise the text is cleared and the system color
+            // is set.
             if (item.postTextItem!!.post.meta?.file != null) {
                 bindings.post.postText.text = item.postTextItem!!.post.meta?.file?.name
                 bindings.post.postText.setTextColor(postBaseStyleColor)
 
             } else {
+                bindings.post.postText.text = ""
                 bindings.post.postText.setTextColor(systemMessageColor)
             }
         }
