@@ -228,8 +228,9 @@ class MenuBottomSheetDialogFragment : BindingRoundedBottomSheetDialog<DialogBott
     }
 
     private fun setTint(drawable: Drawable?): Drawable? {
-        // The tint is applied to the passed drawable itself, which is then returned.
-        drawable?.setTint(color(R.color.colorPrimaryAlpha))
-        return drawable
+        // The passed drawable is mutated so its state is not shared, then tinted and returned.
+        val mutated = drawable?.mutate()
+        mutated?.setTint(color(R.color.colorPrimaryAlpha))
+        return mutated
     }
 }
