@@ -64,7 +64,7 @@ class ReactionsAdapter(
             object : DiffUtil.ItemCallback<Any>() {
                 override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
                     return when {
-                        oldItem is Reaction && newItem is Reaction -> oldItem == newItem
+                        oldItem is ReactionItem && newItem is ReactionItem -> oldItem.reaction == newItem.reaction
                         else -> false
                     }
                 }
