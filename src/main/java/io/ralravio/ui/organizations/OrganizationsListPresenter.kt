@@ -23,6 +23,8 @@ class OrganizationsListPresenter @Inject constructor(
      */
     private val orgList: MutableList<Organization> = mutableListOf()
 
+    private var renderGeneration = 0
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
@@ -56,11 +58,14 @@ class OrganizationsListPresenter @Inject constructor(
     }
 
     private fun renderOrgs() {
-        getOrgViewModels(orgList)
+        val generation = ++renderGeneration
+        getOrgViewModels(orgList.toList())
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({ list ->
-                viewState.showOrgs(list)
+                if (generation == renderGeneration) {
+                    viewState.showOrgs(list)
+                }
             }, { e ->
                 Timber.e(e)
             })
