@@ -47,14 +47,15 @@ class PasswordRecoveryStep2Presenter @Inject constructor(
     }
 
     fun onNextClick() {
+        val validatedCode = code
         val dispose = interactor
-            .validateRecoveryCode(code)
+            .validateRecoveryCode(validatedCode)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(
                 {
                     // Passes on the same trimmed code that was just validated.
-                    flowRouter.navigateTo(Screens.passwordRecoveryStep3Screen(code))
+                    flowRouter.navigateTo(Screens.passwordRecoveryStep3Screen(validatedCode))
                 },
                 {
                     // Marks the field before the shared error handling runs.
