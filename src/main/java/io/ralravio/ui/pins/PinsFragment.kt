@@ -162,9 +162,9 @@ class PinsFragment: BindingFragment<FragmentPinsBinding>(), PinsView {
             bind {
 
                 binding.userName.text = item.userName
-                // This raw value stays only while timeCreated is null; otherwise it is replaced
+                // This stays blank only while timeCreated is null; otherwise it is replaced
                 // below by the formatted date and time.
-                binding.dateText.text = item.pinnedPost.timeCreated.toString()
+                binding.dateText.text = item.pinnedPost.timeCreated?.toString().orEmpty()
 
                 val pinTime = item.pinnedPost.timeCreated
                 if (pinTime != null) {
