@@ -161,7 +161,7 @@ class PinsMvpFragment : BindingMvpFragment<FragmentPinsBinding>(), PinsView {
 
             bind {
                 binding.userName.text = item.userName
-                binding.dateText.text = item.pinnedPost.timeCreated.toString()
+                binding.dateText.text = item.pinnedPost.timeCreated?.toString().orEmpty()
                 // Replaces the raw value above with a formatted date and time whenever one is set.
                 item.pinnedPost.timeCreated?.let {
                     binding.dateText.text = context.getString(
