@@ -45,8 +45,8 @@ class PinsPresenter @Inject constructor(
 
     private fun observePinnedMessages(chatId: Int) {
         val pinnedMessageCache = interactor.getChats()
-            .flatMapSingle { chats ->
-                val chat = chats.find { chat -> chat.id == chatId } ?: return@flatMapSingle Single.just(emptyList<PinItem>())
+            .switchMapSingle { chats ->
+                val chat = chats.find { chat -> chat.id == chatId } ?: return@switchMapSingle Single.just(emptyList<PinItem>())
                 getPins(chat).flatMap { posts ->
                     // Pins are shown in reverse order, each with its author's name and image preview
                     Single.just(posts.reversed())
