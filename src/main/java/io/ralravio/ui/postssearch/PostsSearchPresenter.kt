@@ -69,7 +69,8 @@ class PostsSearchPresenter @Inject constructor(
         lastOrgId = orgId
         // A new query restarts paging, so a later scroll asks for page 2 of this text and org.
         currentPage = 1
-        searchPosts(text, orgId, true, 1)
+        searchPostsPromise?.dispose()
+        searchPostsPromise = searchPosts(text, orgId, true, 1)
     }
 
     /**
