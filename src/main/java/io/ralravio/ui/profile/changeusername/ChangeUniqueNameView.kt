@@ -1,15 +1,14 @@
 package io.ralravio.ui.profile.changeusername
 
 import moxy.MvpView
-import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
 interface ChangeUniqueNameView : MvpView {
 
     /**
-     * Only the latest call is kept and replayed to a view that attaches again.
+     * Delivered once; not replayed to a view that attaches again.
      */
-    @AddToEndSingle
+    @OneExecution
     fun showCurrentUniquename(uniquename: String)
 
     @OneExecution

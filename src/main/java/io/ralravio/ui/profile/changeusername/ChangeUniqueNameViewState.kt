@@ -2,7 +2,6 @@ package io.ralravio.ui.profile.changeusername
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 class `ChangeUniqueNameView$$State` : MvpViewState<ChangeUniqueNameView>(), ChangeUniqueNameView {
@@ -54,11 +53,10 @@ class `ChangeUniqueNameView$$State` : MvpViewState<ChangeUniqueNameView>(), Chan
     }
 
     /**
-     * Add-to-end-single: an earlier command with the same tag is dropped, so only the newest name
-     * is replayed.
+     * One-shot: applied once and not replayed, so a reattached view keeps the text typed into it.
      */
     inner class ShowCurrentUniquenameCommand constructor(val uniquename: String) :
-        ViewCommand<ChangeUniqueNameView>("showCurrentUniquename", AddToEndSingleStrategy::class.java) {
+        ViewCommand<ChangeUniqueNameView>("showCurrentUniquename", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ChangeUniqueNameView) {
             mvpView.showCurrentUniquename(uniquename)
         }
