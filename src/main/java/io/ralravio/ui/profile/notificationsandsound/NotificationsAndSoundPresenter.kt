@@ -48,6 +48,7 @@ class NotificationsAndSoundPresenter @Inject constructor(
                 .observeOn(schedulers.ui())
                 .subscribe({
                     remoteState = it
+                    delay = it.pushDelay
                     viewState.showSettings(it)
                 }, {
                     Timber.e(it)
@@ -156,10 +157,10 @@ class NotificationsAndSoundPresenter @Inject constructor(
 
     private fun observeDndStatus() {
         observerDisposable?.dispose()
-        // Polls every second; flatMapSingle merges the requests, so slow responses can overlap and
-        // arrive out of order.
+        // Polls every second; concatMapSingle runs the requests one after another, so responses
+        // arrive in order.
         observerDisposable = Observable.interval(1, TimeUnit.SECONDS)
-            .flatMapSingle {
+            .concatMapSingle {
                 // A failed poll keeps the last known until instead of ending the stream, so one
                 // error does not stop polling or clear the status.
                 notificationsAndSoundInteractor.getDndStatus().onErrorReturn {
