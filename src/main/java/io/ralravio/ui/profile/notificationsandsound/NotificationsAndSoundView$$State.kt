@@ -67,7 +67,7 @@ class `NotificationsAndSoundView$$State` :
 
     inner class ShowDndStatusCommand(
         val until: OffsetDateTime?
-    ) : ViewCommand<NotificationsAndSoundView>("showDndStatus", OneExecutionStateStrategy::class.java) {
+    ) : ViewCommand<NotificationsAndSoundView>("showDndStatus", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: NotificationsAndSoundView?) {
             mvpView?.showDndStatus(until)
         }
@@ -109,7 +109,7 @@ class `NotificationsAndSoundView$$State` :
     }
 
     inner class ShowLoaderCommand :
-        ViewCommand<NotificationsAndSoundView>("showLoader", OneExecutionStateStrategy::class.java) {
+        ViewCommand<NotificationsAndSoundView>("loader", AddToEndSingleTagStrategy::class.java) {
         override fun apply(mvpView: NotificationsAndSoundView?) {
             mvpView?.showLoader()
         }
@@ -128,7 +128,7 @@ class `NotificationsAndSoundView$$State` :
     }
 
     inner class HideLoaderCommand :
-        ViewCommand<NotificationsAndSoundView>("hideLoader", OneExecutionStateStrategy::class.java) {
+        ViewCommand<NotificationsAndSoundView>("loader", AddToEndSingleTagStrategy::class.java) {
         override fun apply(mvpView: NotificationsAndSoundView?) {
             mvpView?.hideLoader()
         }
