@@ -34,10 +34,9 @@ class PhoneNumberConfirmPresenter @Inject constructor(
             .subscribe({ flowRouter.backTo(Screens.mainScreen) }) { error ->
                 if (error is ApiErrorDto && error.phoneNumberCodeLimit) {
                     systemMessageNotifier.send(resourceManager.getString(R.string.phone_number_code_limit))
+                } else {
+                    errorHandler.proceed(error) { systemMessageNotifier.send(it) }
                 }
-                // A fixed text is used when the error carries no message.
-                systemMessageNotifier.send(error.message ?: "Unknown error")
-                errorHandler.proceed(error)
             }
             .connect()
     }
