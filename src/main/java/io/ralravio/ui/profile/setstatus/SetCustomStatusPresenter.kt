@@ -73,11 +73,11 @@ class SetCustomStatusPresenter @Inject constructor(
             .doOnSubscribe { viewState.showLoading() }
             .doFinally {
                 viewState.hideLoading()
-                router.sendResult("STATUS_RESULT", status)
-                onBackPressed()
             }
             .subscribe({
                 viewState.hideLoading()
+                router.sendResult("STATUS_RESULT", status)
+                onBackPressed()
             }, {
                 viewState.hideLoading()
                 errorHandler.proceed(it) { systemMessageNotifier.send(it) }
@@ -97,8 +97,8 @@ class SetCustomStatusPresenter @Inject constructor(
             .doOnSubscribe { viewState.showLoading() }
             .subscribe({
                 viewState.hideLoading()
-                // The result carries the current field text, which is empty if nothing was typed.
-                router.sendResult("STATUS_RESULT", status)
+                // The result carries an empty status, since the status was removed.
+                router.sendResult("STATUS_RESULT", "")
                 onBackPressed()
             }, {
                 viewState.hideLoading()
