@@ -81,10 +81,10 @@ class OrgStatusesAdapter(private val emptyOption: NoStatus, val onOrgClick: (Org
     companion object {
         val diffUtilCallback = object : DiffUtil.ItemCallback<Any>() {
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-                // Only two OrganizationStatus values with the same orgId count as the same item;
+                // Only two RichStatusItem values whose organizations share an orgId count as the same item;
                 // every other pair is treated as different.
-                return oldItem is OrganizationStatus && newItem is OrganizationStatus &&
-                        oldItem.orgId == newItem.orgId
+                return oldItem is RichStatusItem && newItem is RichStatusItem &&
+                        oldItem.organizationStatus.orgId == newItem.organizationStatus.orgId
             }
 
             // Equal hash codes are taken as unchanged content, so such rows are not rebound.
