@@ -107,6 +107,8 @@ class RemindersFragment : BindingFragment<FragmentRemindersBinding>(), Reminders
 
         inner class ViewHolder(val binding: ItemReminderBinding) : RecyclerView.ViewHolder(binding.root) {
 
+            private val defaultBackground = binding.mainWrapper.background
+
             fun bind(item: ReminderItem, clickListener: RemindersClicksListener) {
                 binding.chatTitle.text = TextUtils.unescapeText(item.reminder.meta?.title)
                 val text = item.post?.text
@@ -123,7 +125,8 @@ class RemindersFragment : BindingFragment<FragmentRemindersBinding>(), Reminders
                         item.post == null -> getString(R.string.mention_message_not_found)
                         else -> item.post.meta?.file?.name ?: getString(R.string.mention_no_text)
                     }
-                    // When remind_time is null, dateTime is not assigned in this call.
+                    // When remind_time is null, dateTime is cleared in this call.
+                    dateTime.text = null
                     item.reminder.remind_time?.let {
                         context?.let { context ->
                             dateTime.text = context.getString(
@@ -145,7 +148,7 @@ class RemindersFragment : BindingFragment<FragmentRemindersBinding>(), Reminders
                             .error(R.color.blank_image)
                             .into(avatar)
 
-                    val backgroundDrawable = mainWrapper.background
+                    val backgroundDrawable = defaultBackground
                     // Nullable flags are compared with == true, so null counts as false. Expired
                     // and unread takes priority, and a read reminder hides the check button.
                     when {
