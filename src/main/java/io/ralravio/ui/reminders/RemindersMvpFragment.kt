@@ -147,6 +147,7 @@ class RemindersMvpFragment : BindingMvpFragment<FragmentRemindersBinding>(), Rem
         }
 
         inner class ViewHolder(val binding: ItemReminderBinding) : RecyclerView.ViewHolder(binding.root) {
+            private val defaultBackground = binding.mainWrapper.background
             fun bind(item: ReminderItem, clickListener: RemindersClicksListener) {
                 binding.chatTitle.text = TextUtils.unescapeText(item.reminder.meta?.title)
                 // Order of fallbacks: no post gives the not-found text. A post with null or empty
@@ -171,7 +172,8 @@ class RemindersMvpFragment : BindingMvpFragment<FragmentRemindersBinding>(), Rem
                 }
                 binding.postText.text = str
                 // Set only when remindTime is present and the fragment still has a context.
-                // Otherwise the old text is left as it was.
+                // Otherwise the text is cleared.
+                binding.dateTime.text = null
                 item.reminder.remindTime?.let { remindTime ->
                     context?.let { context ->
                         binding.dateTime.text = context.getString(
@@ -189,7 +191,7 @@ class RemindersMvpFragment : BindingMvpFragment<FragmentRemindersBinding>(), Rem
                     .error(R.color.blank_image)
                     .into(binding.avatar)
 
-                val bg = binding.mainWrapper.background
+                val bg = defaultBackground
                 when {
                     // Expired takes effect only while unread. A read reminder always gets the
                     // archived colour and loses its check button, even when expired.
@@ -202,7 +204,7 @@ class RemindersMvpFragment : BindingMvpFragment<FragmentRemindersBinding>(), Rem
                         binding.checkReminder.visibility = View.GONE
                     }
                     else -> {
-                        // Puts back the background that was on the wrapper before this bind.
+                        // Puts back the background the wrapper had when this row was created.
                         binding.mainWrapper.background = bg
                         binding.checkReminder.visibility = View.VISIBLE
                     }
