@@ -142,6 +142,7 @@ class RemindersPresenter @Inject constructor(
                         viewState.showReminders(it)
                     },
                     {
+                        viewState.showLoading(false)
                         errorHandler.proceed(it) {
                             systemMessageNotifier.send(it)
                         }
