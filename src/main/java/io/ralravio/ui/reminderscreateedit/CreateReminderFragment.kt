@@ -9,6 +9,7 @@ import io.ralravio.core.structure.BindingFragment
 import io.ralravio.databinding.FragmentReminderCreateBinding
 import io.ralravio.ui.chat.ChatBundle
 import java.util.Calendar
+import java.util.TimeZone
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
@@ -160,7 +161,14 @@ class CreateReminderFragment :
     }
 
     internal fun onDatePickerSelected(timestampMs: Long) {
-        calendar.timeInMillis = timestampMs
+        val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            timeInMillis = timestampMs
+        }
+        calendar.set(
+            picked.get(Calendar.YEAR),
+            picked.get(Calendar.MONTH),
+            picked.get(Calendar.DAY_OF_MONTH)
+        )
         setDateString(calendar)
     }
 
