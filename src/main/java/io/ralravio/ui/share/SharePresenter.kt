@@ -29,6 +29,8 @@ class SharePresenter @Inject constructor(
 
     private var _chats = emptyList<Chat>()
 
+    private var renderGeneration = 0
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         observeChats()
@@ -57,6 +59,7 @@ class SharePresenter @Inject constructor(
 
     private fun renderChats(chats: List<Chat>) {
         Timber.d("render chats")
+        val generation = renderGeneration
         connect(
             interactor.prepareChatsForRender(
                 chats.toMutableList(),
@@ -73,7 +76,7 @@ class SharePresenter @Inject constructor(
                 .observeOn(schedulers.ui())
                 .subscribe(
                     {
-                        viewState.showChats(it)
+                        if (generation == renderGeneration) viewState.showChats(it)
                     },
                     {
                         errorHandler.proceed(it) { systemMessageNotifier.send(it) }
@@ -104,6 +107,7 @@ class SharePresenter @Inject constructor(
      * lowercased too.
      */
     private fun renderFilteredChats(chats: List<Chat>) {
+        val generation = ++renderGeneration
         if (filterText.isBlank()) {
             renderChats(chats)
         } else if (filterText.contains("@") && filterText.trim().length == 1) {
@@ -120,9 +124,9 @@ class SharePresenter @Inject constructor(
                     interactor.getAllLocalUsers().subscribe(
                         {
                             // A null user list renders nothing for this filter.
-                            if (it != null) {
+                            if (it != null && generation == renderGeneration) {
                                 val matchingUsers =
-                                    it.filter { it.uniqueName?.contains(searchTerm) == true }
+                                    it.filter { it.uniqueName?.lowercase(Locale.getDefault())?.contains(searchTerm) == true }
                                 // direct chats of the current user with any of the matching users
                                 val directs =
                                     chats.filter { it.pm == true && it.threadUsersAll.contains(currentUserHolder.userId) }
