@@ -48,12 +48,17 @@ class TwoStepPresenter @Inject constructor(
                 // Sets a new root, so the two-step screen leaves the back stack.
                 flowRouter.newRootFlow(Screens.mainFlowScreen)
             }, {
-                // Any ApiErrorDto stops here and skips errorHandler; only the wrong-code flag
-                // produces a message.
+                // An ApiErrorDto with the wrong-code flag produces the invalid code message; all
+                // other failures go through errorHandler.
                 when (it) {
                     is ApiErrorDto -> {
                         if (it.twoStepWrongCode) {
                             messageNotifier.send(resourceManager.getString(R.string.invalid_code))
+                        } else {
+                            errorHandler.proceed(it) { err ->
+                                Timber.d(err)
+                                messageNotifier.send(SystemMessage(err, SystemMessageType.ALERT))
+                            }
                         }
                     }
                     else -> {
