@@ -64,6 +64,13 @@ class WhoReadPostFragment :
         }
     }
 
+    override fun onDestroyView() {
+        onBinding {
+            whoReadList.adapter = null
+        }
+        super.onDestroyView()
+    }
+
     override fun showWho(userWhoReads: List<WhoReadShortUser>) {
         whoReadAdapter.submitList(userWhoReads)
     }
