@@ -43,7 +43,10 @@ class WhoReadPostPresenter @Inject constructor(
                     // empty.
                     showEmpty(it.isEmpty())
                 } },
-                { Timber.e(it) }
+                {
+                    Timber.e(it)
+                    viewState.showEmpty(true)
+                }
             )
         connect(disposable)
     }
