@@ -35,7 +35,7 @@ class CenteredImageSpan(context: Context, drawableRes: Int) : ImageSpan(context,
         fm?.let {
             // For example, totalH 20 and intrinsicH 16 give whitespace 2, which widens the line
             // metrics by 2 on each side.
-            val whitespace = (totalH - intrinsicH) / 2
+            val whitespace = ((totalH - intrinsicH) / 2).coerceAtLeast(0)
             it.ascent = fmPaint.ascent - whitespace
             it.descent = fmPaint.descent + whitespace
             it.top = it.ascent
