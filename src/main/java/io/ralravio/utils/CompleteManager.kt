@@ -111,13 +111,13 @@ class CompleteManager @Inject constructor(
 
     private fun List<RalravioUser>.filterUsers(word: String): List<RalravioUser> {
         return filter {
-            returnUserMatches(it, word)
+            returnUserMatches(it, word.lowercase(Locale.ROOT))
         }
     }
 
     private fun List<Group>.filterGroups(word: String): List<Group> {
         return filter {
-            returnGroupMatches(it, word)
+            returnGroupMatches(it, word.lowercase(Locale.ROOT))
         }
     }
 
@@ -170,12 +170,13 @@ class CompleteManager @Inject constructor(
     }
 
     fun getUsersForInvite(completeString: String): Single<List<RalravioUser>> {
+        val key = cleanCompleteString(
+            completeString,
+            getCompleteType(completeString)
+        )
         return getAnyUsers(
-            cleanCompleteString(
-                completeString,
-                getCompleteType(completeString)
-            )
-        ).map { it.filterUsers(completeString) }.map { it.sortUsers(completeString) }
+            key
+        ).map { it.filterUsers(key) }.map { it.sortUsers(key) }
     }
 
     private fun Chat.getGroupsForChat(searchWord: String): List<Group> {
