@@ -175,9 +175,10 @@ object PostUtils {
                 } else {
                     var lastA = a
                     var localSize = s.length
-                    // Shrinks the first overflowing line one character at a time until the offset
-                    // plus the earlier count fits.
-                    while (lastA + lastCount + localSize > getTooManyTextValue()) {
+                    val usedWidth = curCount - (if (s.length < breakLineLenght) breakLineLenght else s.length)
+                    // Shrinks the first overflowing line one character at a time until the width
+                    // of the earlier lines plus the earlier count fits.
+                    while (usedWidth + lastCount + localSize > getTooManyTextValue()) {
                         localSize--
                     }
                     isCutted = true
@@ -188,7 +189,7 @@ object PostUtils {
             if (it != null && tpItem.value != null) {
                 tpItem.value!!.substring(
                     0,
-                    if (it >= tpItem.value!!.length) tpItem.value!!.length - 1 else it
+                    if (it >= tpItem.value!!.length) tpItem.value!!.length else it
                 )
             } else {
                 null
@@ -207,7 +208,7 @@ object PostUtils {
         if (tpItem.type == "blockquote1") {
             return cutTpItemTextQuote1(post, tpItem, lastCount)
         } else {
-            return tpItem.decodedValue?.substring(0, localSize) + "..."
+            return (tpItem.decodedValue?.substring(0, localSize) ?: "") + "..."
         }
     }
 
