@@ -156,6 +156,7 @@ class RalravioWebRTCClient(
 
     fun setAudioDevice(device: AudioDevice) {
         audioManager.isSpeakerphoneOn = device is AudioDevice.Speakerphone
+        if (device is AudioDevice.BluetoothHeadset) audioManager.startBluetoothSco() else audioManager.stopBluetoothSco()
         audioManager.isBluetoothScoOn = device is AudioDevice.BluetoothHeadset
         audioDeviceState.accept(AudioDeviceState(availableAudioDevices(), device))
     }
@@ -307,6 +308,7 @@ class RalravioWebRTCClient(
         videoSource?.dispose()
         audioDeviceModule?.release()
         webSocket?.close(NORMAL_CLOSURE, null)
+        audioManager.stopBluetoothSco()
         audioManager.mode = AudioManager.MODE_NORMAL
     }
 
