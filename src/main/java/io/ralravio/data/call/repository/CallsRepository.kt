@@ -39,6 +39,8 @@ import org.webrtc.VideoSink
 
 import timber.log.Timber
 
+import java.util.Collections
+
 import javax.inject.Inject
 
 class CallsRepository @Inject constructor(
@@ -65,7 +67,8 @@ class CallsRepository @Inject constructor(
 
     fun hangUpObservable() = hangUpRelay.hide()
 
-    private val callSessionIds = mutableMapOf<Int, String>()
+    private val callSessionIds: MutableMap<Int, String> =
+        Collections.synchronizedMap(mutableMapOf<Int, String>())
 
     fun callObservable(): Observable<AppCallState> = callState.stateObservable()
 
