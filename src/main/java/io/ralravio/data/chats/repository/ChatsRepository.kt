@@ -200,8 +200,11 @@ class ChatsRepository @Inject constructor(
                 }
             }
             .flatMap {
-                // Errors when no stored chat includes the user, because the id list is then empty.
-                remoteChatsById(it.map { it.id })
+                if (it.isNotEmpty()) {
+                    remoteChatsById(it.map { it.id })
+                } else {
+                    Single.just(ChatsResponse(emptyList(), emptyList()))
+                }
             }
             .map {
                 chatsLocalRepository.saveChats(it.chats.map { chatResponseToEntityMapper.map(it) })
