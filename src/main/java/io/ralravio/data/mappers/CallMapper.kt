@@ -35,15 +35,14 @@ class CallMapper @Inject constructor(
             // Order follows the users set. Ids missing from callStateEntity.users are skipped.
             users.forEach { userId ->
                 val userEntityItem = callStateEntity.users.find { it.id == userId }
-                // actualUsers must contain every id found in both users and callStateEntity.users,
-                // or the !! below throws.
+                // An id missing from actualUsers gets an empty image url and "Unknown" names.
                 val userItem = actualUsers.find { it.id == userId }
                 if (userEntityItem != null) {
                     val callUserViewModel = CallUserViewModel(
-                            imageUrl = urlRepository.getImageUrl(userItem!!,userItem!!.timeUpdated?.toEpochSecond() ?: ApiUtils.invalidateKey).thumbUrl,
+                            imageUrl = userItem?.let { urlRepository.getImageUrl(it, it.timeUpdated?.toEpochSecond() ?: ApiUtils.invalidateKey).thumbUrl } ?: "",
                             userId = userEntityItem.id,
-                            name = userItem.name ?: "Unknown",
-                            uniqueName = userItem.uniqueName ?: "Unknown",
+                            name = userItem?.name ?: "Unknown",
+                            uniqueName = userItem?.uniqueName ?: "Unknown",
                             hasVideo = videoSet.contains(userId),
                             hasAudio = audioSet.contains(userId),
                             hasHand = handsSet.contains(userId),
