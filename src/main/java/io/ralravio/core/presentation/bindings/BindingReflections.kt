@@ -22,7 +22,7 @@ fun <VB : ViewBinding> Class<*>?.findSuitableBindingClass(): Class<VB> {
             }
         }
         current = current?.superclass
-    } while (result === null)
+    } while (result === null && current != null)
     return result as Class<VB>
 }
 
