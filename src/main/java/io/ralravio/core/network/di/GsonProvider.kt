@@ -100,7 +100,7 @@ class GsonProvider @Inject constructor() : Provider<Gson> {
             )
             .registerTypeAdapter(
                 ApiResponse::class.java,
-                JsonDeserializer { json, _, _ ->
+                JsonDeserializer { json, typeOfT, _ ->
                     if (json.isJsonArray) {
                         // An array body means success with no payload.
                         ApiResponse<Any>(
@@ -111,9 +111,9 @@ class GsonProvider @Inject constructor() : Provider<Gson> {
                         // A plain Gson is used here as well, to avoid re-entering this
                         // deserializer.
                         GsonBuilder().create()
-                            .fromJson(
+                            .fromJson<ApiResponse<*>>(
                                 json.asJsonObject,
-                                ApiResponse::class.java
+                                typeOfT
                             )
                     }
                 }
