@@ -27,6 +27,7 @@ class GlobalUploadNotifier @Inject constructor() {
      */
     fun observe(chatId: Int): Observable<FileUploadStatus> = notifierRelay
         .doOnNext { status ->
+            if (!status.uploadInfo.uploadId.startsWith("$chatId-")) return@doOnNext
             val chatStatuses = statuses[chatId] ?: hashMapOf()
 
             when (status) {
