@@ -176,9 +176,10 @@ object PostUtils {
             if (lastCount + count > getTooManyTextValue()) {
                 if (!isCutIndexFound) {
                     var cutLength = it.length
+                    val usedWidth = count - (if (it.length < breakLineLenght) breakLineLenght else it.length)
 
                     // shortens the line until it fits into the limit
-                    while (cutIndex + lastCount + cutLength > getTooManyTextValue()) {
+                    while (usedWidth + lastCount + cutLength > getTooManyTextValue()) {
                         cutLength--
                     }
                     cutIndex += cutLength
@@ -190,7 +191,7 @@ object PostUtils {
             }
         }
 
-        val index = if (cutIndex >= (tpItem.value?.length ?: 0)) (tpItem.value?.length ?: 0) - 1 else cutIndex
+        val index = if (cutIndex >= (tpItem.value?.length ?: 0)) (tpItem.value?.length ?: 0) else cutIndex
         return tpItem.value?.substring(startIndex = 0, endIndex = index) + " ..."
     }
 
@@ -204,7 +205,7 @@ object PostUtils {
 
         return when {
             tpItem.type != "blockquote1" ->
-                tpItem.decodedValue?.substring(startIndex = 0, endIndex = symbolsToDrop) + "..."
+                (tpItem.decodedValue?.substring(startIndex = 0, endIndex = symbolsToDrop) ?: "") + "..."
             else -> cutTpItemTextQuote1(post, tpItem, lastCount)
         }
     }
