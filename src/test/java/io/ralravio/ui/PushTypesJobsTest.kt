@@ -91,6 +91,16 @@ class PushTypesJobsTest {
     }
 
     @Test
+    fun aReactionToAChatsFirstPostLeavesTheChatsNotification() {
+        signIn()
+        AppHost.push(*post("message", 1, 5, "Lunch at one?", "chat_name" to "General"))
+        assertTrue(AppHost.settleUntil(5000) { conversation(shown(1)) == "General" })
+        AppHost.push(*post("reaction", 1, 1, "", "chat_name" to "General", "reaction" to "+1", "post_text" to "Hi all", "user_name" to "Bob"))
+        assertTrue(AppHost.settleUntil(5000) { notifications.allNotifications.any { it.channelId == "mentions" } })
+        assertEquals("General", conversation(shown(1)))
+    }
+
+    @Test
     fun chatNotificationsGroupPerChatAndPostReadDeletingOrReadingRemovesThem() {
         val app = AppHost.launch()
         val activity = signIn(app)
