@@ -11,6 +11,7 @@ import androidx.work.WorkManager
 import io.ralravio.R
 import io.ralravio.host.AppHost
 import io.ralravio.platform.IncomingCallService
+import io.ralravio.ui.call.CallMvpFragment
 import io.ralravio.ui.incomingcall.IncomingCallActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -49,10 +51,10 @@ class CallJobsTest {
         (AppHost.services[IncomingCallService::class.java.name]?.get())?.let { shadowOf(it).lastForegroundNotification }
 
     /** The activity the app started last, run as Android would run it. */
-    private inline fun <reified A : Activity> started(): A {
+    private inline fun <reified A : Activity> started(): ActivityController<A> {
         var intent: Intent? = null
         assertTrue(until { generateSequence { shadowOf(app).nextStartedActivity }.forEach { if (it.component?.className == A::class.java.name) intent = it }; intent != null })
-        return Robolectric.buildActivity(A::class.java, intent).setup().get().also { AppHost.settle(500) }
+        return Robolectric.buildActivity(A::class.java, intent).setup().also { AppHost.settle(500) }
     }
 
     private val media get() = server.state.calls.media
@@ -64,7 +66,11 @@ class CallJobsTest {
         AppHost.click(activity, R.id.call)
         // The app offers to the room's mixer and gets its answer; the room tells it who is in: the call is connected.
         assertTrue(until { server.state.calls.rooms[1]?.peers?.containsKey(1) == true })
-        val call = started<CallActivity>()
+        val screen = started<CallActivity>()
+        // Turned, the call screen is made again from its saved state: it holds one call fragment, not two.
+        screen.recreate().also { AppHost.settle(500) }
+        assertEquals(1, AppHost.fragments(screen.get()).count { it is CallMvpFragment })
+        val call = screen.get()
         assertTrue(media.received.any { (u, f) -> u == 1 && f.getAsJsonObject("message")?.getAsJsonObject("data")?.get("type")?.asString == "offer" })
         assertTrue(until { media.unconfirmed.isEmpty() })
 
