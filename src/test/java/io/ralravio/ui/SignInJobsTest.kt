@@ -65,8 +65,15 @@ class SignInJobsTest {
         AppHost.settle(300)
         assertEquals(activity.getString(R.string.auth_fragment_google_signin_error), dialogMessage())
         ShadowDialog.getLatestDialog().dismiss()
+        // A token the server does not accept: the screen says so.
+        AccountManager.get(AppHost.context).setAuthToken(account, "oauth2:profile email", "google-token-unknown")
         AppHost.click(activity, R.id.signInGoogleButton)
         val data = Intent().putExtra("googleSignInAccount", GoogleSignInAccount.fromAccount(account))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
+        AppHost.settle(800)
+        assertEquals("Google token not accepted", AppHost.toast())
+        AccountManager.get(AppHost.context).setAuthToken(account, "oauth2:profile email", "google-token-alice")
+        AppHost.click(activity, R.id.signInGoogleButton)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, data)
         assertTrue(AppHost.chatsShown(activity))
     }
