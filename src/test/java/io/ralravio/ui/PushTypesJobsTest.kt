@@ -79,6 +79,10 @@ class PushTypesJobsTest {
         assertEquals("mentions", oneOff(1, 3)!!.channelId)
         assertEquals("General", title(oneOff(1, 3)))
         assertEquals("Bob\n${string(R.string.notifications_push_reaction)} +1\nLunch?", text(oneOff(1, 3)))
+        // A reaction to a post without text: the push carries no post_text.
+        AppHost.push(*post("reaction", 1, 5, "", "chat_name" to "General", "reaction" to "+1", "user_name" to "Bob"))
+        assertTrue(AppHost.settleUntil(5000) { oneOff(1, 5) != null })
+        assertEquals("Bob\n${string(R.string.notifications_push_reaction)} +1\n", text(oneOff(1, 5)))
 
         AppHost.push(*post("remind", 2, 4, "Call the bank", "chat_is_pm" to "true"))
         assertTrue(AppHost.settleUntil(5000) { oneOff(2, 4) != null })
