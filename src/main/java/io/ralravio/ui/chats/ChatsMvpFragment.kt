@@ -331,6 +331,7 @@ class ChatsMvpFragment : BindingMvpFragment<FragmentChatslistBinding>(), ChatsVi
         if (!requireContext().hasPermission(android.Manifest.permission.RECORD_AUDIO) ||
             !requireContext().hasPermission(android.Manifest.permission.CAMERA)
         ) {
+            pendingCallChat = chat
             cameraAndBluetoothLauncher.launch(
                 arrayOf(
                     android.Manifest.permission.RECORD_AUDIO,
@@ -348,12 +349,18 @@ class ChatsMvpFragment : BindingMvpFragment<FragmentChatslistBinding>(), ChatsVi
      */
     private val cameraAndBluetoothLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            // A permission missing from the result map counts as denied, the same as false. Only
-            // the denied case is handled here.
+            // A permission missing from the result map counts as denied, the same as false. Once
+            // both are granted, the pending call is answered.
             if (it[Manifest.permission.CAMERA] != true || it[Manifest.permission.RECORD_AUDIO] != true) {
                 showSnackbarWithPermissions()
+            } else {
+                pendingCallChat?.let { chat -> presenter.answerCall(chat) }
             }
+            pendingCallChat = null
         }
+
+    // The chat whose call is waiting for the permission result
+    private var pendingCallChat: Chat? = null
 
     private fun showSnackbarWithPermissions() {
         showSnackbar(
