@@ -234,6 +234,7 @@ class ChatsSearchMvpFragment : BindingMvpFragment<FragmentChatsSearchBinding>(),
                 binding.mainWrapper.alpha = if (chat.showThread == false) 0.5f else 1f
 
                 // The time text is set only when both timeUpdated and a context are present.
+                binding.timeUpdated.text = ""
                 chat.timeUpdated?.let {
                     context?.let { context ->
                         binding.timeUpdated.text = context.getString(
