@@ -75,9 +75,9 @@ class DeferredPostsInQueuePresenter @Inject constructor(
                 // post being replied to.
                 replyPosts[PostUid(it.chatId, it.postNo)] = it
             }
-            .doFinally { initViewModels() }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
+            .doFinally { initViewModels() }
             .subscribe({}) { errorHandler.proceed(it) }
         connect(disposable)
     }
@@ -120,6 +120,7 @@ class DeferredPostsInQueuePresenter @Inject constructor(
     fun onSendNowClick() {
         // Order: send, fetch the new post by its uid, then delete the deferred copy. If sending
         // fails, the deferred post is kept.
+        val post = selectedPost
         val disposable = interactor.sendMessagePost(
             selectedPost.chatId.toString(),
             selectedPost.data.text,
@@ -138,7 +139,7 @@ class DeferredPostsInQueuePresenter @Inject constructor(
                 )
             }
             .flatMap {
-                interactor.deleteDeferredPost(selectedPost.id)
+                interactor.deleteDeferredPost(post.id)
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
