@@ -7,6 +7,7 @@ import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.core.system.message.SystemMessageNotifier
 import io.ralravio.ui.deferredposts.DeferredBundle
 import io.ralravio.ui.global.ErrorHandler
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.time.Instant
 import java.time.ZoneId
@@ -38,18 +39,19 @@ class DeferredPostsSendPresenter @Inject constructor(
     private var chatId = deferredBundle.selectedChatId
     private var selectedPostNo = deferredBundle.selectedPostNo
     private var selectedParagraphText = deferredBundle.selectedParagraphText
+    private var chatObserver: Disposable? = null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
         observeOnEditDemand()
-        // chatId is read once, when this subscribes. A later edit that changes chatId does not
-        // resubscribe.
+        // chatId is read when this subscribes. A later edit that changes chatId subscribes again.
         observeChat()
     }
 
     private fun observeChat() {
-        interactor.getChatChanges(chatId)
+        chatObserver?.dispose()
+        chatObserver = interactor.getChatChanges(chatId)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({ chat ->
@@ -83,9 +85,11 @@ class DeferredPostsSendPresenter @Inject constructor(
     private fun setEditValues(deferredPost: DeferredPost) {
         viewState.setEditValues(deferredPost)
 
+        val chatChanged = chatId != deferredPost.chatId
         chatId = deferredPost.chatId
         selectedParagraphText = deferredPost.data.quoteRange
         selectedPostNo = deferredPost.data.replyNo
+        if (chatChanged) observeChat()
 
         interactor.deleteDeferredPost(deferredPost.id)
             .subscribeOn(schedulers.io())
