@@ -73,6 +73,13 @@ class GroupMembersMvpFragment : BindingMvpFragment<FragmentGroupMembersBinding>(
         }
     }
 
+    override fun onDestroyView() {
+        onBinding {
+            usersList.adapter = null
+        }
+        super.onDestroyView()
+    }
+
     override fun setUsersList(vms: List<GroupMemberData>) {
         adapter.submitList(vms)
     }
