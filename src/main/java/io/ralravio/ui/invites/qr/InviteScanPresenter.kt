@@ -48,7 +48,12 @@ class InviteScanPresenter @Inject constructor(
     }
 
     fun processImage(image: ImageProxy) {
-        val bitmap = BitmapUtils.getBitmap(image)!!
+        // A frame without a bitmap is closed and skipped, so CameraX keeps delivering frames.
+        val bitmap = BitmapUtils.getBitmap(image)
+        if (bitmap == null) {
+            image.close()
+            return
+        }
 
         val inputImage: InputImage =
             InputImage.fromBitmap(bitmap, image.imageInfo.rotationDegrees)
