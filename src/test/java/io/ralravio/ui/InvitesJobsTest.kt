@@ -81,6 +81,21 @@ class InvitesJobsTest {
     }
 
     @Test
+    fun contactInviteGoesToAUserPickedFromTheSuggestions() {
+        val activity = signIn()
+        AppHost.click(activity, R.id.createNewChat)
+        AppHost.click(activity, R.id.inviteFriendButton)
+        AppHost.settle(1000)
+        // "@bob" suggests one user, whose row shows and is picked.
+        AppHost.type(activity, R.id.nameTextInput, "@bob")
+        AppHost.settle(1000)
+        AppHost.tap(activity, name("Bob Brown"))
+        AppHost.click(activity, R.id.createBtn)
+        AppHost.settle(2000)
+        assertEquals(2, server.state.invites.values.single().forUser)
+    }
+
+    @Test
     fun chatInviteNeedsANameOfTwoCharacters() {
         val activity = signIn()
         AppHost.tap(activity, name("Announcements"))
