@@ -73,7 +73,7 @@ class MentionsInteractor @Inject constructor(
                 // entry falls back to NA.
                 val presence = presenceRepository.getPresences()[user?.id ?: 0]?.status
                     ?: PresenceStatuses.NA
-                val post = posts.firstOrNull { it.postNo == mention.postNo }
+                val post = posts.firstOrNull { it.postNo == mention.postNo && it.chatId == mention.threadId }
                 val chat = chats.firstOrNull { it.id == mention.threadId }
                 val image = urlRepository.getImageUrl(mention)
                 // Text is null when no post matched the mention's postNo; showMore defaults to
