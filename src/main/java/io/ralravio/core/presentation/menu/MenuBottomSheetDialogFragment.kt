@@ -204,10 +204,11 @@ class MenuBottomSheetDialogFragment : BindingRoundedBottomSheetDialog<DialogBott
         binding.root.addView(view)
     }
 
-    // Tints the drawable in place with the given color resource
+    // Tints a mutated copy of the drawable with the given color resource
     private fun Drawable?.setTint(color: Int = R.color.colorPrimaryAlpha): Drawable? {
-        this?.setTint(color(color))
-        return this
+        val mutated = this?.mutate()
+        mutated?.setTint(color(color))
+        return mutated
     }
 
     companion object {
