@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-import io.ralravio.core.model.reactions.Reaction
 import io.ralravio.core.model.reactions.ReactionItem
 import io.ralravio.core.presentation.R
 import io.ralravio.core.presentation.databinding.ItemReactionMenuBottomsheetBinding
@@ -57,8 +56,8 @@ class ReactionsAdapter(
     companion object {
         val diffUtilCallback = object : DiffUtil.ItemCallback<Any>() {
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-                if(oldItem is Reaction && newItem is Reaction)
-                    return oldItem == newItem
+                if(oldItem is ReactionItem && newItem is ReactionItem)
+                    return oldItem.reaction == newItem.reaction
                 return false
             }
 
