@@ -1,14 +1,14 @@
 package io.ralravio.ui.profile.changeusername
 
 import moxy.MvpView
-import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
 
 interface ChangeUserNameView : MvpView {
 
     /**
-     * Only the latest name is kept and replayed when a view attaches again.
+     * Delivered once; not replayed to a view that attaches again.
      */
-    @AddToEndSingle
+    @OneExecution
     fun showCurrentUsername(username: String)
 
 }
