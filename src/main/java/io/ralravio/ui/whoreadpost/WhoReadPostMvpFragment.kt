@@ -73,6 +73,13 @@ class WhoReadPostMvpFragment : BindingMvpFragment<FragmentWhoReadPostBinding>(),
         }
     }
 
+    override fun onDestroyView() {
+        onBinding {
+            whoReadList.adapter = null
+        }
+        super.onDestroyView()
+    }
+
     override fun showWho(userWhoReads: List<WhoReadShortUser>) {
         whoReadAdapter.submitList(userWhoReads)
     }
