@@ -53,11 +53,14 @@ class ProfileOptionsJobsTest {
 
     @Test
     fun pushSettingsAndDoNotDisturbReachTheServer() {
+        alice.settings.addProperty("push.delay", 600)
         val a = drawerItem(R.string.profile_notifications_and_sound)
         val push = { AppHost.view<CompoundButton>(a, R.id.pushNotificationsSwitch)!! }
         assertTrue(AppHost.settleUntil(5000) { push().isChecked })
         push().performClick()
         assertTrue(AppHost.settleUntil(5000) { !alice.settings["push.enabled"].asBoolean })
+        // A switch sends the other settings as loaded: the delay stays the stored ten minutes.
+        assertEquals(600, alice.settings["push.delay"].asInt)
 
         AppHost.view<CompoundButton>(a, R.id.doNotDisturbSwitch)!!.performClick()
         AppHost.settle(300)
