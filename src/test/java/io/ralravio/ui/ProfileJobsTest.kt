@@ -110,6 +110,7 @@ class ProfileJobsTest {
         AppHost.click(a, R.id.submit)
         AppHost.settle(1000)
         assertEquals("+15550000001", alice.phone)
+        assertEquals("Wrong code", AppHost.toast())
         AppHost.type(a, R.id.sms_code, server.lastCode(phone, "phone")!!)
         AppHost.click(a, R.id.submit)
         assertTrue(AppHost.settleUntil(5000) { alice.phone == phone })
