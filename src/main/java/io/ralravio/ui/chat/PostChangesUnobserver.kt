@@ -1,6 +1,6 @@
 package io.ralravio.ui.chat
 
-internal class ChatPresenterPostsChangesRecentIds1(private val receiver: ChatPresenter) :
+internal class PostChangesUnobserver(private val receiver: ChatPresenter) :
     (Int) -> Unit {
     /**
      * Stops observing changes for each id passed in.

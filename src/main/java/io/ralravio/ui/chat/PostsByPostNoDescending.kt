@@ -3,7 +3,7 @@ package io.ralravio.ui.chat
 import io.ralravio.core.model.post.Post
 
 // Orders posts by post number, highest first
-class ChatPresenterWhenNewPostsOrChangedAddToAccumulatorLambda8SortedBy1 :
+class PostsByPostNoDescending :
     Comparator<Any> {
     /**
      * Negation reverses the ascending compare, so postNo 5 sorts before 3.

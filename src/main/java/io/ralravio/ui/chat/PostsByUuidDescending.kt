@@ -3,7 +3,7 @@ package io.ralravio.ui.chat
 import io.ralravio.core.model.post.Post
 
 // Orders posts by uuid, descending
-class ChatPresenterAppendSideDataToSendingPostsSortedByDescending1 : Comparator<Any> {
+class PostsByUuidDescending : Comparator<Any> {
     /**
      * Casts both arguments to Post, so other types throw. Null uuids sort last.
      */

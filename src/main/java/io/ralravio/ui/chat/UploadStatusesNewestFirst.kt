@@ -3,7 +3,7 @@ package io.ralravio.ui.chat
 import io.ralravio.core.model.post.FileUploadStatus
 
 // Orders upload statuses by start time, newest first
-class ChatPresenterRedrawPostsThrottledLambda163SortedBy1 : Comparator<Any> {
+class UploadStatusesNewestFirst : Comparator<Any> {
     /**
      * Negating startTime reverses the ascending order, so 200 sorts before 100.
      */
