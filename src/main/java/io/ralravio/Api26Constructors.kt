@@ -6,7 +6,7 @@ import android.media.AudioFocusRequest
 /**
  * Both wrapped constructors exist only from API 26, so callers must check the SDK level first.
  */
-object ApplicationExternalSyntheticApiModelOutline0 {
+object Api26Constructors {
   fun newNotificationChannel(id: String, name: CharSequence, importance: Int): NotificationChannel {
       return NotificationChannel(id, name, importance)
   }
