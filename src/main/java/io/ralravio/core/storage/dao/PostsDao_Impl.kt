@@ -272,7 +272,7 @@ public class PostsDao_Impl(__db: RoomDatabase) : PostsDao {
         __preparedStmtOfReplaceRef = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
                 // Every pending post that still carries uuid gets newRef as its uuid (the same
-                // statement as PostsDao_Impl5; posts has no client_ref column).
+                // statement as ReplaceRefStatement; posts has no client_ref column).
                 val _query: String =
                     "UPDATE posts_sending SET uuid = ? WHERE uuid = ?"
                 return _query

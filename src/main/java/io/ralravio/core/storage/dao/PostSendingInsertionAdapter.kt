@@ -1,21 +1,25 @@
 package io.ralravio.core.storage.dao
 
-import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import io.ralravio.core.storage.entity.PostEntity
+import io.ralravio.core.storage.entity.PostSendingEntity
 
 /**
- * Updates the posts row matched by the entity's chat_id and post_no. With OR ABORT, a constraint
- * violation fails the statement and undoes its changes instead of replacing another row.
+ * This is the same write as for posts, but posts_sending has no ver or status columns, so only
+ * twelve parameters are bound.
  */
-internal class PostsDao_Impl4(database: RoomDatabase,
-  private val owner: PostsDao_Impl) : EntityDeletionOrUpdateAdapter<PostEntity>(database) {
+internal class PostSendingInsertionAdapter(database: RoomDatabase,
+  private val owner: PostsDao_Impl) : EntityInsertionAdapter<PostSendingEntity>(database) {
   override fun createQuery(): String =
-      "UPDATE OR ABORT `posts` SET `chat_id` = ?,`post_no` = ?,`event` = ?,`meta` = ?,`reply_no` = ?,`uuid` = ?,`text` = ?,`text_parsed` = ?,`time_created` = ?,`time_edited` = ?,`unique_name` = ?,`user_id` = ?,`ver` = ?,`status` = ? WHERE `chat_id` = ? AND `post_no` = ?"
+      "INSERT OR REPLACE INTO `posts_sending` (`chat_id`,`post_no`,`event`,`meta`,`reply_no`,`uuid`,`text`,`text_parsed`,`time_created`,`time_edited`,`unique_name`,`user_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
-  override fun bind(statement: SupportSQLiteStatement, entity: PostEntity) {
+  /**
+   * Indexes 1 to 12 match the column order in createQuery. Nullable fields and null converter
+   * results become SQL NULL, while uuid, text and the numeric ids are always bound as values.
+   */
+  override fun bind(statement: SupportSQLiteStatement, entity: PostSendingEntity) {
     statement.bindLong(1, entity.chat_id.toLong())
     statement.bindLong(2, entity.post_no.toLong())
     val _tmp: String? = owner.__jsonElementConverter.toJsonArray(entity.event)
@@ -61,15 +65,5 @@ internal class PostsDao_Impl4(database: RoomDatabase,
       statement.bindString(11, entity.unique_name)
     }
     statement.bindLong(12, entity.user_id.toLong())
-    statement.bindLong(13, entity.ver.toLong())
-    if (entity.status == null) {
-      statement.bindNull(14)
-    } else {
-      statement.bindString(14, entity.status)
-    }
-    // Positions 15 and 16 fill the WHERE clause with the same chat_id and post_no written at
-    // positions 1 and 2, so an update never moves a row to a different pair.
-    statement.bindLong(15, entity.chat_id.toLong())
-    statement.bindLong(16, entity.post_no.toLong())
   }
 }

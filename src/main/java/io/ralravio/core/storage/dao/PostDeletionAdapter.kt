@@ -10,7 +10,7 @@ import io.ralravio.core.storage.entity.PostEntity
  * Deletes the posts row whose chat_id and post_no match the entity. All other fields of the entity
  * are ignored.
  */
-internal class PostsDao_Impl3(database: RoomDatabase) :
+internal class PostDeletionAdapter(database: RoomDatabase) :
     EntityDeletionOrUpdateAdapter<PostEntity>(database) {
   override fun createQuery(): String =
       "DELETE FROM `posts` WHERE `chat_id` = ? AND `post_no` = ?"

@@ -4,22 +4,22 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import io.ralravio.core.storage.entity.PostSendingEntity
+import io.ralravio.core.storage.entity.PostEntity
 
 /**
- * This is the same write as for posts, but posts_sending has no ver or status columns, so only
- * twelve parameters are bound.
+ * Writes a PostEntity into posts. A row that conflicts with an existing one replaces it rather
+ * than making the insert fail.
  */
-internal class PostsDao_Impl2(database: RoomDatabase,
-  private val owner: PostsDao_Impl) : EntityInsertionAdapter<PostSendingEntity>(database) {
+internal class PostInsertionAdapter(database: RoomDatabase,
+  private val owner: PostsDao_Impl) : EntityInsertionAdapter<PostEntity>(database) {
   override fun createQuery(): String =
-      "INSERT OR REPLACE INTO `posts_sending` (`chat_id`,`post_no`,`event`,`meta`,`reply_no`,`uuid`,`text`,`text_parsed`,`time_created`,`time_edited`,`unique_name`,`user_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
+      "INSERT OR REPLACE INTO `posts` (`chat_id`,`post_no`,`event`,`meta`,`reply_no`,`uuid`,`text`,`text_parsed`,`time_created`,`time_edited`,`unique_name`,`user_id`,`ver`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
   /**
-   * Indexes 1 to 12 match the column order in createQuery. Nullable fields and null converter
-   * results become SQL NULL, while uuid, text and the numeric ids are always bound as values.
+   * Positions 1 to 14 follow the column order in createQuery, so adding or reordering a column
+   * shifts every index after it. A null field, or a null from a converter, is stored as SQL NULL.
    */
-  override fun bind(statement: SupportSQLiteStatement, entity: PostSendingEntity) {
+  override fun bind(statement: SupportSQLiteStatement, entity: PostEntity) {
     statement.bindLong(1, entity.chat_id.toLong())
     statement.bindLong(2, entity.post_no.toLong())
     val _tmp: String? = owner.__jsonElementConverter.toJsonArray(entity.event)
@@ -37,6 +37,7 @@ internal class PostsDao_Impl2(database: RoomDatabase,
     if (entity.reply_no == null) {
       statement.bindNull(5)
     } else {
+      // reply_no is widened to Long because the statement binds integers only as Long.
       statement.bindLong(5, entity.reply_no.toLong())
     }
     statement.bindString(6, entity.uuid)
@@ -65,5 +66,11 @@ internal class PostsDao_Impl2(database: RoomDatabase,
       statement.bindString(11, entity.unique_name)
     }
     statement.bindLong(12, entity.user_id.toLong())
+    statement.bindLong(13, entity.ver.toLong())
+    if (entity.status == null) {
+      statement.bindNull(14)
+    } else {
+      statement.bindString(14, entity.status)
+    }
   }
 }

@@ -3,7 +3,7 @@ package io.ralravio.core.storage.dao
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-internal class PostsDao_Impl5(database: RoomDatabase) : SharedSQLiteStatement(database) {
+internal class ReplaceRefStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
   /**
    * The first parameter is the new uuid and the second is the uuid being replaced.
    */

@@ -1,24 +1,20 @@
 package io.ralravio.core.storage.dao
 
-import androidx.room.EntityInsertionAdapter
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import io.ralravio.core.storage.entity.PostEntity
 
 /**
- * Writes a PostEntity into posts. A row that conflicts with an existing one replaces it rather
- * than making the insert fail.
+ * Updates the posts row matched by the entity's chat_id and post_no. With OR ABORT, a constraint
+ * violation fails the statement and undoes its changes instead of replacing another row.
  */
-internal class PostsDao_Impl1(database: RoomDatabase,
-  private val owner: PostsDao_Impl) : EntityInsertionAdapter<PostEntity>(database) {
+internal class PostUpdateAdapter(database: RoomDatabase,
+  private val owner: PostsDao_Impl) : EntityDeletionOrUpdateAdapter<PostEntity>(database) {
   override fun createQuery(): String =
-      "INSERT OR REPLACE INTO `posts` (`chat_id`,`post_no`,`event`,`meta`,`reply_no`,`uuid`,`text`,`text_parsed`,`time_created`,`time_edited`,`unique_name`,`user_id`,`ver`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      "UPDATE OR ABORT `posts` SET `chat_id` = ?,`post_no` = ?,`event` = ?,`meta` = ?,`reply_no` = ?,`uuid` = ?,`text` = ?,`text_parsed` = ?,`time_created` = ?,`time_edited` = ?,`unique_name` = ?,`user_id` = ?,`ver` = ?,`status` = ? WHERE `chat_id` = ? AND `post_no` = ?"
 
-  /**
-   * Positions 1 to 14 follow the column order in createQuery, so adding or reordering a column
-   * shifts every index after it. A null field, or a null from a converter, is stored as SQL NULL.
-   */
   override fun bind(statement: SupportSQLiteStatement, entity: PostEntity) {
     statement.bindLong(1, entity.chat_id.toLong())
     statement.bindLong(2, entity.post_no.toLong())
@@ -37,7 +33,6 @@ internal class PostsDao_Impl1(database: RoomDatabase,
     if (entity.reply_no == null) {
       statement.bindNull(5)
     } else {
-      // reply_no is widened to Long because the statement binds integers only as Long.
       statement.bindLong(5, entity.reply_no.toLong())
     }
     statement.bindString(6, entity.uuid)
@@ -72,5 +67,9 @@ internal class PostsDao_Impl1(database: RoomDatabase,
     } else {
       statement.bindString(14, entity.status)
     }
+    // Positions 15 and 16 fill the WHERE clause with the same chat_id and post_no written at
+    // positions 1 and 2, so an update never moves a row to a different pair.
+    statement.bindLong(15, entity.chat_id.toLong())
+    statement.bindLong(16, entity.post_no.toLong())
   }
 }

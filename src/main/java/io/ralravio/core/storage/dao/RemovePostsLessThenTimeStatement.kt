@@ -3,7 +3,7 @@ package io.ralravio.core.storage.dao
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-internal class PostsDao_Impl6(database: RoomDatabase) : SharedSQLiteStatement(database) {
+internal class RemovePostsLessThenTimeStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
   /**
    * The second parameter is an age in seconds; 86400 deletes that chat's posts older than one day.
    */
