@@ -21,7 +21,7 @@ public class PushDumpDao_Impl(
   private val __db: RoomDatabase,
 ) : PushDumpDao {
   private val __insertionAdapterOfPushDumpEntity: EntityInsertionAdapter<PushDumpEntity> =
-      PushDumpDao_Impl1(__db)
+      PushDumpInsertionAdapter(__db)
 
   override fun insertPushToDump(push: PushDumpEntity): Unit {
     // Throws if a suspending transaction is active, since this blocking call must not run inside

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 
 import io.ralravio.core.storage.entity.PushDumpEntity
 
-internal class PushDumpDao_Impl1(database: RoomDatabase) : EntityInsertionAdapter<PushDumpEntity>(database) {
+internal class PushDumpInsertionAdapter(database: RoomDatabase) : EntityInsertionAdapter<PushDumpEntity>(database) {
   /**
    * Each entry holds a single data column, and a conflicting row is replaced rather than rejected.
    */
