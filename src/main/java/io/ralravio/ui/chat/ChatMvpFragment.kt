@@ -162,7 +162,7 @@ class ChatMvpFragment : BindingMvpFragment<FragmentChatBinding>(), ChatView {
      */
     private val textChangeListener: TextWatcher by lazy {
         object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
