@@ -84,9 +84,9 @@ class InvitesChatMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Inv
 
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
-                    presenter.onNameTextChanged(p0.toString())
-                    presenter.tryComplete(p0?.toString())
+                override fun afterTextChanged(s: Editable?) {
+                    presenter.onNameTextChanged(s.toString())
+                    presenter.tryComplete(s?.toString())
                 }
             })
             inviteText.addTextChangedListener(object : TextWatcher {
@@ -99,8 +99,8 @@ class InvitesChatMvpFragment : BindingMvpFragment<FragmentInvitesBinding>(), Inv
 
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
-                    presenter.onInviteTextChanged(p0.toString())
+                override fun afterTextChanged(s: Editable?) {
+                    presenter.onInviteTextChanged(s.toString())
                 }
             })
             createBtn.setOnClickListener {
