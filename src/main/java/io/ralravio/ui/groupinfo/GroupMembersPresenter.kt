@@ -68,8 +68,8 @@ class GroupMembersPresenter @Inject constructor(
             .flatMapObservable { grp ->
                 Observable.combineLatest(
                     interactor.getLocalUsers(grp.users ?: listOf()).toObservable(),
-                    Observable.just(grp), { p0, p1 ->
-                    Pair(p0, p1)
+                    Observable.just(grp), { users, group ->
+                    Pair(users, group)
                 })
             }
             .subscribeOn(schedulers.io())
