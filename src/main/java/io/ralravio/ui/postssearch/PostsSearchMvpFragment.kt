@@ -137,8 +137,8 @@ class PostsSearchMvpFragment : BindingMvpFragment<FragmentPostsSearchBinding>(),
             // notify call.
             findedPostsRV.adapter = FindedPostsAdapter(
                 data = presenter.findedPosts,
-                getChatTitle = { i, i1 -> presenter.getChatTitle(i, i1) },
-                getUserName = { i, i1 -> presenter.getUserName(i, i1) },
+                getChatTitle = { chatId, position -> presenter.getChatTitle(chatId, position) },
+                getUserName = { userId, position -> presenter.getUserName(userId, position) },
                 clickListener = { post, _ ->
                     findedPostItemClicked(post)
                 }
