@@ -70,8 +70,8 @@ class InviteScanMvpFragment : BindingMvpFragment<FragmentInviteScanBinding>(), M
             val previousExecutor = if (this@InviteScanMvpFragment::cameraExecutor.isInitialized) cameraExecutor else null
             cameraExecutor = Executors.newSingleThreadExecutor()
             // Without a context, for example after detaching, no camera is started.
-            context?.let { it1 ->
-                ProcessCameraProvider.getInstance(it1).apply {
+            context?.let { ctx ->
+                ProcessCameraProvider.getInstance(ctx).apply {
                     // The provider future completes asynchronously. The listener runs on the main
                     // executor, where use cases are bound.
                     addListener({
@@ -111,7 +111,7 @@ class InviteScanMvpFragment : BindingMvpFragment<FragmentInviteScanBinding>(), M
                             Timber.e("CameraX binding failed")
                         }
 
-                    }, ContextCompat.getMainExecutor(it1))
+                    }, ContextCompat.getMainExecutor(ctx))
                 }
             }
         }
