@@ -164,7 +164,7 @@ class CompleteUsersAdapter(
         private inner class ViewHolderComplete(val binding: ItemUserCompleteBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            var p1: Int = 0
+            var boundPosition: Int = 0
             lateinit var user: RalravioUser
 
             init {
@@ -177,7 +177,7 @@ class CompleteUsersAdapter(
 
             fun bind(userItem: UserItem, position: Int) = with(binding) {
                 user = userItem.user
-                p1 = position
+                boundPosition = position
                 userName.text = TextUtils.unescapeText(user.name)
                 uniqName.text = "@${user.uniqueName}"
 
@@ -211,7 +211,7 @@ class CompleteUsersAdapter(
         private inner class ViewHolderAdded(val binding: ItemUserAddedBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            var p1: Int = 0
+            var boundPosition: Int = 0
             lateinit var user: RalravioUser
 
             init {
@@ -225,7 +225,7 @@ class CompleteUsersAdapter(
              */
             fun bind(userItem: UserItem, position: Int) = with(binding) {
                 user = userItem.user
-                p1 = position
+                boundPosition = position
 
                 userName.text = TextUtils.unescapeText(user.name)
                 uniqName.text = "@${user.uniqueName}"
@@ -272,7 +272,7 @@ class CompleteUsersAdapter(
         private inner class ViewHolder(val binding: ItemUserCompleteBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            var p1: Int = 0
+            var boundPosition: Int = 0
             lateinit var group: Group
 
             init {
@@ -283,7 +283,7 @@ class CompleteUsersAdapter(
 
             fun bind(groupItem: GroupItem, position: Int) = with(binding) {
                 group = groupItem.group
-                p1 = position
+                boundPosition = position
                 userName.text = TextUtils.unescapeText(group.name)
                 // Groups are shown with a double @ prefix, while users and predefined values get a
                 // single one.
@@ -323,7 +323,7 @@ class CompleteUsersAdapter(
         private inner class ViewHolder(val binding: ItemPredefinedCompleteBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
-            var p1: Int = 0
+            var boundPosition: Int = 0
             lateinit var predefined: PredefinedItem
 
             init {
@@ -335,7 +335,7 @@ class CompleteUsersAdapter(
 
             fun bind(predefinedItem: PredefinedItem, position: Int) = with(binding) {
                 predefined = predefinedItem
-                p1 = position
+                boundPosition = position
                 name.text = "@${predefined.value}"
                 description.text = predefined.description
             }
