@@ -44,7 +44,7 @@ import stubserver.StubServer
 import stubserver.obj
 
 /**
- * Issue 5's rules of the network layer, against the stand-in server, through the objects the app builds at its start:
+ * The rules of the network layer, against the stand-in server, through the objects the app builds at its start:
  * RalravioAuthenticator's 401 cookie refresh, ErrorResponseInterceptor's answers, WebsocketClientImpl's event dispatch.
  */
 @RunWith(RobolectricTestRunner::class)
