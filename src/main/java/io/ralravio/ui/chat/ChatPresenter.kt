@@ -870,12 +870,12 @@ class ChatPresenter @Inject constructor(
         // number. Each load covers the range from that number minus 50 up to it, e.g. 120 gives 70
         // to 120.
         syncHystoryRelay.hide()
-            .throttleLatest(800, TimeUnit.MILLISECONDS)
+            .throttleLatest(HISTORY_SYNC_THROTTLE_TIME, TimeUnit.MILLISECONDS)
             .observeOn(schedulers.io())
             .flatMapSingle {
                 postsRepository.localAndRemotePostsByNums(
                     currChatId,
-                    ApiUtils.postsSetFromRange(it - 50,it)
+                    ApiUtils.postsSetFromRange(it - PAGE_SIZE,it)
                 )
             }
             .subscribeOn(schedulers.io())
@@ -1206,7 +1206,7 @@ class ChatPresenter @Inject constructor(
         // throttleLatest caps redraws at one per 400 ms. With ten requests in 100 ms, the first
         // runs at once and the last runs at about 400 ms.
         val redrawPosts = postsRedrawObservable.hide()
-            .throttleLatest(400L, TimeUnit.MILLISECONDS)
+            .throttleLatest(POST_REDRAW_MILLIS, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(
@@ -1278,12 +1278,12 @@ class ChatPresenter @Inject constructor(
                             item,
                             user?.timeUpdated?.toInstant()?.toEpochMilli() ?: 0L
                         )
-                        // take(3) runs before unknown users are dropped, so fewer than three
+                        // The take runs before unknown users are dropped, so fewer than three
                         // avatars can appear. distinct means a voter in several options counts
                         // once.
                         val voteUserIds = post.meta?.vote?.options?.map { it.voteUsers }?.flatten() ?: emptyList()
                         // Avatars of the first three distinct voters known in the chat
-                        val voteUsersAvatars = voteUserIds.distinct().take(3)
+                        val voteUsersAvatars = voteUserIds.distinct().take(HOW_MANY_USERS_TO_SHOW_ON_VOTED_PREVIEW)
                             .mapNotNull { chatUsers[it] }
                             .map { urlRepository.getImageUrl(it, it.timeUpdated?.toInstant()?.toEpochMilli() ?: 0L) }
                         items.add(
@@ -1533,7 +1533,7 @@ class ChatPresenter @Inject constructor(
             postsRepository
                 .localAndRemotePostsByNums(
                     chatId = currChatId,
-                    postsNums = setFromRangeAndFilter(from, from + 50),
+                    postsNums = setFromRangeAndFilter(from, from + PAGE_SIZE),
                 )
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
@@ -1566,7 +1566,7 @@ class ChatPresenter @Inject constructor(
             postsRepository
                 .localAndRemotePostsByNums(
                     chatId = currChatId,
-                    postsNums = setFromRangeAndFilter(to - 50, to),
+                    postsNums = setFromRangeAndFilter(to - PAGE_SIZE, to),
                 )
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
@@ -1703,9 +1703,9 @@ class ChatPresenter @Inject constructor(
         // The all-mention check runs first, so it wins over the online-mention check. With 12
         // members of whom 3 are online, an all-mention asks to confirm 12, and an online-mention
         // alone asks to confirm 0.
-        if (TextUtils.containsAllMention(message) && membersSize>=10) {
+        if (TextUtils.containsAllMention(message) && membersSize>=REQUEST_CONFIRMATION_USERS_THRESHOLD) {
             viewState.requestSendConfirmation(membersSize)
-        } else if (TextUtils.containsOnlineMention(message) && onlineMembersSize>=10) {
+        } else if (TextUtils.containsOnlineMention(message) && onlineMembersSize>=REQUEST_CONFIRMATION_USERS_THRESHOLD) {
             viewState.requestSendConfirmation(onlineMembersSize)
         } else {
             // A count of 0 is sent so that any earlier confirmation request is replaced.
@@ -1740,7 +1740,7 @@ class ChatPresenter @Inject constructor(
     private fun sendMedia(file: File) {
         // Files over 200 MB are skipped with a dialog; the loop in onChooseFile still sends the
         // remaining files.
-        if (file.getFileSizeMegaBytes() > 200) {
+        if (file.getFileSizeMegaBytes() > FILE_SIZE_MB_THRESHOLD) {
             viewState.showFileOverSizeDialog()
             return
         }
@@ -2103,7 +2103,7 @@ class ChatPresenter @Inject constructor(
 
         // Polls once per 1000 ms over a fresh snapshot of `normalPosts`, keeping only posts that
         // carry a file. A tick with no such posts is dropped by the `isNotEmpty` filter.
-        downloadingDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+        downloadingDisposable = Observable.interval(FILE_DOWNLOAD_PROGRESS_UPDATE_MILLIS, TimeUnit.MILLISECONDS)
             .observeOn(schedulers.ui())
             .flatMap { Observable.just(normalPosts.filterIsInstance<Post>().filter { it.file != null }) }
             .filter { it.isNotEmpty() }
@@ -2245,7 +2245,7 @@ class ChatPresenter @Inject constructor(
 
     private fun observePmReadStatus() {
         pmReadStatusInteractor.getPmReadEventsObservable(currChatId)
-            .throttleLast(300, TimeUnit.MILLISECONDS)
+            .throttleLast(PM_READ_THROTTLE_TIME, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(
@@ -2271,7 +2271,7 @@ class ChatPresenter @Inject constructor(
         }
 
         Single
-            .timer(1000, TimeUnit.MILLISECONDS)
+            .timer(UPDATE_TYPING_PER_MS, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(
@@ -2915,7 +2915,7 @@ class ChatPresenter @Inject constructor(
     fun observeMarkRead() {
         markReadRelay
             .hide()
-            .throttleLast(800, TimeUnit.MILLISECONDS)
+            .throttleLast(MARK_READ_THROTTLE_TIME, TimeUnit.MILLISECONDS)
             .map { it -> lastReadSet.add(it); lastReadSet.max() }
             .concatMapSingle { chatInteractor.markRead(currChatId, it) }
             .subscribeOn(schedulers.io())
