@@ -256,8 +256,7 @@ class CallsRepository @Inject constructor(
     }
 
     private fun hangUp() {
-        // -1 marks that no call is active.
-        callState.setActiveCallId(-1)
+        callState.setActiveCallId(NO_CALL_ID)
         webRTCClient?.disconnectFromRoom()
         webRTCClient = null
     }
