@@ -425,7 +425,7 @@ class FileRepository @Inject constructor(
         stopMediaObserverRunnable?.also {
             // Posting again before an earlier run fires leaves both queued. Both compare the same
             // updated token.
-            applicationHandler.postDelayed(it, 5000)
+            applicationHandler.postDelayed(it, RUNNABLE_DELAY)
         }
     }
 
