@@ -56,8 +56,7 @@ abstract class BaseMvpDialogFragment : MvpAppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(layoutRes, container, false)
-        return view
+        return inflater.inflate(layoutRes, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
