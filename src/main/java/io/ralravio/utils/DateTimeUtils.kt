@@ -12,8 +12,7 @@ object DateTimeUtils {
     fun getHumanReadableDateTime(date: Date, locale: Locale = Locale.getDefault()): String {
         // PrettyTime renders the time relative to now in the given locale.
         val cal = Calendar.getInstance().apply { time = date }.apply { toLocalTimeZone() }
-        val timezones = PrettyTime(locale).format(cal.time)
-        return timezones
+        return PrettyTime(locale).format(cal.time)
     }
 
     fun isToday(whenInMillis: Long): Boolean {
