@@ -38,8 +38,7 @@ fun TextView.showTextOrHide(text: String?) {
 fun Context.getColorResCompat(@AttrRes id: Int): Int {
     val value = TypedValue()
     theme.resolveAttribute(id, value, true)
-    val baseColor = if (value.resourceId != 0) ContextCompat.getColor(this, value.resourceId) else value.data
-    return baseColor
+    return if (value.resourceId != 0) ContextCompat.getColor(this, value.resourceId) else value.data
 }
 
 fun View.visibleIf(condition: Boolean) {
