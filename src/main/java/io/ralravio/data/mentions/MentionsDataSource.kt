@@ -93,9 +93,9 @@ class MentionsDataSource @Inject constructor(
                         }
                     }
 
-                    // Posts are matched by post_no alone.
+                    // Posts are matched by post_no within the mention's thread.
                     postList.forEach { localPost ->
-                        if (post == null && localPost.post_no == it.post_no) {
+                        if (post == null && localPost.post_no == it.post_no && localPost.chat_id == it.thread_id) {
                             post = localPost
                             return@forEach
                         }
