@@ -3,6 +3,7 @@ package io.ralravio.data.interactor.auth
 import android.accounts.Account
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import io.ralravio.core.network.ApiResponse
+import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.core.storage.AppDatabase
 import io.ralravio.data.auth.repository.AuthRepository
 import io.ralravio.data.notification.AndroidNativeNotificationController
@@ -11,14 +12,13 @@ import io.reactivex.Single
 import javax.inject.Inject
 import u9.AuthResponse
 import u9.XsrfTokenResponse
-import v9.AnalyticsTracker
 
 class AuthInteractor @Inject constructor(
     private val authRepository: AuthRepository,
     private val persistentCookieJar: PersistentCookieJar,
     private val appDatabase: AppDatabase,
     private val notificationsController: AndroidNativeNotificationController,
-    private val schedulers: AnalyticsTracker,
+    private val schedulers: SchedulersProvider,
     private val userStorageRepository: UserStorage,
 ) {
     fun init(): Single<XsrfTokenResponse> =
@@ -69,7 +69,7 @@ class AuthInteractor @Inject constructor(
     fun logout(): Single<out Any> =
         if (isSignedIn()) {
             authRepository.logout()
-                .subscribeOn(schedulers.ioScheduler())
+                .subscribeOn(schedulers.io())
                 .doOnSuccess { clearAppData() }
         } else{
             // Clearing is deferred until subscription and runs on the subscriber's thread, since

@@ -17,7 +17,7 @@ public final class AuthInteractor__Factory implements Factory<AuthInteractor> {
     com.franmontiel.persistentcookiejar.PersistentCookieJar param1 = targetScope.getInstance(com.franmontiel.persistentcookiejar.PersistentCookieJar.class);
     io.ralravio.core.storage.AppDatabase param2 = targetScope.getInstance(io.ralravio.core.storage.AppDatabase.class);
     io.ralravio.data.notification.AndroidNativeNotificationController param3 = targetScope.getInstance(io.ralravio.data.notification.AndroidNativeNotificationController.class);
-    analytics.AnalyticsTracker param4 = targetScope.getInstance(analytics.AnalyticsTracker.class);
+    io.ralravio.core.schedulers.SchedulersProvider param4 = targetScope.getInstance(io.ralravio.core.schedulers.SchedulersProvider.class);
     io.ralravio.data.userstorage.UserStorage param5 = targetScope.getInstance(io.ralravio.data.userstorage.UserStorage.class);
     // Any lookup that fails throws before this point, so no half-built interactor is ever created.
     return new AuthInteractor(param0, param1, param2, param3, param4, param5);
