@@ -3,6 +3,8 @@ package io.ralravio.data.interactor.posts
 import android.net.Uri
 import com.jakewharton.rxrelay2.c_2
 import io.ralravio.R
+import io.ralravio.core.schedulers.SchedulersProvider
+import io.ralravio.core.storage.CurrentUserHolder
 import io.ralravio.data.file.FileRepository
 import io.ralravio.data.notification.NotificationsRepository
 import io.ralravio.data.post.DeferredPost
@@ -11,12 +13,10 @@ import io.ralravio.data.post.Post
 import io.ralravio.data.post.PostsRepository
 import io.ralravio.ui.menu.MenuItem
 import io.ralravio.utils.UuidUtils
-import oa.CurrentUserHolder
 import u9.DeferredPosts
 import u9.PostUid
 import u9.SearchResult
 import u9.SendResult
-import v9.AnalyticsTracker
 import va.f_2
 import va.n_2
 import va.t_2
@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 class PostsInteractor @Inject constructor(private val postsRepository: PostsRepository,
                                           private val fileRepository: FileRepository,
-                                          private val schedulers: AnalyticsTracker,
+                                          private val schedulers: SchedulersProvider,
                                           private val notificationsRepository: NotificationsRepository,
                                           private val curUser: CurrentUserHolder
 ) {
