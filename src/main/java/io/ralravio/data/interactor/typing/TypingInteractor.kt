@@ -1,18 +1,18 @@
 package io.ralravio.data.interactor.typing
 
 import com.jakewharton.rxrelay2.PublishRelay
+import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.core.storage.entity.SocketEvent
 import io.ralravio.core.storage.entity.TypingEvent
 import io.ralravio.data.socket.SocketClient
 import io.ralravio.data.user.repository.UsersRepository
 import io.reactivex.Observable
 import model.User
-import common.AnalyticsTracker
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class TypingInteractor @Inject constructor(
-    private val schedulers: AnalyticsTracker,
+    private val schedulers: SchedulersProvider,
     private val websocketClient: SocketClient,
     private val usersRepository: UsersRepository
 ) {

@@ -1,12 +1,11 @@
 package io.ralravio.data.interactor.typing;
 
+import io.ralravio.core.schedulers.SchedulersProvider;
 import io.ralravio.data.socket.SocketClient;
 import io.ralravio.data.user.repository.UsersRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
-
-import analytics.AnalyticsTracker;
 
 /**
  * Creates a TypingInteractor per request from the scope it is asked in. Nothing is cached here.
@@ -17,12 +16,12 @@ public final class TypingInteractor__Factory implements Factory<TypingInteractor
     Scope targetScope = getTargetScope(scope);
     // Lookups run in this order, so a missing binding fails before any later lookup or the
     // construction.
-    AnalyticsTracker analyticsTracker = targetScope.getInstance(AnalyticsTracker.class);
+    SchedulersProvider schedulers = targetScope.getInstance(SchedulersProvider.class);
     SocketClient socketClient = targetScope.getInstance(SocketClient.class);
     UsersRepository usersRepository = targetScope.getInstance(UsersRepository.class);
     // Keep the arguments in constructor order.
     return new TypingInteractor(
-        analyticsTracker,
+        schedulers,
         socketClient,
         usersRepository
     );
