@@ -83,8 +83,8 @@ class UsersRepository @Inject constructor(
             .doOnSuccess {
                 // The holder is set before the second request, so it keeps these values even if
                 // that request fails.
-                currentUserHolder.userId = it.id
-                currentUserHolder.twoStepEnabled = it.twoStepEnabled
+                currentUserHolder.setUserId(it.id)
+                currentUserHolder.setTwoStepEnabled(it.twoStepEnabled)
             }
             .flatMap {
                 remoteUsers(listOf(it.id))
