@@ -9,10 +9,10 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import io.ralravio.core.data.items.AutocompleteItem
 import io.ralravio.core.extension.BundleExtractorDelegate
+import io.ralravio.core.model.user.RalravioUser
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.items.AutocompleteItem
-import io.ralravio.data.user.model.RalravioUser
 import io.ralravio.databinding.FragmentAddUsersToChatBinding
 import io.ralravio.ui.chat.CurrentChatBundle
 import io.ralravio.ui.common.CompleteUsersAdapter
