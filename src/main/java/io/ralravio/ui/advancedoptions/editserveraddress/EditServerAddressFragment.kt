@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import io.ralravio.Endpoint
 import io.ralravio.core.extension.isRalravioApp
+import io.ralravio.core.model.Endpoint
 import io.ralravio.core.structure.BindingFragment
 import io.ralravio.databinding.FragmentChangeApiServerBinding
 import io.ralravio.ui.AppActivity
