@@ -104,6 +104,18 @@ class ManualEditAddressFragment :
                 }
             })
 
+            editFrontend.editText?.addTextChangedListener(object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                }
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    presenter.onFrontendChanged(s.toString())
+                }
+            })
+
             save.setOnClickListener { presenter.saveAddress() }
         }
     }
@@ -123,6 +135,12 @@ class ManualEditAddressFragment :
     override fun setSocketAddress(s: String) {
         onBinding {
             editSocket.editText?.setText(s)
+        }
+    }
+
+    override fun setFrontendAddress(s: String) {
+        onBinding {
+            editFrontend.editText?.setText(s)
         }
     }
 
