@@ -73,7 +73,7 @@ class ChatUIDelegate @Inject constructor(
                 return ChatItemData(
                         chat = chat,
                         imageURL = imageURL
-                        , is2FANotSet = chat.twoStepRequired == true && currentUserHolder.isTwoStepEnabled == false
+                        , is2FANotSet = chat.twoStepRequired == true && currentUserHolder.isTwoStepEnabled() == false
                         , overrideTitle = customName
                         , callStatus = callType,
                         tags = if (tags) tagsRepository.getTagsForChat(chat.id) else listOf()
