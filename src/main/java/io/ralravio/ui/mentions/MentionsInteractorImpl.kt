@@ -89,7 +89,7 @@ class MentionsInteractorImpl @Inject constructor(
                         isReply = mentionResponse.isReply,
                         isPerson = mentionResponse.isPerson,
                         mentionMeta = mentionResponse.meta,
-                        currentUserId = currentUserHolder.userId,
+                        currentUserId = currentUserHolder.getUserId(),
                         isPM = mentionResponse.isPm,
                         status = presenceRepository.getPresences().get(user?.id)?.status
                             ?: PresenceStatuses.NA
