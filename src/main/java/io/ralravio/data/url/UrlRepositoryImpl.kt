@@ -59,7 +59,7 @@ class UrlRepositoryImpl @Inject constructor(
                 // A private chat shows the other participant's avatar; if none is found, both URLs
                 // are just the file host.
                 if (value.pm) {
-                    value.threadUsersAll.firstOrNull { it != currentUserHolder.userId }?.let {
+                    value.threadUsersAll.firstOrNull { it != currentUserHolder.getUserId() }?.let {
                         getUserIdUrl(it, url, thumbUrl, invalidateKey)
                     }
                 } else {
