@@ -1,11 +1,11 @@
 package io.ralravio.data.interactor.chats
 
 import fa.Chat
+import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.data.chats.repository.ChatsRepository
 import io.ralravio.data.notification.AndroidNativeNotificationController
 import u9.ChatCreateResult
 import u9.ChatEditResult
-import v9.AnalyticsTracker
 import va.Flowable
 import va.Observable
 import va.Single
@@ -18,7 +18,7 @@ import javax.inject.Inject
 class ChatsInteractorLegacy @Inject constructor(
     private val chatsRepository: ChatsRepository,
     private val notificationsController: AndroidNativeNotificationController,
-    private val schedulers: AnalyticsTracker,
+    private val schedulers: SchedulersProvider,
 ) {
     fun createNewChat(
         id: Int,

@@ -12,10 +12,10 @@ public final class ChatsInteractorLegacy__Factory implements Factory<ChatsIntera
   public ChatsInteractorLegacy createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // The three lookups match the constructor's order: repository, notification controller,
-    // analytics tracker. A new parameter needs its lookup at the same position.
+    // schedulers. A new parameter needs its lookup at the same position.
     io.ralravio.data.chats.repository.ChatsRepository param0 = targetScope.getInstance(io.ralravio.data.chats.repository.ChatsRepository.class);
     io.ralravio.data.notification.AndroidNativeNotificationController param1 = targetScope.getInstance(io.ralravio.data.notification.AndroidNativeNotificationController.class);
-    analytics.AnalyticsTracker param2 = targetScope.getInstance(analytics.AnalyticsTracker.class);
+    io.ralravio.core.schedulers.SchedulersProvider param2 = targetScope.getInstance(io.ralravio.core.schedulers.SchedulersProvider.class);
     return new ChatsInteractorLegacy(param0, param1, param2);
   }
 
