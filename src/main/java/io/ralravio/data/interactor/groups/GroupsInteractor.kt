@@ -1,15 +1,15 @@
 package io.ralravio.data.interactor.groups
 
+import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.data.group.Group
 import io.ralravio.data.group.GroupNotFroundException
 import io.ralravio.data.group.GroupsRepository
-import v9.AnalyticsTracker
 import va.Single
 import javax.inject.Inject
 
 class GroupsInteractor @Inject constructor(
     private val groupsRepository: GroupsRepository,
-    private val schedulersProvider: AnalyticsTracker
+    private val schedulersProvider: SchedulersProvider
 ) {
     /**
      * Always reads remote, never the local cache. An empty result becomes GroupNotFroundException,

@@ -12,9 +12,9 @@ public final class GroupsInteractor__Factory implements Factory<GroupsInteractor
   public GroupsInteractor createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // Both dependencies come from the caller's scope, in constructor order: repository first, then
-    // the tracker.
+    // the schedulers.
     io.ralravio.data.group.GroupsRepository param0 = targetScope.getInstance(io.ralravio.data.group.GroupsRepository.class);
-    analytics.AnalyticsTracker param1 = targetScope.getInstance(analytics.AnalyticsTracker.class);
+    io.ralravio.core.schedulers.SchedulersProvider param1 = targetScope.getInstance(io.ralravio.core.schedulers.SchedulersProvider.class);
     return new GroupsInteractor(param0, param1);
   }
 
