@@ -190,11 +190,11 @@ class MainFlowFragment : FlowFragment<FragmentMainFlowBinding>(), MainFlowView {
         if (hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO) &&
             hasPermission(requireContext(), Manifest.permission.CAMERA)
         ) {
-            answer(callState)
+            presenter.onAnswerClick(callState)
         } else {
             // Only the latest pending action is kept, so a newer request overwrites an older one.
             lambda = {
-                answer(callState)
+                presenter.onAnswerClick(callState)
             }
             callPermissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA))
         }
