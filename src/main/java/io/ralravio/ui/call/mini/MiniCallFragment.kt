@@ -6,6 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import io.ralravio.R
+import io.ralravio.core.model.call.CallListItem
+import io.ralravio.core.model.call.CallUserViewModel
 import io.ralravio.core.structure.BindingFragment
 import io.ralravio.core.extension.getString
 import io.ralravio.databinding.FragmentMiniCallBinding
@@ -13,7 +15,6 @@ import io.ralravio.ui.call.CallInteractor
 import io.ralravio.ui.call.CallInteractorImpl
 import io.ralravio.ui.call.items.ParticipantsVerticalAdapter
 import io.ralravio.ui.call.models.CallConnecting
-import io.ralravio.webrtc.webrtc.signaling.CallUserViewModel
 
 import moxy.ktx.MoxyKtxDelegate
 
@@ -247,7 +248,7 @@ class MiniCallFragment : BindingFragment<FragmentMiniCallBinding>(), MiniCallVie
         }
     }
 
-    override fun showUsers(users: List<CallUserViewModel>) {
+    override fun showUsers(users: List<CallListItem>) {
         verticalAdapter.submitList(users)
     }
 
