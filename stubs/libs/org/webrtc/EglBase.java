@@ -11,4 +11,6 @@ public interface EglBase {
     }
 
     Context getEglBaseContext();
+
+    default void release() { }
 }

@@ -52,4 +52,6 @@ public class PeerConnectionFactory {
         source.tracks.add(track);
         return track;
     }
+
+    public void dispose() { }
 }

@@ -27,6 +27,7 @@ internal class RalravioPeerConnectionFactory(private val context: Context) {
 
 	private var peerConnectionFactory: PeerConnectionFactory? = null
 	private var rtcConfig: PeerConnection.RTCConfiguration? = null
+	private var surfaceTextureHelper: SurfaceTextureHelper? = null
 
 	/**
 	 * Created once and shared by the decoder, the encoder and the capture helper, so frames stay
@@ -80,6 +81,7 @@ internal class RalravioPeerConnectionFactory(private val context: Context) {
 	fun createVideoSource(videoCapturer: VideoCapturer): VideoSource? {
 		// Each call starts a new capture thread.
 		val surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglContext.eglBaseContext)
+			.also { surfaceTextureHelper = it }
 		val videoSource = peerConnectionFactory?.createVideoSource(videoCapturer.isScreencast)
 		videoCapturer.initialize(surfaceTextureHelper, context, videoSource?.capturerObserver)
 
@@ -115,6 +117,19 @@ internal class RalravioPeerConnectionFactory(private val context: Context) {
 		} ?: return null
 
 		return peerConnection
+	}
+
+	/**
+	 * Disposes the capture helper, the factory and the EGL base made here; call it after the capturer, the
+	 * video source and the peer connection are disposed. Afterwards the factory is unset again.
+	 */
+	fun dispose() {
+		val factory = peerConnectionFactory ?: return
+		peerConnectionFactory = null
+		surfaceTextureHelper?.dispose()
+		surfaceTextureHelper = null
+		factory.dispose()
+		eglContext.release()
 	}
 
 	private fun buildAudioConstraints(): MediaConstraints {

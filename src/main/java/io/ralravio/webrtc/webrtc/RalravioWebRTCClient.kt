@@ -306,6 +306,7 @@ class RalravioWebRTCClient(
         videoCapturer?.dispose()
         localVideoTrack?.dispose()
         videoSource?.dispose()
+        factory.dispose()
         audioDeviceModule?.release()
         webSocket?.close(NORMAL_CLOSURE, null)
         audioManager.stopBluetoothSco()
