@@ -2,6 +2,7 @@ package io.ralravio.ui.profile.profile
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import io.ralravio.databinding.ItemMenuProfileBinding
@@ -39,9 +40,18 @@ class ProfileItemDelegate(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * Only the click is bound here. The listener captures this item, and a rebind replaces it.
+         * Binds the title, the icon and the click. The listener captures this item, and a rebind
+         * replaces it.
          */
         fun bind(item: ProfileItem) {
+            // A zero title clears the text and a zero icon hides the view, so a recycled row shows
+            // nothing stale.
+            if (item.title != 0) binding.title.setText(item.title)
+            else binding.title.text = ""
+            if (item.icon != 0) {
+                binding.icon.isVisible = true
+                binding.icon.setImageResource(item.icon)
+            } else binding.icon.isVisible = false
             binding.root.setOnClickListener {
                 clickListener.invoke(item)
             }
