@@ -62,7 +62,13 @@ class ProfileOptionsJobsTest {
         // A switch sends the other settings as loaded: the delay stays the stored ten minutes.
         assertEquals(600, alice.settings["push.delay"].asInt)
 
-        AppHost.view<CompoundButton>(a, R.id.doNotDisturbSwitch)!!.performClick()
+        // The hours menu closed without a pick leaves do-not-disturb off, and the switch shows it again.
+        val dnd = { AppHost.view<CompoundButton>(a, R.id.doNotDisturbSwitch)!! }
+        dnd().performClick()
+        AppHost.settle(300)
+        ShadowDialog.getLatestDialog().cancel()
+        assertTrue(AppHost.settleUntil(3000) { !dnd().isChecked })
+        dnd().performClick()
         AppHost.settle(300)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.menu_id_dnd_2_hours).performClick()
         assertTrue(AppHost.settleUntil(5000) { alice.dndUntil != null })

@@ -1,6 +1,7 @@
 package io.ralravio.core.presentation.menu
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -89,6 +90,15 @@ class MenuBottomSheetDialogFragment : BindingRoundedBottomSheetDialog<DialogBott
                 }
             }
         }
+    }
+
+    /**
+     * A sheet closed without a pick (back, swipe or a tap outside) tells the host so with a cancelled
+     * result and no intent.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        targetFragment?.onActivityResult(R.id.request_show_context_menu, Activity.RESULT_CANCELED, null)
     }
 
     private fun addMenuItem(
@@ -288,7 +298,7 @@ class MenuBottomSheetDialogFragment : BindingRoundedBottomSheetDialog<DialogBott
         ) {
             dialog.apply {
                 // Results always go back to the host through onActivityResult with this request
-                // code, so the host tells them apart only by which extras are present.
+                // code, so the host tells picks apart only by which extras are present.
                 setTargetFragment(host, R.id.request_show_context_menu)
 
                 arguments = bundleOf(

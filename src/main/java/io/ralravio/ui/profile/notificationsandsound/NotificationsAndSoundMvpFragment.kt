@@ -181,7 +181,7 @@ class NotificationsAndSoundMvpFragment :
 
     /**
      * Menu picks come back as an activity result. The chosen id is in the "menu item" extra, and
-     * -1 means none was sent.
+     * -1 means none was sent. A menu closed without a pick comes back cancelled.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -237,6 +237,11 @@ class NotificationsAndSoundMvpFragment :
                     }
                 }
             }
+        } else if (requestCode == io.ralravio.core.presentation.R.id.request_show_context_menu &&
+            resultCode == Activity.RESULT_CANCELED
+        ) {
+            // A menu closed without a pick: the polling the DND switch stopped starts again.
+            presenter.observeDndStatus()
         }
     }
 

@@ -126,7 +126,7 @@ class NotificationsAndSoundPresenter @Inject constructor(
             return
         if (isEnabled) {
             // Stops polling so a tick cannot overwrite the switch while the menu is open;
-            // setDndStatusForHours starts it again.
+            // setDndStatusForHours, or the menu closed without a pick, starts it again.
             observerDisposable?.dispose()
             viewState.showContextMenuForDndStatus(notificationsAndSoundInteractor.getMenuForDndStatus())
         } else {
@@ -155,7 +155,7 @@ class NotificationsAndSoundPresenter @Inject constructor(
         )
     }
 
-    private fun observeDndStatus() {
+    fun observeDndStatus() {
         observerDisposable?.dispose()
         // Polls every second; concatMapSingle runs the requests one after another, so responses
         // arrive in order.
