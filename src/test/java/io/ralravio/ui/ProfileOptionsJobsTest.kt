@@ -80,6 +80,17 @@ class ProfileOptionsJobsTest {
     }
 
     @Test
+    fun pushTurnedOnAgainKeepsTheStoredOptions() {
+        // Push off with reactions on (the stand-in's default): its switch stays hidden until push is turned on.
+        alice.settings.addProperty("push.enabled", false)
+        val a = drawerItem(R.string.profile_notifications_and_sound)
+        AppHost.settle(1500)
+        AppHost.view<CompoundButton>(a, R.id.pushNotificationsSwitch)!!.performClick()
+        assertTrue(AppHost.settleUntil(5000) { alice.settings["push.enabled"].asBoolean })
+        assertTrue(alice.settings["push.reaction"].asBoolean)
+    }
+
+    @Test
     fun displaySortingTagsAndLanguageAreKept() {
         // General's last post is newer than Bob Brown's: by last post (the default) its row comes first after the
         // favourite Announcements, by name Bob Brown's does.

@@ -48,6 +48,9 @@ class NotificationsAndSoundPresenter @Inject constructor(
                 .observeOn(schedulers.ui())
                 .subscribe({
                     remoteState = it
+                    pushEnabled = it.pushEnabled
+                    sendAgain = it.pushResend
+                    reactionsNotification = it.pushReaction
                     delay = it.pushDelay
                     viewState.showSettings(it)
                 }, {
