@@ -252,6 +252,15 @@ class ChatMoreJobsTest {
         assertTrue(AppHost.settleUntil(5000) {
             AppHost.view<View>(activity, R.id.message) == null && AppHost.texts(activity).any { AppHost.plain(it).contains("Release notes") }
         })
+        // Once the branch is gone from its parent on the server, opening its root post tells so.
+        synchronized(server.state) { server.state.chats.remove(7) }
+        row(activity, "Release notes").performLongClick()
+        AppHost.settle(500)
+        AppHost.tap(activity, activity.getString(R.string.branches_open_root))
+        assertTrue(AppHost.settleUntil(3000) {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text
+                ?.startsWith("Failed to get branch info") == true
+        })
     }
 
     private companion object {

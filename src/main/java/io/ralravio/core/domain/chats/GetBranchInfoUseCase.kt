@@ -5,6 +5,7 @@ import arrow.core.raise.either
 import io.ralravio.core.data.chats.repository.ChatsRepository
 import io.ralravio.core.model.api.DefaultError
 import io.ralravio.core.model.chat.BranchInfo
+import io.ralravio.text.TextResource
 import javax.inject.Inject
 
 class GetBranchInfoUseCase @Inject constructor(
@@ -16,9 +17,10 @@ class GetBranchInfoUseCase @Inject constructor(
     ): Either<DefaultError, BranchInfo> = either {
         val parentChat = chatsRepository.remoteChatById(parentId).bind()
         val branches = parentChat.branches ?: emptyList()
-        // branchId must be one of the parent's branches. Otherwise first throws instead of
-        // returning a Left, and so does a parent with no branches.
-        val branchInfo = branches.first { branch -> branch.chatId == branchId }
+        // A branchId that is not among the parent's branches, or a parent with no branches,
+        // gives a Left.
+        val branchInfo = branches.firstOrNull { branch -> branch.chatId == branchId }
+            ?: raise(DefaultError(TextResource.UNKNOWN_ERROR))
         branchInfo
     }
 }
