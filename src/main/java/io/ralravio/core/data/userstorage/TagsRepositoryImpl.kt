@@ -120,11 +120,15 @@ internal class TagsRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Clears the whole injected preferences file. The in-memory map and the relay keep their
-     * contents.
+     * Clears the whole injected preferences file and the in-memory map, and emits an empty map to
+     * observers.
      */
     override fun clear() {
         sharedPreferences.edit().clear().commit()
+        synchronized(map) {
+            map.clear()
+            cache.accept(emptyMap())
+        }
     }
 
     override fun needDisplayTags(): Boolean {
