@@ -130,6 +130,10 @@ class TagsRepositoryImpl @Inject constructor(
 
 	override fun clear() {
 		sharedPreferences.edit().clear().commit()
+		synchronized(map) {
+			map.clear()
+			cache.accept(emptyMap())
+		}
 	}
 
 	override fun needDisplayTags(): Boolean {
