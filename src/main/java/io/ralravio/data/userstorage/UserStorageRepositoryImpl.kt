@@ -98,9 +98,10 @@ class UserStorageRepositoryImpl @Inject constructor(
     }
 
     override fun clear() {
-        // Only the stored preferences are wiped. The in-memory map and the last published value
-        // stay.
+        // The stored preferences and the in-memory map are wiped, and the emptied map is published.
         sharedPreferences.edit().clear().commit()
+        map.clear()
+        cache.accept(map)
     }
 
     override fun getTagsForChat(chatId: Int): List<String> {
