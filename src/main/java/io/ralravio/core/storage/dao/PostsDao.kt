@@ -24,14 +24,14 @@ interface PostsDao {
     @Query("SELECT * FROM posts WHERE thread_id = :thread_id AND num>=:postNo ORDER BY ts")
     fun getPostListSingle(thread_id: Int, postNo: Int): Single<List<PostEntity>>
 
-    @Query("SELECT * FROM posts WHERE thread_id = :chatId and ts<(strftime('%s', DATETIME('now', :timeLimit))*1000)")
+    @Query("SELECT * FROM posts WHERE thread_id = :chatId and ts<(strftime('%s', DATETIME('now', '-' || :timeLimit || ' seconds'))*1000)")
     fun getExpiredPosts(chatId: Int, timeLimit: Int): List<PostEntity>
 
     /**
      * ts is compared in milliseconds, and strftime('%s') yields seconds, hence the ×1000. For
      * example, 1700000000 s becomes 1700000000000.
      */
-    @Query("DELETE FROM posts WHERE thread_id = :chatId and ts<(strftime('%s', DATETIME('now', :timeLimit))*1000)")
+    @Query("DELETE FROM posts WHERE thread_id = :chatId and ts<(strftime('%s', DATETIME('now', '-' || :timeLimit || ' seconds'))*1000)")
     fun removePostsLessThenTime(chatId: Int,timeLimit: Int): Int
 
     @Query("DELETE FROM posts WHERE thread_id = :chatId and num in (:posts)")
