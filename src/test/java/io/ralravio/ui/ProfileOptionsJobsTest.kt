@@ -107,8 +107,7 @@ class ProfileOptionsJobsTest {
         assertEquals("ALPHABETICAL", settings.getStringKey(SettingsType.FAVORITES_CHAT_SORTING))
         assertFalse(settings.getBooleanKey(SettingsType.CHAT_TAGS))
         a.onBackPressed()
-        assertTrue(AppHost.settleUntil(5000) { titles(a).take(2) == listOf("Announcements", "Bob Brown") })
-        assertFalse(AppHost.texts(a).contains("#work"))
+        assertTrue(AppHost.settleUntil(5000) { titles(a).take(2) == listOf("Announcements", "Bob Brown") && !AppHost.texts(a).contains("#work") })
         // Sorted by last post and with tags on again, General comes first and the tags come back.
         AppHost.openDrawer(a)
         AppHost.drawerMenu(a, R.string.profile_theme)
