@@ -81,7 +81,7 @@ internal class RalravioPeerConnectionFactory(private val context: Context) {
 	fun createVideoSource(videoCapturer: VideoCapturer): VideoSource? {
 		// Each call starts a new capture thread.
 		val surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", eglContext.eglBaseContext)
-			.also { surfaceTextureHelper = it }
+			.also { this.surfaceTextureHelper = it }
 		val videoSource = peerConnectionFactory?.createVideoSource(videoCapturer.isScreencast)
 		videoCapturer.initialize(surfaceTextureHelper, context, videoSource?.capturerObserver)
 
