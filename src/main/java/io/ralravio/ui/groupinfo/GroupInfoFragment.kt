@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import io.ralravio.R
 import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.group.Group
+import io.ralravio.core.model.group.Group
 import io.ralravio.databinding.FragmentGroupInfoBinding
 import moxy.ktx.MoxyKtxDelegate
 import toothpick.Scope
