@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.items.GroupMemberData
+import io.ralravio.core.data.items.GroupMemberData
 import io.ralravio.databinding.FragmentGroupMembersBinding
 import moxy.ktx.MoxyKtxDelegate
 import toothpick.Scope
