@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.chats.model.ChatItemData
+import io.ralravio.core.model.chat.ChatItemData
 import io.ralravio.databinding.FragmentGroupChatsBinding
 import moxy.ktx.MoxyKtxDelegate
 import toothpick.Scope
