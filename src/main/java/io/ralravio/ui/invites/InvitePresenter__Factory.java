@@ -44,7 +44,7 @@ public final class InvitePresenter__Factory implements Factory<InvitePresenter> 
    public InvitePresenter createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     io.ralravio.core.navigation.flow.FlowNavigator flowNavigator = targetScope.getInstance(io.ralravio.core.navigation.flow.FlowNavigator.class);
-    InviteHelper inviteHelper = targetScope.getInstance(InviteHelper.class);
+    io.ralravio.ui.invites.details.InviteBundle inviteBundle = targetScope.getInstance(io.ralravio.ui.invites.details.InviteBundle.class);
     InviteSettings inviteSettings = targetScope.getInstance(InviteSettings.class);
     io.ralravio.data.contacts.ContactsRepository contactsRepository = targetScope.getInstance(io.ralravio.data.contacts.ContactsRepository.class);
     // Whatever Context the target scope binds is passed through as-is. This factory does not pick
@@ -56,7 +56,7 @@ public final class InvitePresenter__Factory implements Factory<InvitePresenter> 
     // breaks compilation or passes the wrong object.
     return new InvitePresenter(
         flowNavigator,
-        inviteHelper,
+        inviteBundle,
         inviteSettings,
         contactsRepository,
         context,
