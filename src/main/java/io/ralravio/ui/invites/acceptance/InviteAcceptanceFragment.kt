@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import io.ralravio.R
 import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.invites.InviteAcceptInfo
+import io.ralravio.core.model.invites.InviteAcceptInfo
 import io.ralravio.databinding.FragmentInviteAcceptanceBinding
 import io.ralravio.utils.TextUtils
 import moxy.ktx.moxyPresenter
