@@ -10,7 +10,7 @@ import io.ralravio.R
 import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.extension.getFormattedDate
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.invites.Invite
+import io.ralravio.core.model.invites.Invite
 import io.ralravio.databinding.FragmentInviteBinding
 import moxy.ktx.MoxyKtxDelegate
 import toothpick.Scope
