@@ -43,10 +43,10 @@ public final class InviteQrPresenter__Factory implements Factory<InviteQrPresent
    public InviteQrPresenter createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     io.ralravio.core.navigation.flow.FlowNavigator flowNavigator = targetScope.getInstance(io.ralravio.core.navigation.flow.FlowNavigator.class);
-    QrCodeGenerator qrCodeGenerator = targetScope.getInstance(QrCodeGenerator.class);
-    // The navigator comes first and the generator second, matching the constructor.
+    io.ralravio.ui.invites.qr.InviteQrBundle inviteQrBundle = targetScope.getInstance(io.ralravio.ui.invites.qr.InviteQrBundle.class);
+    // The navigator comes first and the bundle second, matching the constructor.
     return new InviteQrPresenter(
         flowNavigator,
-        qrCodeGenerator);
+        inviteQrBundle);
   }
 }
