@@ -8,7 +8,7 @@ import io.ralravio.utils.AppLinkSecond
 import io.ralravio.utils.AppLinkThird
 import io.ralravio.utils.AppLinkWithArgs
 import io.ralravio.utils.AppLinkWithValue
-import share.InvitationRepository
+import io.ralravio.legacy.ShareWrapper
 import navigation.Screens
 import va.b_2
 import java.util.concurrent.TimeUnit
@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 class OnboardingPresenter @Inject constructor(
     private val flowRouter: FlowNavigator,
-    private val shareWrapper: InvitationRepository,
+    private val shareWrapper: ShareWrapper,
     private val errorHandler: ErrorHandler
 ) : BasePresenter<OnboardingView>() {
 

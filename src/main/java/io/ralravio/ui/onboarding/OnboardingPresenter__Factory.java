@@ -44,12 +44,12 @@ public final class OnboardingPresenter__Factory implements Factory<OnboardingPre
     // All three lookups finish before construction, so a failing one means no presenter is
     // created.
     io.ralravio.core.navigation.flow.FlowNavigator flowNavigator = targetScope.getInstance(io.ralravio.core.navigation.flow.FlowNavigator.class);
-    invitation.InvitationRepository invitationRepository = targetScope.getInstance(invitation.InvitationRepository.class);
+    io.ralravio.legacy.ShareWrapper shareWrapper = targetScope.getInstance(io.ralravio.legacy.ShareWrapper.class);
     io.ralravio.ui.global.ErrorHandler errorHandler = targetScope.getInstance(io.ralravio.ui.global.ErrorHandler.class);
-    // The order here must match the constructor: navigator, repository, error handler.
+    // The order here must match the constructor: navigator, share wrapper, error handler.
     return new OnboardingPresenter(
         flowNavigator,
-        invitationRepository,
+        shareWrapper,
         errorHandler);
   }
 }
