@@ -5,11 +5,12 @@ import android.view.View
 import android.widget.Toast
 
 import io.ralravio.R
+import io.ralravio.core.model.post.TextParsed
 import io.ralravio.core.structure.BindingFragment
 import io.ralravio.data.organization.NoTeamsMessage
 import io.ralravio.data.organization.OrganizationStatus
 import io.ralravio.databinding.FragmentStatusesBinding
-import io.ralravio.utils.TextUtils
+import io.ralravio.ui.common.buildTextParsedSpannable
 
 import moxy.ktx.moxyPresenter
 
@@ -60,10 +61,11 @@ class StatusesFragment : BindingFragment<FragmentStatusesBinding>(), StatusesVie
         super.onDestroyView()
     }
 
-    override fun showCommonStatus(extra: String?) {
+    override fun showCommonStatus(markup: List<TextParsed>) {
         onBinding {
-            // A null result from unescapeText shows the default prompt instead.
-            statusDesc.text = TextUtils.unescapeText(extra) ?: getString(R.string.statuses_common_set)
+            // An empty spannable shows the default prompt instead.
+            statusDesc.text = buildTextParsedSpannable(requireContext(), markup).takeIf { it.isNotEmpty() }
+                ?: getString(R.string.statuses_common_set)
         }
     }
 
