@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.Toast
 
 import io.ralravio.R
+import io.ralravio.core.data.organization.NoTeamsMessage
+import io.ralravio.core.data.status.RichStatusItem
 import io.ralravio.core.model.post.TextParsed
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.organization.NoTeamsMessage
-import io.ralravio.data.organization.OrganizationStatus
 import io.ralravio.databinding.FragmentStatusesBinding
 import io.ralravio.ui.common.buildTextParsedSpannable
 
@@ -69,7 +69,7 @@ class StatusesFragment : BindingFragment<FragmentStatusesBinding>(), StatusesVie
         }
     }
 
-    override fun showOrganizations(it: List<OrganizationStatus>) = onBinding {
+    override fun showOrganizations(it: List<RichStatusItem>) = onBinding {
         adapter.submitList(it)
     }
 
