@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import io.ralravio.GlideApp
 import io.ralravio.R
+import io.ralravio.core.data.reminder.ReminderItem
 import io.ralravio.core.extension.getFormattedDate
 import io.ralravio.core.extension.getFormattedTime
+import io.ralravio.core.model.reminder.Reminder
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.reminder.Reminder
-import io.ralravio.data.reminder.ReminderItem
 import io.ralravio.databinding.FragmentRemindersBinding
 import io.ralravio.databinding.ItemReminderBinding
 import io.ralravio.ui.common.buildTextParsedSpannable
@@ -125,9 +125,9 @@ class RemindersFragment : BindingFragment<FragmentRemindersBinding>(), Reminders
                         item.post == null -> getString(R.string.mention_message_not_found)
                         else -> item.post.meta?.file?.name ?: getString(R.string.mention_no_text)
                     }
-                    // When remind_time is null, dateTime is cleared in this call.
+                    // When remindTime is null, dateTime is cleared in this call.
                     dateTime.text = null
-                    item.reminder.remind_time?.let {
+                    item.reminder.remindTime?.let {
                         context?.let { context ->
                             dateTime.text = context.getString(
                                     R.string.date_and_time,
@@ -152,11 +152,11 @@ class RemindersFragment : BindingFragment<FragmentRemindersBinding>(), Reminders
                     // Nullable flags are compared with == true, so null counts as false. Expired
                     // and unread takes priority, and a read reminder hides the check button.
                     when {
-                        item.reminder.expired == true && item.reminder.is_read != true -> {
+                        item.reminder.expired == true && item.reminder.isRead != true -> {
                             mainWrapper.setBackgroundResource(R.color.reminder_expired_background)
                             checkReminder.visibility = View.VISIBLE
                         }
-                        item.reminder.is_read == true -> {
+                        item.reminder.isRead == true -> {
                             mainWrapper.setBackgroundResource(R.color.reminder_archived_background)
                             checkReminder.visibility = View.GONE
                         }
