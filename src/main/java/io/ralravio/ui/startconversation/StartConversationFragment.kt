@@ -9,8 +9,8 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import io.ralravio.GlideApp
 import io.ralravio.R
+import io.ralravio.core.model.user.RalravioUser
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.user.model.RalravioUser
 import io.ralravio.databinding.FragmentStartConversationBinding
 import io.ralravio.databinding.ItemContactBinding
 import io.ralravio.utils.TextUtils
