@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.ralravio.core.data.organization.NoStatusesMessage
+import io.ralravio.core.data.status.RichStatusItem
 import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.organization.NoStatusesMessage
-import io.ralravio.data.organization.OrganizationStatus
 import io.ralravio.databinding.FragmentUserInfoStatusesTabBinding
 import io.ralravio.ui.profile.statuses.OrgStatusesAdapter
 import io.ralravio.ui.userinfo.UserInfoBundle
@@ -75,7 +75,7 @@ class UserInfoTabStatusesFragment :
         super.onDestroyView()
     }
 
-    override fun showUserOrgStatuses(statuses: List<OrganizationStatus>) {
+    override fun showUserOrgStatuses(statuses: List<RichStatusItem>) {
         adapter.submitList(statuses)
     }
 
