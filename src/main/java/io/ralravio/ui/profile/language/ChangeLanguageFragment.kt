@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.ralravio.core.model.language.LanguageItem
+import io.ralravio.core.model.language.LanguageItemViewModel
 import io.ralravio.core.structure.BindingFragment
 import io.ralravio.databinding.FragmentChangeLanguageBinding
 import moxy.ktx.moxyPresenter
