@@ -1,11 +1,11 @@
 package io.ralravio.ui.profile
 
 import io.ralravio.core.navigation.flow.FlowNavigator
+import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.data.legacy.ProfileInteractor
 import io.ralravio.ui.global.BasePresenter
 import io.ralravio.ui.global.ErrorHandler
 import moxy.MvpView
-import schedulers.SchedulersProvider
 import javax.inject.Inject
 
 class SetCustomStatusPresenter @Inject constructor(
@@ -31,7 +31,7 @@ class SetCustomStatusPresenter @Inject constructor(
         connect(
             profileInteractor.setCustomStatus(status)
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.ui())
             .doOnTerminate {
                 onBackPressed()
             }

@@ -45,13 +45,13 @@ public final class SetCustomStatusPresenter__Factory implements Factory<SetCusto
     io.ralravio.ui.global.ErrorHandler errorHandler = targetScope.getInstance(io.ralravio.ui.global.ErrorHandler.class);
     io.ralravio.core.navigation.flow.FlowNavigator flowNavigator = targetScope.getInstance(io.ralravio.core.navigation.flow.FlowNavigator.class);
     io.ralravio.data.legacy.ProfileInteractor profileInteractor = targetScope.getInstance(io.ralravio.data.legacy.ProfileInteractor.class);
-    analytics.AnalyticsTracker analyticsTracker = targetScope.getInstance(analytics.AnalyticsTracker.class);
+    io.ralravio.core.schedulers.SchedulersProvider schedulers = targetScope.getInstance(io.ralravio.core.schedulers.SchedulersProvider.class);
     // The argument order must match the constructor: error handler, navigator, interactor,
-    // tracker.
+    // schedulers.
     return new SetCustomStatusPresenter(
         errorHandler,
         flowNavigator,
         profileInteractor,
-        analyticsTracker);
+        schedulers);
   }
 }
