@@ -14,6 +14,7 @@ import io.ralravio.data.url.ImageUrl
 import io.ralravio.data.url.UrlParser
 import io.ralravio.data.user.repository.UsersRepository
 import io.ralravio.utils.TimeUtils
+import io.reactivex.Single
 
 import javax.inject.Inject
 
@@ -24,7 +25,6 @@ import user.CurrentUserHolder
 import user.User
 
 import va.n_2
-import va.t_2
 import ya.b_2
 
 class MentionsDataSource @Inject constructor(
@@ -46,22 +46,22 @@ class MentionsDataSource @Inject constructor(
     private val compositeDisposable = b_2()
 
     // Loads the mentions for the current filter and joins each one with its user, post and chat.
-    private fun getMentions(): t_2<List<MentionItem>> {
+    private fun getMentions(): Single<List<MentionItem>> {
         // A response without a mentions list yields an empty list.
         return mentionsRepository
             .getMentions(mentionsFilter)
-            .t { mentionsResponse ->
+            .map { mentionsResponse ->
                 mentionsResponse.mentions?.toList() ?: listOf()
             }
-            .p { mentions ->
+            .flatMap { mentions ->
                 val posts = mentionsRepository.getPostsFromMentions(mentions)
                 // Each user id is requested once, and mentions without a user_id add none.
                 val users = usersRepository.remoteUsers(mentions.mapNotNull { it.user_id }.distinct())
                 // Mentions without a thread_id add no chat id.
                 val chats = chatsRepository.localOrRemoteChats(mentions.mapNotNull { it.thread_id })
-                val mentionsFromServer = t_2.s(mentions)
+                val mentionsFromServer = Single.just(mentions)
 
-                t_2.H(
+                Single.zip(
                     users,
                     posts,
                     chats,
@@ -75,7 +75,7 @@ class MentionsDataSource @Inject constructor(
                     )
                 }
             }
-            .t { mapin ->
+            .map { mapin ->
                 val (userList, postList, chatList, mentionList) = mapin
 
                 // Output keeps the server's order. A mention whose user, post or chat was not
@@ -157,9 +157,9 @@ class MentionsDataSource @Inject constructor(
         // source.
         mentionsFilter["page"] = currentPage.toString()
         val subscription = getMentions()
-            .z(schedulers.io())
-            .u(schedulers.ui())
-            .x(
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe(
                 {
                     callback.onResult(it, currentPage)
                     // The number just requested is passed as the next key, then advanced. The
@@ -189,9 +189,9 @@ class MentionsDataSource @Inject constructor(
     ) {
         mentionsFilter["page"] = currentPage.toString()
         val subscription = getMentions()
-            .z(schedulers.io())
-            .u(schedulers.ui())
-            .x(
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe(
                 {
                     // A null previous key tells the paging library there is nothing before the
                     // first page.
