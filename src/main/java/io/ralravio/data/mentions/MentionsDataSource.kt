@@ -6,12 +6,14 @@ import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import androidx.paging.RxPagedListBuilder
 
+import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.data.chats.repository.ChatsRepository
 import io.ralravio.data.presence.PresenceStatus
 import io.ralravio.data.presence.PresenceTracker
 import io.ralravio.data.post.Post
 import io.ralravio.data.url.ImageUrl
 import io.ralravio.data.url.UrlParser
+import io.ralravio.data.user.model.CurrentUserHolder
 import io.ralravio.data.user.repository.UsersRepository
 import io.ralravio.utils.TimeUtils
 import io.reactivex.Single
@@ -19,9 +21,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 
 import chat.Chat
-import rx.AnalyticsTracker
 import tuple.Quadruple
-import user.CurrentUserHolder
 import user.User
 
 import va.n_2
@@ -34,7 +34,7 @@ class MentionsDataSource @Inject constructor(
     private val mentionsFilter: MutableMap<String, String>,
     private val currentUserHolder: CurrentUserHolder,
     private val presenceRepository: PresenceTracker,
-    private val schedulers: AnalyticsTracker,
+    private val schedulers: SchedulersProvider,
     private val urlRepository: UrlParser,
 ) : PageKeyedDataSource<Int, MentionItem>() {
 
@@ -220,7 +220,7 @@ class MentionsDataSource @Inject constructor(
         private val mentionsFilter: MutableMap<String, String>,
         private val currentUserHolder: CurrentUserHolder,
         private val presenceRepository: PresenceTracker,
-        private val schedulers: AnalyticsTracker,
+        private val schedulers: SchedulersProvider,
         private val urlRepository: UrlParser
     ) : DataSource.Factory<Int, MentionItem>() {
 

@@ -1,18 +1,16 @@
 package io.ralravio.data.mentions;
 
+import io.ralravio.core.schedulers.SchedulersProvider;
 import io.ralravio.data.chats.repository.ChatsRepository;
 import io.ralravio.data.presence.PresenceTracker;
 import io.ralravio.data.url.UrlParser;
+import io.ralravio.data.user.model.CurrentUserHolder;
 import io.ralravio.data.user.repository.UsersRepository;
 
 import java.util.Map;
 
-import session.CurrentUserHolder;
-
 import toothpick.Factory;
 import toothpick.Scope;
-
-import analytics.AnalyticsTracker;
 
 /**
  * Gathers eight dependencies for MentionsDataSource from the calling scope and builds a new
@@ -30,7 +28,7 @@ public final class MentionsDataSource__Factory implements Factory<MentionsDataSo
     Map httpClient = targetScope.getInstance(Map.class);
     CurrentUserHolder currentUserHolder = targetScope.getInstance(CurrentUserHolder.class);
     PresenceTracker presenceTracker = targetScope.getInstance(PresenceTracker.class);
-    AnalyticsTracker analyticsTracker = targetScope.getInstance(AnalyticsTracker.class);
+    SchedulersProvider schedulers = targetScope.getInstance(SchedulersProvider.class);
     UrlParser urlParser = targetScope.getInstance(UrlParser.class);
     // Arguments follow the constructor's parameter order. Adding a dependency needs a lookup above
     // and a slot here.
@@ -41,7 +39,7 @@ public final class MentionsDataSource__Factory implements Factory<MentionsDataSo
         httpClient,
         currentUserHolder,
         presenceTracker,
-        analyticsTracker,
+        schedulers,
         urlParser
     );
   }
