@@ -1,14 +1,14 @@
 package io.ralravio.data.interactor.mentions
 
+import io.ralravio.core.schedulers.SchedulersProvider
 import io.ralravio.data.chats.repository.ChatsRepository
 import io.ralravio.data.mentions.MentionsDataSource
 import io.ralravio.data.mentions.MentionsRepository
 import io.ralravio.data.presence.PresenceTracker
 import io.ralravio.data.url.UrlParser
+import io.ralravio.data.user.model.CurrentUserHolder
 import io.ralravio.data.user.repository.UsersRepository
-import oa.CurrentUserHolder
-import v9.AnalyticsTracker
-import va.Completable
+import io.reactivex.Completable
 import javax.inject.Inject
 
 class MentionsInteractor @Inject constructor(
@@ -17,7 +17,7 @@ class MentionsInteractor @Inject constructor(
     private val chatsRepository: ChatsRepository,
     private val currentUserHolder: CurrentUserHolder,
     private val presenceRepository: PresenceTracker,
-    private val schedulers: AnalyticsTracker,
+    private val schedulers: SchedulersProvider,
     private val urlRepository: UrlParser,
 ) {
     /**

@@ -16,9 +16,9 @@ public final class MentionsInteractor__Factory implements Factory<MentionsIntera
     io.ralravio.data.mentions.MentionsRepository param0 = targetScope.getInstance(io.ralravio.data.mentions.MentionsRepository.class);
     io.ralravio.data.user.repository.UsersRepository param1 = targetScope.getInstance(io.ralravio.data.user.repository.UsersRepository.class);
     io.ralravio.data.chats.repository.ChatsRepository param2 = targetScope.getInstance(io.ralravio.data.chats.repository.ChatsRepository.class);
-    session.CurrentUserHolder param3 = targetScope.getInstance(session.CurrentUserHolder.class);
+    io.ralravio.data.user.model.CurrentUserHolder param3 = targetScope.getInstance(io.ralravio.data.user.model.CurrentUserHolder.class);
     io.ralravio.data.presence.PresenceTracker param4 = targetScope.getInstance(io.ralravio.data.presence.PresenceTracker.class);
-    analytics.AnalyticsTracker param5 = targetScope.getInstance(analytics.AnalyticsTracker.class);
+    io.ralravio.core.schedulers.SchedulersProvider param5 = targetScope.getInstance(io.ralravio.core.schedulers.SchedulersProvider.class);
     io.ralravio.data.url.UrlParser param6 = targetScope.getInstance(io.ralravio.data.url.UrlParser.class);
     return new MentionsInteractor(param0, param1, param2, param3, param4, param5, param6);
   }
