@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.post.domain.items.UserReactedItem
+import io.ralravio.core.model.post.items.UserReactedItem
 import io.ralravio.databinding.FragmentUsersReactedBinding
 import moxy.ktx.moxyPresenter
 import toothpick.Scope
