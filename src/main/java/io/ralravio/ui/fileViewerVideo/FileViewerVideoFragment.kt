@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import java.io.File
 import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.post.domain.RalravioFile
+import io.ralravio.core.model.post.RalravioFile
 import io.ralravio.databinding.FragmentFileViewerVideoBinding
 import io.ralravio.utils.TextUtils
 import moxy.ktx.MoxyKtxDelegate
