@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import io.ralravio.R
 import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.items.ManagedUserItem
+import io.ralravio.core.data.items.ManagedUserItem
 import io.ralravio.databinding.FragmentManageUsersBinding
 import io.ralravio.ui.chat.CurrentChatBundle
 import moxy.ktx.MoxyKtxDelegate
