@@ -12,7 +12,7 @@ import io.ralravio.core.extension.BundleExtractorDelegate
 import io.ralravio.core.permissions.getMediaPermissions
 import io.ralravio.core.permissions.hasMediaPermissions
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.items.FileItem
+import io.ralravio.core.data.items.FileItem
 import io.ralravio.databinding.FragmentMediaViewerBinding
 import moxy.ktx.MoxyKtxDelegate
 import androidx.viewpager.widget.ViewPager
