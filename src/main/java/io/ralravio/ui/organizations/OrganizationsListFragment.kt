@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.signature.ObjectKey
 import io.ralravio.GlideApp
 import io.ralravio.core.structure.BindingFragment
-import io.ralravio.data.chats.model.OrgItemData
+import io.ralravio.core.model.chat.OrgItemData
 import io.ralravio.databinding.FragmentOrgsListBinding
 import io.ralravio.databinding.ItemOrgListBinding
 import moxy.ktx.moxyPresenter
